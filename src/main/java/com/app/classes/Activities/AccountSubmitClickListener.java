@@ -1,0 +1,33 @@
+package com.app.classes.Activities;
+
+import android.view.View;
+
+class AccountSubmitClickListener implements View.OnClickListener {
+
+    final MyAccountPage activity;
+
+    @Override
+    public void onClick(View v) {
+
+        try {
+
+            if (activity.validateInput()) {
+
+                if (activity.validateInput()) {
+
+                    activity.pendingAction = 3;
+                    activity.generateToken();
+                }
+            }
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    AccountSubmitClickListener(MyAccountPage _activity) {
+
+        this.activity = _activity;
+    }
+}

@@ -1,0 +1,45 @@
+package com.app.classes.Activities;
+
+import android.view.View;
+
+class CancelScreenCastListener
+        implements View.OnClickListener {
+    final NewRioActivity activity;
+
+    public void onClick(View paramView) {
+        try {
+            if (activity.positionTimer != null) {
+                activity.positionTimer.cancel();
+                activity.positionTimer.purge();
+                activity.positionTimer = null;
+            }
+            if (activity.progressTimer != null) {
+                activity.progressTimer.cancel();
+                activity.progressTimer.purge();
+                activity.progressTimer = null;
+            }
+            if (activity.timer != null) {
+                activity.timer.cancel();
+                activity.timer.purge();
+                activity.timer = null;
+            }
+            if (activity.autoHideTimer != null) {
+                activity.autoHideTimer.cancel();
+                activity.autoHideTimer.purge();
+                activity.autoHideTimer = null;
+            }
+            if (activity.hideTimer != null) {
+                activity.hideTimer.cancel();
+                activity.hideTimer.purge();
+                activity.hideTimer = null;
+            }
+            this.activity.finish();
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    CancelScreenCastListener(NewRioActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.classes.Activities;
+
+import android.view.View;
+
+class ContentListClickListener3 implements View.OnClickListener {
+    final NewContentListActivity activity;
+
+    ContentListClickListener3(NewContentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            this.activity.backButton2.setVisibility(8);
+            this.activity.statusText.setVisibility(8);
+            this.activity.actionButton.setVisibility(8);
+            this.activity.resetContentState();
+            this.activity.loadContents();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.app.classes.Activities;
+
+import android.view.View;
+
+class DisplayPDFClickListener implements View.OnClickListener {
+    final DisplayPDF owner;
+
+    DisplayPDFClickListener(DisplayPDF displayPDF) {
+        this.owner = displayPDF;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.owner.isQueryAllowed()) {
+            this.owner.showAskQueryDialog();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.classes.Activities;
+
+import android.view.View;
+
+class DisplayTextDocumentsClickListener implements View.OnClickListener {
+    final DisplayTextDocuments displayTextDocuments;
+
+    DisplayTextDocumentsClickListener(DisplayTextDocuments displayTextDocuments) {
+        this.displayTextDocuments = displayTextDocuments;
+    }
+
+    public void onClick(View view) {
+        if (this.displayTextDocuments.isQueryReady()) {
+            this.displayTextDocuments.showQueryDialog();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.classes.Activities;
+
+import android.widget.RadioGroup;
+
+import com.hj.classes.R;
+
+class ForgotPasswordCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    final ForgotPasswordActivity activity;
+
+    ForgotPasswordCheckedListener(ForgotPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        if (i == R.id.radioButton1_Mobile) {
+            this.activity.emailInput.setVisibility(8);
+            this.activity.mobileInput.setVisibility(0);
+        } else if (i == R.id.radioButton2_Email) {
+            this.activity.mobileInput.setVisibility(8);
+            this.activity.emailInput.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.classes.Activities;
+
+import android.view.View;
+
+class HideProgressRunnable implements Runnable {
+    final LoginFormHolder holder;
+
+    HideProgressRunnable(LoginFormHolder loginFormHolder) {
+        this.holder = loginFormHolder;
+    }
+
+    @Override
+    public void run() {
+        this.holder.activity.countryPicker.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,9 @@
+package com.app.classes.Activities;
+
+import android.widget.ListView;
+
+public class ListViewHelper {
+
+    public static void configure(ListView listView) {
+    }
+}

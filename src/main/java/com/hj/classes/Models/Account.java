@@ -1,0 +1,463 @@
+/*
+ * Holds account and connection values as plain mutable fields: name, owner, title, url, host,
+ * port, protocol, token, key, region and language, plus int counters and settings and long times.
+ * Getters and setters store and return values without checks. Two pairs of accessors share a
+ * field: setCursor and getCursor use index, and setTotalValue and getTotalValue use total, so a
+ * write through either name is seen by both. A static helper XORs each character with keys
+ * alternating from the end of the string.
+ */
+package com.hj.classes.Models;
+
+public class Account {
+    /**
+     * index is also the backing field for cursor. For example, setIndex(3) followed by
+     * setCursor(7) leaves getIndex() returning 7.
+     */
+    int index;
+    int flags;
+    int batchSize;
+
+    public long getLastSeen() {
+        return lastSeen;
+    }
+
+    public int getVolume() {
+        return volume;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    /**
+     * retryCount is stored as given, as are batchSize, chunkSize, delay and maxLatency, with no
+     * lower bound.
+     */
+    int retryCount;
+    public String getLabel() {
+        return label;
+    }
+
+    public void setDelay(int delay) {
+        this.delay = delay;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setEndedAt(long endedAt) {
+        this.endedAt = endedAt;
+    }
+
+    String url;
+
+
+    String key;
+
+    String region;
+int layer;
+    int level;
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+/**
+ * endedAt, startedAt and durationMs are separate longs. durationMs is not computed from the two
+ * times, and nothing keeps endedAt after startedAt.
+ */
+long endedAt;
+    long startedAt;
+
+    public int getLayer() {
+        return layer;
+    }
+
+    String owner;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getChannel() {
+        return channel;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setLayer(int layer) {
+        this.layer = layer;
+    }
+    long lastSeen;
+    public void setSequence(int sequence) {this.sequence = sequence;}
+    int sequence;
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public int getChunkSize() {
+        return chunkSize;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setProtocol(String protocol) {
+        this.protocol = protocol;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    /**
+     * Writes index, the same field setIndex writes, so whichever of the two calls runs later wins.
+     */
+    public void setCursor(int cursor) {
+        this.index = cursor;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setLastSeen(long lastSeen) {
+        this.lastSeen = lastSeen;
+    }
+
+    public long getDurationMs() {
+        return durationMs;
+    }
+
+    long durationMs;
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public void setMaxLatency(int maxLatency) {
+        this.maxLatency = maxLatency;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setBatchSize(int batchSize) {
+        this.batchSize = batchSize;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    int maxLatency;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getMaxLatency() {
+        return maxLatency;
+    }
+
+    public String getName() {
+        return name;
+    }
+int delay;
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    /**
+     * Returns index, so it always equals getIndex().
+     */
+    public int getCursor() {
+        return index;
+    }
+
+    public void setQuality(int quality) {
+        this.quality = quality;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public void setFps(int fps) {
+        this.fps = fps;
+    }
+
+    /**
+     * Writes total, the same field setTotal writes, so the two setters are interchangeable.
+     */
+    public void setTotalValue(int total) {
+        this.total = total;
+    }
+
+    public int getBitrate() {
+        return bitrate;
+    }
+
+    public void setChunkSize(int chunkSize) {
+        this.chunkSize = chunkSize;
+    }
+
+    int mode;
+
+    public String getTag() {
+        return tag;
+    }
+int total;
+    public String getOwner() {
+        return owner;
+    }
+
+    public long getEndedAt() {
+        return endedAt;
+    }
+
+    public void setDepth(int depth) {
+        this.depth = depth;
+    }
+int volume;
+    /**
+     * codec is an int here and is stored and returned as given.
+     */
+    int codec;
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public int getDelay() {
+        return delay;
+    }
+
+    public void setCodec(int codec) {
+        this.codec = codec;
+    }
+
+
+    public long getStartedAt() {
+        return startedAt;
+    }
+    int priority;
+
+    public int getBatchSize() {
+        return batchSize;
+    }
+
+    public void setStartedAt(long startedAt) {
+        this.startedAt = startedAt;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setBitrate(int bitrate) {
+        this.bitrate = bitrate;
+    }
+
+    public void setDurationMs(long durationMs) {
+        this.durationMs = durationMs;
+    }
+
+    int count;
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+String path;
+    int depth;
+    public int getDepth() {
+        return depth;
+    }
+int chunkSize;
+    public void setVolume(int volume) {
+        this.volume = volume;
+    }
+
+    public int getQuality() {
+        return quality;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+int quality;
+    /**
+     * Reads total, so it always matches getTotal().
+     */
+    public int getTotalValue() {
+        return total;
+    }
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    // XORs characters from the end with two alternating keys.
+    public static String unscramble(String input) {
+        // keys[0] applies to the last character and keys[1] to the one before it. The keys
+        // alternate toward index 0 because keyIndex counts up as i counts down.
+        int[] keys = {0x63, 0x20};
+        int keyIndex = 0;
+
+        // A null input throws NullPointerException here.
+        int length = input.length();
+        char[] result = new char[length];
+
+        // For length 4, indices 3 and 1 take 0x63 and indices 2 and 0 take 0x20. The key depends
+        // only on distance from the end, so applying the method to its own result gives back the
+        // input.
+        for (int i = length - 1; i >= 0; i--) {
+            result[i] = (char) (input.charAt(i) ^ keys[keyIndex++ % keys.length]);
+        }
+
+        return new String(result);
+    }
+
+    String name;
+    public String getProtocol() {
+        return protocol;
+    }
+    String title;
+
+    String note;
+
+    int bitrate;
+
+    String protocol;
+
+    public int getCount() {
+        return count;
+    }
+
+    String host;
+
+    String token;
+    String label;
+    long createdAt;
+String tag;
+
+    int fps;
+
+    public int getFps() {
+        return fps;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setPort(int port) {
+        this.port = port;
+    }
+
+
+
+
+
+    int channel;
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
+
+    String language;
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+    public int getFlags() {
+        return flags;
+    }
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    /**
+     * port is an int with no range check, and getPort returns whatever setPort stored.
+     */
+    int port;
+
+    public int getCodec() {
+        return codec;
+    }
+
+
+}

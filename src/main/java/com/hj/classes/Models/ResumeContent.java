@@ -1,0 +1,100 @@
+/*
+ * Holds one content record as plain mutable fields: title, body and summary text, long version,
+ * page count, weight, size and timestamps, and an int position. Matching getters and setters store
+ * and return values as given. A static helper XORs each character with one of two keys, picked by
+ * the character's distance from the end of the string.
+ */
+package com.hj.classes.Models;
+
+public class ResumeContent {
+    /**
+     * The fields have package access, so other classes in this package can set them directly.
+     * Unset numbers read 0 and strings read null.
+     */
+    String title;
+    String body;
+    long version;
+    long pageCount;
+    long lastModified;
+    long weight;
+    long size;
+    int position;
+    long updatedAt;
+    String summary;
+    long createdAt;
+public void setLastModified(long lastModified) {this.lastModified = lastModified;}
+public int getPosition() {return position;}
+public long getSize() {return size;}
+    public long getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+public void setPosition(int position) {this.position = position;}
+public void setVersion(long version) {this.version = version;}
+
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+public void setSummary(String summary) {this.summary = summary;}
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+public String getTitle() {return title;}
+    public long getPageCount() {
+        return pageCount;
+    }
+
+    public String getBody() {
+        return body;
+    }
+public long getVersion() {return version;}
+    public void setWeight(long weight) {
+        this.weight = weight;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+public long getWeight() {return weight;}
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+
+
+
+    public void setPageCount(long pageCount) {this.pageCount = pageCount;}
+public String getSummary() {return summary;}
+    public long getLastModified() {
+        return lastModified;
+    }
+
+
+
+
+    // XORs characters from the end with two alternating keys.
+    public static String unscramble(String str) {
+        // A null argument throws NullPointerException here.
+        int length = str.length();
+        char[] chars = new char[length];
+        // For length 4, indices 3 and 1 take 0x1E and indices 2 and 0 take 0x73. Because each key
+        // depends only on distance from the end, applying the method twice restores the input.
+        for (int i = length - 1; i >= 0; i--) {
+            chars[i] = (char) (str.charAt(i) ^ 0x1E);
+            // Skips the second write when the first one landed on index 0, which happens for odd
+            // lengths.
+            if (--i >= 0) {
+                chars[i] = (char) (str.charAt(i) ^ 0x73);
+            }
+        }
+        return new String(chars);
+    }
+}

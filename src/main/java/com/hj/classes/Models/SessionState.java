@@ -1,0 +1,160 @@
+package com.hj.classes.Models;
+
+/**
+ * Holder only: expiresAt, deadline and lastSeen are stored but never compared to anything here, so
+ * expiry has to be enforced by callers. No value is checked, and token and clientId are kept as
+ * plain strings readable through their getters.
+ */
+public class SessionState {
+    // Undoes the string obfuscation: XOR with two alternating keys, walking from the last character.
+    public static String decode(String input) {
+        int s = input.length();
+        char[] o = new char[s];
+        int val = s - 1;
+
+        while (val >= 0) {
+            char dc = input.charAt(val);
+            o[val--] = (char) (dc ^ 27);
+            // Guard for odd lengths, where index 0 takes the 27 key.
+            if (val < 0) break;
+
+            dc = input.charAt(val);
+            o[val--] = (char) (dc ^ 105);
+        }
+
+        return new String(o);
+    }
+    String token, userAgent, host, referrer, theme, locale, region, clientId;
+    long issuedAt, expiresAt, lastSeen, lastAccess, deadline, sequence;
+    int flags, pageIndex, attempts;
+
+    public void setDeadline(long deadline) {
+        this.deadline = deadline;
+    }
+
+    public void setLocale(String locale) {
+        this.locale = locale;
+    }
+    public long getIssuedAt() {
+        return this.issuedAt;
+    }
+    public long getSequence() {
+        return this.sequence;
+    }
+    public int getPageIndex() {
+        return this.pageIndex;
+    }
+
+    public void setExpiresAt(long expiresAt) {
+        this.expiresAt = expiresAt;
+    }
+
+    public String getLocale() {
+        return this.locale;
+    }
+
+    public void setLastAccess(long lastAccess) {
+        this.lastAccess = lastAccess;
+    }
+
+    public void setSequence(long sequence) {
+        this.sequence = sequence;
+    }
+
+    public void setAttempts(int attempts) {
+        this.attempts = attempts;
+    }
+
+    public void setIssuedAt(long issuedAt) {
+        this.issuedAt = issuedAt;
+    }
+
+    public long getExpiresAt() {
+        return this.expiresAt;
+    }
+
+    public int getFlags() {
+        return this.flags;
+    }
+
+    public String getHost() {
+        return this.host;
+    }
+
+    public String getReferrer() {
+        return this.referrer;
+    }
+    public String getTheme() {
+        return this.theme;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public long getLastSeen() {
+        return this.lastSeen;
+    }
+    public void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    public long getLastAccess() {
+        return this.lastAccess;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setLastSeen(long lastSeen) {
+        this.lastSeen = lastSeen;
+    }
+
+    public void setTheme(String theme) {
+        this.theme = theme;
+    }
+    public String getToken() {
+        return this.token;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public String getUserAgent() {
+        return this.userAgent;
+    }
+
+    public String getClientId() {
+        return this.clientId;
+    }
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public int getAttempts() {
+        return this.attempts;
+    }
+
+    public void setReferrer(String referrer) {
+        this.referrer = referrer;
+    }
+
+    public String getRegion() {
+        return this.region;
+    }
+
+    public long getDeadline() {
+        return this.deadline;
+    }
+
+}

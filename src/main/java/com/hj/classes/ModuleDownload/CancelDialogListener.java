@@ -1,0 +1,26 @@
+package com.hj.classes.ModuleDownload;
+
+import android.view.View;
+
+class CancelDialogListener implements View.OnClickListener
+{
+    final DownloadController2 owner;
+
+    @Override
+    public void onClick(View view)
+    {
+        try
+        {
+            owner.dialog3.dismiss();
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    CancelDialogListener(DownloadController2 owner1)
+    {
+        owner = owner1;
+    }
+}

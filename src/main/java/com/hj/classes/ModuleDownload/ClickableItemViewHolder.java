@@ -1,0 +1,29 @@
+package com.hj.classes.ModuleDownload;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hj.classes.R;
+
+public class ClickableItemViewHolder extends RecyclerView.ViewHolder
+    implements View.OnClickListener{
+    TextView titleText, descriptionText;
+    LinearLayout itemLayout;
+
+    public ClickableItemViewHolder(View itemView) {
+        super(itemView);
+
+        titleText=(TextView)itemView.findViewById(R.id.itemTv);
+        descriptionText=(TextView)itemView.findViewById(R.id.shorts_desc);
+        itemLayout = (LinearLayout) itemView.findViewById(R.id.linear_layout);
+        itemLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        ItemListAdapter.clickListener.onItemClick(ItemListAdapter.items.get(getAdapterPosition()).getNote(),ItemListAdapter.items.get(getAdapterPosition()).getTotal());
+    }
+}

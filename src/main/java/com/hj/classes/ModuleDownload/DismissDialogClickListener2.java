@@ -1,0 +1,29 @@
+package com.hj.classes.ModuleDownload;
+
+import android.view.View;
+
+class DismissDialogClickListener2 implements View.OnClickListener {
+
+    /**
+     * Dismisses the dialog.
+     */
+    @Override
+    public void onClick(View v) {
+
+        try {
+            adapter.dialog2.dismiss();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // Shared references.
+    final ModuleDownloadAdapter adapter;
+
+    /**
+     * Sets the references.
+     */
+    DismissDialogClickListener2(ModuleDownloadAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,20 @@
+package com.hj.classes.ModuleDownload;
+
+import android.view.View;
+
+class DismissDialogClickListener4 implements View.OnClickListener {
+    final DownloadController2 owner;
+
+    DismissDialogClickListener4(DownloadController2 a) {
+        owner = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            owner.dialog3.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

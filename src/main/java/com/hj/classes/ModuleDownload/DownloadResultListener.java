@@ -1,0 +1,5 @@
+package com.hj.classes.ModuleDownload;
+
+public interface DownloadResultListener {
+    void onResult(int position, String status);
+}

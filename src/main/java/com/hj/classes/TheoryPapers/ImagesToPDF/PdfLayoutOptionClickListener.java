@@ -1,0 +1,23 @@
+package com.hj.classes.TheoryPapers.ImagesToPDF;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class PdfLayoutOptionClickListener implements View.OnClickListener {
+    final PdfCreater pdfCreater;
+
+    PdfLayoutOptionClickListener(PdfCreater pdfCreater) {
+        this.pdfCreater = pdfCreater;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PdfCreater.selectLayout(pdfCreater, pdfCreater.selectedLayout, (LinearLayout) view);
+        pdfCreater.collageHelper.setImageCount(8);
+        pdfCreater.collageHelper.setColumns(5);
+        pdfCreater.collageHelper.setRows(7);
+        pdfCreater.collageHelper.setSpacing(2);
+        pdfCreater.collageHelper.setOrientation(0);
+        pdfCreater.collageHelper.apply();
+    }
+}

@@ -1,0 +1,14 @@
+package com.hj.classes.TheoryPapers.Utils;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class NoOpAnimatorListener extends AnimatorListenerAdapter {
+    NoOpAnimatorListener() {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+    }
+}

@@ -1,0 +1,5 @@
+package com.hj.classes.TheoryPapers.Utils;
+
+public interface PdfTaskCallback {
+    void onTaskFinished(PdfCreationTask pdfCreationTask, Boolean bool);
+}

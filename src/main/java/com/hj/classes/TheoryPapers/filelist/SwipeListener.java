@@ -1,0 +1,7 @@
+package com.hj.classes.TheoryPapers.filelist;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface SwipeListener {
+  void onSwiped(RecyclerView.ViewHolder viewHolder);
+}

@@ -1,0 +1,5 @@
+package com.hj.classes.ZoomRio.ui;
+
+interface ListRefreshListener {
+    void refresh();
+}

@@ -1,0 +1,24 @@
+package com.hj.classes.callbacks;
+
+import com.hj.classes.Activities.HttpRequestHelper;
+import com.hj.classes.Network.AppConstants;
+
+class ResultCheckRunnable2 implements Runnable {
+    final ContentListAdapter adapter;
+
+    public void run() {
+        if (HttpRequestHelper.lastGetStatusCode == 200) {
+            adapter.loadDetails(this.adapter.pendingItem);
+        } else {
+            if (adapter.progressDialog.isShowing()) {
+                adapter.progressDialog.dismiss();
+            }
+            adapter.showAlert(AppConstants.get(""));
+        }
+
+    }
+
+    ResultCheckRunnable2(ContentListAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

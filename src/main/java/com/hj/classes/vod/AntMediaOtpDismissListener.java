@@ -1,0 +1,15 @@
+package com.hj.classes.VOD;
+
+import android.view.View;
+
+class AntMediaOtpDismissListener implements View.OnClickListener {
+    final AntMediaLiveVideoPlayerActivity owner;
+
+    AntMediaOtpDismissListener(AntMediaLiveVideoPlayerActivity owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(View v) {
+        owner.otpDialog.dismiss();
+    }
+}

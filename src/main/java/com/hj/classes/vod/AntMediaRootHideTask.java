@@ -1,0 +1,15 @@
+package com.hj.classes.VOD;
+
+import android.view.View;
+
+class AntMediaRootHideTask implements Runnable {
+    final AntMediaLiveVideoPlayerActivity owner;
+
+    AntMediaRootHideTask(AntMediaLiveVideoPlayerActivity owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        AntMediaLiveVideoPlayerActivity.rootLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,16 @@
+package com.hj.classes.vod;
+
+import android.view.View;
+
+class DismissClickListener2 implements View.OnClickListener{
+    @Override
+    public void onClick(final View view) {
+        activity.dialog.dismiss();
+    }
+
+    DismissClickListener2(final LiveVideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    final LiveVideoPlayerActivity activity;
+}

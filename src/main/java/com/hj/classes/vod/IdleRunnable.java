@@ -1,0 +1,13 @@
+package com.hj.classes.vod;
+
+class IdleRunnable implements Runnable {
+    final ZoomableSurfaceViewHLS surfaceView;
+
+    IdleRunnable(ZoomableSurfaceViewHLS surfaceView) {
+        this.surfaceView = surfaceView;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.hj.classes.VOD;
+
+import android.view.View;
+
+class LiveMessageDismissListener implements View.OnClickListener {
+    final LiveVideoPlayerActivity owner;
+
+    LiveMessageDismissListener(LiveVideoPlayerActivity owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(View v) {
+        try {
+            owner.messageDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

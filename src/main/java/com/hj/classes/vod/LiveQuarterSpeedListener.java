@@ -1,0 +1,21 @@
+package com.hj.classes.VOD;
+
+import android.view.View;
+
+class LiveQuarterSpeedListener implements View.OnClickListener {
+    final LiveVideoPlayerActivity owner;
+
+    LiveQuarterSpeedListener(LiveVideoPlayerActivity owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(View v) {
+        try {
+            owner.applySpeed(0.25f);
+            owner.speedOptionsSheet.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

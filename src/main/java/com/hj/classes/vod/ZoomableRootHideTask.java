@@ -1,0 +1,20 @@
+package com.hj.classes.VOD;
+
+import android.view.View;
+
+class ZoomableRootHideTask implements Runnable {
+    final ZoomableSurfaceViewAntMedia owner;
+
+    ZoomableRootHideTask(ZoomableSurfaceViewAntMedia owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        try {
+            AntMediaLiveVideoPlayerActivity.rootLayout.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}
