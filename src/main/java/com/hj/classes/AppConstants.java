@@ -24,4 +24,16 @@ public final class AppConstants {
         }
         return new String(s);
     }
+
+    public static String decodeString(String str) {
+        return decode(str);
+    }
+
+    public static String decrypt(String str) {
+        return decode(str);
+    }
+
+    public static String get(String str) {
+        return decode(str);
+    }
 }

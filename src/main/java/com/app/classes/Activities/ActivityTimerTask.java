@@ -3,14 +3,14 @@ package com.app.classes.Activities;
 import java.util.TimerTask;
 
 class ActivityTimerTask extends TimerTask {
-    final NewRioActivity host;
+    final NewRioActivity activity;
 
     ActivityTimerTask(NewRioActivity parent) {
-        host = parent;
+        activity = parent;
     }
 
     @Override
     public void run() {
-        host.runOnUiThread(new TimerDisplayRunnable(this));
+        activity.runOnUiThread(new TimerDisplayRunnable(this));
     }
 }

@@ -12,7 +12,7 @@ class BackToMainClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent activityChangeIntent = new Intent(activity.getApplicationContext(), com.hj.classes.Activities.MainActivity.class);
+        Intent activityChangeIntent = new Intent(activity.getApplicationContext(), com.app.classes.Activities.MainActivity.class);
         activityChangeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(activityChangeIntent);
         activity.finish();

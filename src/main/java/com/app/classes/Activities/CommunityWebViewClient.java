@@ -16,11 +16,11 @@ import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.AndroidUtils
 
 // Helper class for WebViewClient
 class CommunityWebViewClient extends WebViewClient {
-    final CommunityPageActivity page;
+    final CommunityPageActivity owner;
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        this.page.runOnUiThread(new HideViewRunnable(this));
+        this.owner.runOnUiThread(new HideViewRunnable(this));
     }
 
     @Override
@@ -101,8 +101,8 @@ class CommunityWebViewClient extends WebViewClient {
         super.onReceivedLoginRequest(view, realm, account, args);
     }
 
-    CommunityWebViewClient(CommunityPageActivity page) {
+    CommunityWebViewClient(CommunityPageActivity owner) {
         super();
-        this.page = page;
+        this.owner = owner;
     }
 }

@@ -9,6 +9,6 @@ class DelegatingRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        this.task.target.performCheck();
+        this.task.activity.performCheck();
     }
 }

@@ -26,7 +26,7 @@ class DisplayHtmlChromeClient extends WebChromeClient {
     public boolean onJsAlert(final WebView view, final String url,
                              final String message, final JsResult result ) {
 
-        owner.runOnUiThread(new JsAlertRunnable(this, message, result));
+        owner.runOnUiThread(new JsAlertRunnable3(this, message, result));
 
         return true;
     }

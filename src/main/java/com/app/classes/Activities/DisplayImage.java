@@ -267,7 +267,7 @@ public class DisplayImage extends AppCompatActivity {
                 closeButton.setOnClickListener(new DisplayImageCloseListener(this));
 
                 Button askQueryButton = findViewById(R.id.ask_query_btn);
-                askQueryButton.setOnClickListener(new com.hj.classes.Activities.ImageClickListener(this));
+                askQueryButton.setOnClickListener(new com.app.classes.Activities.ImageClickListener(this));
 
 
                     /* Check that the item is allowed on this device

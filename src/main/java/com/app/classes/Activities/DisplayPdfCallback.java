@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.hj.classes.Models.SettingsRecord;
 import com.hj.classes.R;
-import com.hj.classes.TheoryPapers.files.FileInfo;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
 
 import java.io.IOException;
 

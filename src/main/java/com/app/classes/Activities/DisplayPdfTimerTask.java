@@ -3,13 +3,13 @@ package com.app.classes.Activities;
 import java.util.TimerTask;
 
 class DisplayPdfTimerTask extends TimerTask {
-    final DisplayPDF activity;
+    final DisplayPDF displayPdf;
 
-    DisplayPdfTimerTask(DisplayPDF activity) {
-        this.activity = activity;
+    DisplayPdfTimerTask(DisplayPDF displayPdf) {
+        this.displayPdf = displayPdf;
     }
 
     public void run() {
-        activity.runOnUiThread(new CounterIncrementTask(this));
+        displayPdf.runOnUiThread(new CounterIncrementTask(this));
     }
 }

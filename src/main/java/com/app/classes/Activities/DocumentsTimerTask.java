@@ -4,15 +4,15 @@ import java.util.TimerTask;
 
 class DocumentsTimerTask extends TimerTask {
 
-    final DisplayTextDocuments activity;
+    final DisplayTextDocuments owner;
 
     DocumentsTimerTask(DisplayTextDocuments documents) {
-        this.activity = documents;
+        this.owner = documents;
     }
 
     @Override
     public void run() {
-        activity.runOnUiThread(
+        owner.runOnUiThread(
                 new CounterIncrementRunnable2(this)
         );
     }

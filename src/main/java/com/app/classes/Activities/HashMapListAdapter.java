@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.hj.classes.Models.Account;
 import com.hj.classes.R;
-import com.hj.classes.TheoryPapers.util.FileInfo;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

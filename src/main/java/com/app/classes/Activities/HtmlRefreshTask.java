@@ -4,15 +4,15 @@ import java.util.TimerTask;
 
     class HtmlRefreshTask extends TimerTask {
         
-        final DisplayHTMLContent content;
+        final DisplayHTMLContent activity;
 
-        HtmlRefreshTask(final DisplayHTMLContent content) {
-            this.content = content;
+        HtmlRefreshTask(final DisplayHTMLContent activity) {
+            this.activity = activity;
         }
 
         @Override
         public void run() {
-            content.runOnUiThread(new CounterIncrementRunnable4(this));
+            activity.runOnUiThread(new CounterIncrementRunnable4(this));
         }
 
     }

@@ -160,5 +160,12 @@ public class HttpRequestHelper {
         return lastPostResponse;
     }
 
+    public static String sendRequest(String url, String token) {
+        return getWithHeader(url, token);
+    }
+
+    public static String post(String url, String json) {
+        return postJson(url, json);
+    }
 
 }

@@ -69,6 +69,11 @@ public class LauncherActivity extends AppCompatActivity {
     String languageCode;
     private static final String BLANK_TEXT = "";
     public static final String EMPTY_TEXT = "";
+    Context context;
+    SharedPreferences.Editor editor;
+    ProgressDialog dialog;
+    DatabaseHelper mediaStore;
+    int storedValue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -275,6 +280,30 @@ public class LauncherActivity extends AppCompatActivity {
             return updateLegacyLocale(context, languageCode);
         }
     }
+    public void runStartup() {
+        context = appContext;
+        editor = prefsEditor;
+        mediaStore = dbHelper;
+        storedValue = retryCount;
+        if (userId != 0 && isNetworkConnected()) {
+            fetchRemoteText();
+            dialog = progressDialog;
+            scheduleRetry();
+        } else {
+            continueLaunch();
+        }
+    }
+
+    public void proceed() {
+        updateProgress();
+        continueLaunch();
+    }
+
+    public void continueLaunch() {
+        retryHandler.removeCallbacksAndMessages(null);
+        navigateNext();
+    }
+
     public void scheduleStart() {
         try {
             mainHandler.postDelayed(new LauncherStartRunnable(this), startDelay);

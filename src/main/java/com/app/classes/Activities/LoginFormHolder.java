@@ -18,15 +18,15 @@ import com.hj.classes.OvanMediaEngineOnline.TrackTags;
 
 class LoginFormHolder extends WebViewClient {
 
-    final MyAccountPage page;
+    final MyAccountPage activity;
 
     LoginFormHolder(MyAccountPage myAccountPage) {
-        page = myAccountPage;
+        activity = myAccountPage;
     }
 
     @Override
     public void onPageFinished(WebView web, String url) {
-        page.runOnUiThread(new HideProgressRunnable(this));
+        activity.runOnUiThread(new HideProgressRunnable(this));
     }
 
     @Override
@@ -42,96 +42,96 @@ class LoginFormHolder extends WebViewClient {
         super.onReceivedLoginRequest(view, realm, account, args);
     }
 
-    // Redirects to the matching native screen depending on the resource the page loads.
+    // Redirects to the matching native screen depending on the resource the activity loads.
     @Override
     public void onLoadResource(WebView view, String url) {
         Log.i(PrefKeys.resolve(""), TrackTags.resolveText("") + url);
-        String signedUser = page.prefs.getString(PrefKeys.resolve(""), null);
+        String signedUser = activity.prefs.getString(PrefKeys.resolve(""), null);
         if (signedUser == null) {
             if (url != null && url.matches(TrackTags.resolveText(""))) {
-                Intent login = new Intent(page.getApplicationContext(), SignInActivityNopCommercePassword.class);
+                Intent login = new Intent(activity.getApplicationContext(), SignInActivityNopCommercePassword.class);
                 login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                page.startActivity(login);
+                activity.startActivity(login);
             }
             if (url != null && url.matches(PrefKeys.resolve(""))) {
-                Intent login = new Intent(page.getApplicationContext(), SignInActivityNopCommercePassword.class);
+                Intent login = new Intent(activity.getApplicationContext(), SignInActivityNopCommercePassword.class);
                 login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                page.startActivity(login);
+                activity.startActivity(login);
             }
             if (url != null && url.contains(TrackTags.resolveText(""))) {
-                Intent login = new Intent(page.getApplicationContext(), SignInActivityNopCommercePassword.class);
+                Intent login = new Intent(activity.getApplicationContext(), SignInActivityNopCommercePassword.class);
                 login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                page.startActivity(login);
+                activity.startActivity(login);
             }
         }
         if (signedUser != null && url != null && url.contains(PrefKeys.resolve(""))) {
             Log.i(TrackTags.resolveText(""), PrefKeys.resolve(""));
-            Intent login = new Intent(page.getApplicationContext(), MyProfileActivity.class);
+            Intent login = new Intent(activity.getApplicationContext(), MyProfileActivity.class);
             login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            page.startActivity(login);
+            activity.startActivity(login);
         }
-        if (page.prefs.getInt(TrackTags.resolveText(""), 0) != 0 && url != null && url.contains(PrefKeys.resolve("")))
+        if (activity.prefs.getInt(TrackTags.resolveText(""), 0) != 0 && url != null && url.contains(PrefKeys.resolve("")))
         {
-            if (page.prefs.getLong(TrackTags.resolveText(""), 0) != 0) {
-                page.prefsEditor.putString(PrefKeys.resolve(""), page.webView.getUrl());
-                page.prefsEditor.apply();
+            if (activity.prefs.getLong(TrackTags.resolveText(""), 0) != 0) {
+                activity.prefsEditor.putString(PrefKeys.resolve(""), activity.webView.getUrl());
+                activity.prefsEditor.apply();
 
-                Intent login = new Intent(page.getApplicationContext(), MainActivity.class);
+                Intent login = new Intent(activity.getApplicationContext(), MainActivity.class);
                 login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                page.startActivity(login);
+                activity.startActivity(login);
             } else {
-                if (page.isPendingAllowed()) { page.pendingAction = 1; page.generateToken(); }
+                if (activity.isPendingAllowed()) { activity.pendingAction = 1; activity.generateToken(); }
             }
         }
         if (url != null && url.contains(TrackTags.resolveText(""))) {
-            page.prefsEditor.putString(PrefKeys.resolve(""), "");
-            page.prefsEditor.apply();
+            activity.prefsEditor.putString(PrefKeys.resolve(""), "");
+            activity.prefsEditor.apply();
 
-            Intent sign = new Intent(page.getApplicationContext(), MyAccountPage.class);
+            Intent sign = new Intent(activity.getApplicationContext(), MyAccountPage.class);
             sign.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            page.startActivity(sign);
+            activity.startActivity(sign);
         }
         if (url != null && url.contains(TrackTags.resolveText(""))) {
-            page.prefsEditor.putString(PrefKeys.resolve(""), TrackTags.resolveText(""));
-            page.prefsEditor.apply();
+            activity.prefsEditor.putString(PrefKeys.resolve(""), TrackTags.resolveText(""));
+            activity.prefsEditor.apply();
 
-            Intent sign = new Intent(page.getApplicationContext(), MyAccountPage.class);
+            Intent sign = new Intent(activity.getApplicationContext(), MyAccountPage.class);
             sign.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            page.startActivity(sign);
+            activity.startActivity(sign);
         }
         if (url != null && url.contains(PrefKeys.resolve(""))) {
             Log.i(TrackTags.resolveText(""), PrefKeys.resolve(""));
-            Intent sign = new Intent(page.getApplicationContext(), SignInActivityNopCommercePassword.class);
+            Intent sign = new Intent(activity.getApplicationContext(), SignInActivityNopCommercePassword.class);
             sign.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            page.startActivity(sign);
+            activity.startActivity(sign);
         }
         if (url != null && url.contains(TrackTags.resolveText(""))) {
             Log.i(PrefKeys.resolve(""), TrackTags.resolveText(""));
-            Intent sign = new Intent(page.getApplicationContext(), NopCreateAccountActivity.class);
+            Intent sign = new Intent(activity.getApplicationContext(), NopCreateAccountActivity.class);
             sign.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            page.startActivity(sign);
+            activity.startActivity(sign);
         }
         if (url != null && url.contains(PrefKeys.resolve(""))) {
             Log.i(TrackTags.resolveText(""), PrefKeys.resolve(""));
-            page.prefsEditor.clear();
-            page.prefsEditor.remove(TrackTags.resolveText(""));
-            page.prefsEditor.remove(PrefKeys.resolve(""));
-            page.prefsEditor.remove(TrackTags.resolveText(""));
-            page.prefsEditor.remove(PrefKeys.resolve(""));
-            page.prefsEditor.remove(TrackTags.resolveText(""));
-            page.prefsEditor.putString(PrefKeys.resolve(""), null);
-            page.prefsEditor.apply();
-            page.webView.clearCache(true);
-            page.webView.clearFormData();
-            page.webView.clearHistory();
-            page.webView.clearSslPreferences();
+            activity.prefsEditor.clear();
+            activity.prefsEditor.remove(TrackTags.resolveText(""));
+            activity.prefsEditor.remove(PrefKeys.resolve(""));
+            activity.prefsEditor.remove(TrackTags.resolveText(""));
+            activity.prefsEditor.remove(PrefKeys.resolve(""));
+            activity.prefsEditor.remove(TrackTags.resolveText(""));
+            activity.prefsEditor.putString(PrefKeys.resolve(""), null);
+            activity.prefsEditor.apply();
+            activity.webView.clearCache(true);
+            activity.webView.clearFormData();
+            activity.webView.clearHistory();
+            activity.webView.clearSslPreferences();
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
             WebStorage.getInstance().deleteAllData();
 
-            Intent sign = new Intent(page.getApplicationContext(), SignInActivityNopCommercePassword.class);
+            Intent sign = new Intent(activity.getApplicationContext(), SignInActivityNopCommercePassword.class);
             sign.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            page.startActivity(sign);
+            activity.startActivity(sign);
         }
         super.onLoadResource(view, url);
     }

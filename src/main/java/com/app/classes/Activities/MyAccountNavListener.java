@@ -23,7 +23,7 @@ class MyAccountNavListener implements BottomNavigationView.OnNavigationItemSelec
                         int playCounter = activity.prefs.getInt(com.hj.classes.TheoryPapers.TouchUtils.DeveloperOptionKeys.key(""), 0);
                         if (playCounter == 0) {
                             Intent activityChangeIntent = new Intent(activity.getApplicationContext(),
-                                    com.hj.classes.Activities.SignInActivityNopCommercePassword.class);
+                                    com.app.classes.Activities.SignInActivityNopCommercePassword.class);
                             activityChangeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(activityChangeIntent);
                         } else {
@@ -49,7 +49,7 @@ class MyAccountNavListener implements BottomNavigationView.OnNavigationItemSelec
                             Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_No_Notification), Toast.LENGTH_LONG).show();
                         } else {
                             Intent activityChangeIntent = new Intent(activity.getApplicationContext(),
-                                    com.hj.classes.Activities.SignInActivityNopCommercePassword.class);
+                                    com.app.classes.Activities.SignInActivityNopCommercePassword.class);
                             activityChangeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(activityChangeIntent);
                         }
@@ -63,7 +63,7 @@ class MyAccountNavListener implements BottomNavigationView.OnNavigationItemSelec
                         int playCounter = activity.prefs.getInt(com.hj.classes.TheoryPapers.TouchUtils.DeveloperOptionKeys.key(""), 0);
                         if (playCounter == 0) {
                             Intent activityChangeIntent = new Intent(activity.getApplicationContext(),
-                                    com.hj.classes.Activities.SignInActivityNopCommercePassword.class);
+                                    com.app.classes.Activities.SignInActivityNopCommercePassword.class);
                             activityChangeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(activityChangeIntent);
                         } else {
@@ -73,7 +73,7 @@ class MyAccountNavListener implements BottomNavigationView.OnNavigationItemSelec
                                 activity.prefsEditor.putString(com.hj.classes.TheoryPapers.TouchUtils.DeveloperOptionKeys.key(""), activity.webView.getUrl());
                                 activity.prefsEditor.apply();
                                 Intent activityChangeIntent = new Intent(activity.getApplicationContext(),
-                                        com.hj.classes.Activities.MainActivity.class);
+                                        com.app.classes.Activities.MainActivity.class);
                                 activityChangeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 activity.startActivity(activityChangeIntent);
                             } else {
@@ -93,7 +93,7 @@ class MyAccountNavListener implements BottomNavigationView.OnNavigationItemSelec
                         int playCounter = activity.prefs.getInt(com.hj.classes.TheoryPapers.filelist.FileInfo.key(""), 0);
                         if (playCounter == 0) {
                             Intent activityChangeIntent = new Intent(activity.getApplicationContext(),
-                                    com.hj.classes.Activities.SignInActivityNopCommercePassword.class);
+                                    com.app.classes.Activities.SignInActivityNopCommercePassword.class);
                             activityChangeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(activityChangeIntent);
                         } else {

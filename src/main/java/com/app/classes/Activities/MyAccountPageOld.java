@@ -175,7 +175,7 @@ public class MyAccountPageOld extends AppCompatActivity {
 			dashboardButton.setText(resources.getString(com.hj.classes.R.string.info_dialog_Go_DashBoard));
 			dashboardButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					Intent myIntent = new Intent(getApplicationContext(), DrawerHomePage.class);
+					Intent myIntent = new Intent(getApplicationContext(), MainActivity.class);
 					myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(myIntent);
 					finish();
@@ -381,7 +381,7 @@ public class MyAccountPageOld extends AppCompatActivity {
 											prefsEditor.putString(AccountStrings.decode(EMPTY_STRING), token);
 											prefsEditor.putString(UserStrings.decode(EMPTY_STRING), emailField.getText().toString());
 											prefsEditor.apply();
-											Intent in = new Intent(getApplicationContext(), DrawerHomePage.class);
+											Intent in = new Intent(getApplicationContext(), MainActivity.class);
 											in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 											startActivity(in);
 											finish();
@@ -498,7 +498,7 @@ public class MyAccountPageOld extends AppCompatActivity {
 											prefsEditor.putString(AccountStrings.decode(EMPTY_STRING), token);
 											prefsEditor.putString(ProfileStrings.decode(EMPTY_STRING), emailField.getText().toString());
 											prefsEditor.apply();
-											Intent in = new Intent(getApplicationContext(), DrawerHomePage.class);
+											Intent in = new Intent(getApplicationContext(), MainActivity.class);
 											in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 											startActivity(in);
 											finish();

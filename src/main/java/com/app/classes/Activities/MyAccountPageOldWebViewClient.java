@@ -4,11 +4,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class MyAccountPageOldWebViewClient extends WebViewClient {
-    final MyAccountPageOld myAccountOld;
-    MyAccountPageOldWebViewClient(MyAccountPageOld myAccountOld) { this.myAccountOld = myAccountOld; }
+    final MyAccountPageOld owner;
+    MyAccountPageOldWebViewClient(MyAccountPageOld owner) { this.owner = owner; }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        myAccountOld.runOnUiThread(new HideNmViewRunnable(this));
+        owner.runOnUiThread(new HideNmViewRunnable(this));
     }
 }

@@ -83,8 +83,8 @@ public class MySubscriptionActivity extends AppCompatActivity {
             }
             ProductAdapter2 dropDownAdapter = new ProductAdapter2(this, this.filterItems);
             this.courseSpinner.setAdapter(dropDownAdapter);
-            this.courseSpinner.setOnItemSelectedListener(new SubscriptionCourseSelectedListener(this));
-            ((Button) this.filterDialog.findViewById(R.id.filter_btn11)).setOnClickListener(new SubscriptionFilterApplyListener(this));
+            this.courseSpinner.setOnItemSelectedListener(new SubscriptionSpinnerListener(this));
+            ((Button) this.filterDialog.findViewById(R.id.filter_btn11)).setOnClickListener(new SubscriptionButtonListener(this));
             ((Button) this.filterDialog.findViewById(R.id.btn_cancel1)).setOnClickListener(new SubscriptionFilterCancelListener(this));
             this.filterDialog.show();
         } catch (Exception e) {
@@ -133,9 +133,9 @@ public class MySubscriptionActivity extends AppCompatActivity {
                     this.crashlytics.setCustomKey(EMPTY_TEXT, true);
                     this.crashlytics.setCustomKey(SettingsRecord.getRecordString(EMPTY_TEXT), formatString);
                     refreshSubscriptions();
-                    ((Button) findViewById(R.id.home_btn1)).setOnClickListener(new SubscriptionHomeButtonListener(this));
-                    ((Button) findViewById(R.id.back_btn1)).setOnClickListener(new SubscriptionBackButtonListener(this));
-                    this.filterButton.setOnClickListener(new SubscriptionFilterButtonListener(this));
+                    ((Button) findViewById(R.id.home_btn1)).setOnClickListener(new SubscriptionHomeClickListener(this));
+                    ((Button) findViewById(R.id.back_btn1)).setOnClickListener(new SubscriptionToMainListener(this));
+                    this.filterButton.setOnClickListener(new SubscriptionClickListener(this));
                     return;
                 }
                 throw new AssertionError();

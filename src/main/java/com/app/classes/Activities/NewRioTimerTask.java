@@ -3,14 +3,14 @@ package com.app.classes.Activities;
 import java.util.TimerTask;
 
 class NewRioTimerTask extends TimerTask {
-    final NewRioActivity outer;
+    final NewRioActivity activity;
 
-    NewRioTimerTask(NewRioActivity outer) {
-        this.outer = outer;
+    NewRioTimerTask(NewRioActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        outer.runOnUiThread(new RandomPositionRunnable(this));
+        activity.runOnUiThread(new RandomPositionRunnable(this));
     }
 }

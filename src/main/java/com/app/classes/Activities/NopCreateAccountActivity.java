@@ -368,7 +368,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
                 params.put(BookInfo.decode(EMPTY_TEXT), attemptCount);
                 params.put(UiStrings.decode(EMPTY_TEXT), otpReference);
                 params.put(BookInfo.decode(EMPTY_TEXT), sessionToken);
-                Call<ResponseBody> call = apiinterface.sendOtp(params.toString());
+                Call<String> call = apiinterface.sendOtp(params.toString());
                 call.enqueue(new AccountCreateCallback(this));
             } else {
                 showMessageDialog(UiStrings.decode(EMPTY_TEXT));
@@ -396,7 +396,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
                 params.put(BookInfo.decode(EMPTY_TEXT), attemptCount);
                 params.put(UiStrings.decode(EMPTY_TEXT), otpReference);
                 params.put(BookInfo.decode(EMPTY_TEXT), sessionToken);
-                Call<ResponseBody> call = apiinterface.sendOtp(params.toString());
+                Call<String> call = apiinterface.sendOtp(params.toString());
                 call.enqueue(new NopCreateAccountCallback(this));
             } else {
                 showMessageDialog(UiStrings.decode(EMPTY_TEXT));

@@ -4,15 +4,15 @@ import java.util.TimerTask;
 
     class PdfRefreshTask2 extends TimerTask {
         
-        final DisplayPDF pdf;
+        final DisplayPDF activity;
 
-        PdfRefreshTask2(final DisplayPDF pdf) {
-            this.pdf = pdf;
+        PdfRefreshTask2(final DisplayPDF activity) {
+            this.activity = activity;
         }
 
         @Override
         public void run() {
-            pdf.runOnUiThread(new RandomTextPlacer(this));
+            activity.runOnUiThread(new RandomTextPlacer(this));
         }
 
     }

@@ -47,7 +47,7 @@ import com.hj.classes.Models.Record;
 import com.hj.classes.Network.ApiService;
 import com.hj.classes.Network.MediaItem2;
 import com.hj.classes.R;
-import com.hj.classes.TheoryPapers.util.FileInfo;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
 import com.hj.classes.ZoomRio.util.ActionKeys;
 import com.hj.classes.database.DatabaseHelper;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -332,10 +332,10 @@ public class ProfileActivity extends AppCompatActivity {
 
                 JSONObject object = new JSONObject();
 
-                apiService.postToUrlSecondary(getResources().getString(R.string.GetUserData), object.toString(), FileInfo.decode(placeholder) + authToken).enqueue(new Callback<Object>() {
+                apiService.postToUrlSecondary(getResources().getString(R.string.GetUserData), object.toString(), FileInfo.decode(placeholder) + authToken).enqueue(new Callback<String>() {
 
                     @Override
-                    public void onResponse(Call<Object> call, retrofit2.Response<Object> response) {
+                    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
 
                         progressBar.setVisibility(View.INVISIBLE);
 
@@ -343,7 +343,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                             Object res = response.body();
 
-                            String responseString = new Gson().toJson(res);
+                            String responseString = String.valueOf(res);
 
                             handleProfileData(responseString);
 
@@ -354,7 +354,7 @@ public class ProfileActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<Object> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         progressBar.setVisibility(View.INVISIBLE);
                     }
                 });
@@ -647,7 +647,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                         try {
                             Object responseObj = response.body();
-                            String jsonString = new Gson().toJson(responseObj);
+                            String jsonString = String.valueOf(responseObj);
                             handleRegisterResponse(jsonString, responseJson);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -730,7 +730,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                 try {
                                     Object userObj = response.body();
-                                    String userJson = new Gson().toJson(userObj);
+                                    String userJson = String.valueOf(userObj);
                                     handleLoginResponse(userJson);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1341,9 +1341,9 @@ public class ProfileActivity extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(ActionKeys.ConfigText.decode(placeholder), deviceToken);
 
-                apiService.postBodyToUrlTertiary(getResources().getString(R.string.GenerateToken11), jsonObject.toString()).enqueue(new Callback<Object>() {
+                apiService.postBodyToUrlTertiary(getResources().getString(R.string.GenerateToken11), jsonObject.toString()).enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(Call<Object> call, Response<Object> response) {
+                    public void onResponse(Call<String> call, Response<String> response) {
                         progressBar.setVisibility(View.INVISIBLE);
 
                         try {
@@ -1362,7 +1362,7 @@ public class ProfileActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<Object> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         progressBar.setVisibility(View.INVISIBLE);
                     }
                 });
@@ -1404,9 +1404,9 @@ public class ProfileActivity extends AppCompatActivity {
                 requestBody.put(ActionKeys.ConfigText.decode(placeholder), name);
                 requestBody.put(FileInfo.decode(placeholder), email);
 
-                apiService.postBodyToUrlTertiary(getResources().getString(R.string.RioSignUp), requestBody.toString()).enqueue(new Callback<Object>() {
+                apiService.postBodyToUrlTertiary(getResources().getString(R.string.RioSignUp), requestBody.toString()).enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(Call<Object> call, Response<Object> response) {
+                    public void onResponse(Call<String> call, Response<String> response) {
                         progressBar.setVisibility(View.INVISIBLE);
 
                         try {
@@ -1415,7 +1415,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                             Gson gson = new Gson();
 
-                            String responseString = gson.toJson(res);
+                            String responseString = String.valueOf(res);
 
                             handleProfileData(responseString);
 
@@ -1425,7 +1425,7 @@ public class ProfileActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<Object> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         progressBar.setVisibility(View.INVISIBLE);
                     }
                 });
@@ -1866,7 +1866,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                 try {
                                     Object responseObj = response.body();
-                                    String jsonString = new Gson().toJson(responseObj);
+                                    String jsonString = String.valueOf(responseObj);
                                     loadCustomerItems(jsonString);
                                 } catch (Exception e) {
                                     e.printStackTrace();

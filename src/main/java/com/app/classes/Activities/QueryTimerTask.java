@@ -4,14 +4,14 @@ import java.util.TimerTask;
 
 class QueryTimerTask extends TimerTask {
 
-    final DisplayHTMLContent content;
+    final DisplayHTMLContent activity;
 
     QueryTimerTask(DisplayHTMLContent displayHTMLContent) {
-        content = displayHTMLContent;
+        activity = displayHTMLContent;
     }
 
     @Override
     public void run() {
-        content.runOnUiThread(new RandomPositionTask(this));
+        activity.runOnUiThread(new RandomPositionTask(this));
     }
 }

@@ -9,6 +9,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        checkTask.displayPdf.startPollTimer();
+        checkTask.activity.startPollTimer();
     }
 }

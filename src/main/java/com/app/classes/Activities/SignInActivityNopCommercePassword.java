@@ -340,7 +340,7 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
             message.setText(msgWords);
             Button timeAutoDialog = autoDateTimeDialog.findViewById(R.id.cancel_btn);
             Button timeAutoDialogYes = autoDateTimeDialog.findViewById(R.id.yes_btn);
-            timeAutoDialog.setOnClickListener(new RatingCancelListener(this));
+            timeAutoDialog.setOnClickListener(new SignInPasswordDismissListener2(this));
             timeAutoDialogYes.setOnClickListener(new SignInPasswordClickListener(this));
             autoDateTimeDialog.show();
         } catch (Exception e) {

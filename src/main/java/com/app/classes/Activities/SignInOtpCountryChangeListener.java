@@ -1,7 +1,7 @@
 package com.app.classes.Activities;
 
 import com.hbb20.CountryCodePicker;
-import com.hj.classes.TheoryPapers.common.FileInfo;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
 
 class SignInOtpCountryChangeListener implements CountryCodePicker.OnCountryChangeListener {
 

@@ -3,14 +3,14 @@ package com.app.classes.Activities;
 import java.util.TimerTask;
 
 class UiTimerTask extends TimerTask {
-    final NewRioActivity_Audio host;
+    final NewRioActivity_Audio activity;
 
     @Override
     public void run() {
-        host.runOnUiThread(new RandomTextPositionRunnable(this));
+        activity.runOnUiThread(new RandomTextPositionRunnable(this));
     }
 
     UiTimerTask(NewRioActivity_Audio activity) {
-        host = activity;
+        activity = activity;
     }
 }

@@ -5,7 +5,7 @@ import android.view.ScaleGestureDetector;
 import android.widget.FrameLayout;
 
 import com.hj.classes.Models.ContentInfo;
-import com.hj.classes.TheoryPapers.common.FileInfo;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
 
 class ZoomableSurfaceViewScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 

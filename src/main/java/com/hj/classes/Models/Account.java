@@ -460,4 +460,139 @@ String tag;
     }
 
 
+    public static String decode(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeKey(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeString(String str) {
+        return unscramble(str);
+    }
+
+    public static String decrypt(String str) {
+        return unscramble(str);
+    }
+
+    public static String getSalt(String str) {
+        return unscramble(str);
+    }
+
+    public static String key(String str) {
+        return unscramble(str);
+    }
+
+    public static String label(String str) {
+        return unscramble(str);
+    }
+
+    public static String resolveKey(String str) {
+        return unscramble(str);
+    }
+
+    public static String resolveText(String str) {
+        return unscramble(str);
+    }
+
+    public static String tag(String str) {
+        return unscramble(str);
+    }
+
+    int auditorId;
+    int courseModuleId;
+    String date;
+    String description;
+    int displayStatus;
+    int endDate;
+    long entryBy;
+    long examDate;
+    int examDuration;
+    int examId;
+    long examType;
+    String grants;
+    String id;
+    long lastModifiedDate;
+    int memberId;
+    String onlineReview;
+    long questionStatus;
+    String score;
+    int status;
+
+    public int getAuditorId() { return this.auditorId; }
+
+    public void setAuditorId(int auditorId) { this.auditorId = auditorId; }
+
+    public int getCourseModuleId() { return this.courseModuleId; }
+
+    public void setCourseModuleId(int courseModuleId) { this.courseModuleId = courseModuleId; }
+
+    public String getDate() { return this.date; }
+
+    public void setDate(String date) { this.date = date; }
+
+    public String getDescription() { return this.description; }
+
+    public void setDescription(String description) { this.description = description; }
+
+    public int getDisplayStatus() { return this.displayStatus; }
+
+    public void setDisplayStatus(int displayStatus) { this.displayStatus = displayStatus; }
+
+    public int getEndDate() { return this.endDate; }
+
+    public void setEndDate(int endDate) { this.endDate = endDate; }
+
+    public long getEntryBy() { return this.entryBy; }
+
+    public void setEntryBy(long entryBy) { this.entryBy = entryBy; }
+
+    public long getExamDate() { return this.examDate; }
+
+    public void setExamDate(long examDate) { this.examDate = examDate; }
+
+    public int getExamDuration() { return this.examDuration; }
+
+    public void setExamDuration(int examDuration) { this.examDuration = examDuration; }
+
+    public int getExamId() { return this.examId; }
+
+    public void setExamId(int examId) { this.examId = examId; }
+
+    public long getExamType() { return this.examType; }
+
+    public void setExamType(long examType) { this.examType = examType; }
+
+    public String getGrants() { return this.grants; }
+
+    public void setGrants(String grants) { this.grants = grants; }
+
+    public String getId() { return this.id; }
+
+    public void setId(String id) { this.id = id; }
+
+    public long getLastModifiedDate() { return this.lastModifiedDate; }
+
+    public void setLastModifiedDate(long lastModifiedDate) { this.lastModifiedDate = lastModifiedDate; }
+
+    public int getMemberId() { return this.memberId; }
+
+    public void setMemberId(int memberId) { this.memberId = memberId; }
+
+    public String getOnlineReview() { return this.onlineReview; }
+
+    public void setOnlineReview(String onlineReview) { this.onlineReview = onlineReview; }
+
+    public long getQuestionStatus() { return this.questionStatus; }
+
+    public void setQuestionStatus(long questionStatus) { this.questionStatus = questionStatus; }
+
+    public String getScore() { return this.score; }
+
+    public void setScore(String score) { this.score = score; }
+
+    public int getStatus() { return this.status; }
+
+    public void setStatus(int status) { this.status = status; }
 }

@@ -136,4 +136,32 @@ public class BookInfo implements Serializable {
     public void setSummary(String summary) {
         this.summary = summary;
     }
+
+    public static String decode5(String str) {
+        return decode(str);
+    }
+
+    public static String decodeName(String str) {
+        return decode(str);
+    }
+
+    public static String decodeString(String str) {
+        return decode(str);
+    }
+
+    public static String decodeText(String str) {
+        return decode(str);
+    }
+
+    public static String decrypt(String str) {
+        return decode(str);
+    }
+
+    public static String prefKey(String str) {
+        return decode(str);
+    }
+
+    public static String value(String str) {
+        return decode(str);
+    }
 }

@@ -278,4 +278,94 @@ public class ChapterInfo {
         }
         return new String(result);
     }
+
+    public static String decode(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeString(String str) {
+        return unscramble(str);
+    }
+
+    public static String decryptString(String str) {
+        return unscramble(str);
+    }
+
+    public static String getSeparator(String str) {
+        return unscramble(str);
+    }
+
+    public static String getTag(String str) {
+        return unscramble(str);
+    }
+
+    public static String label(String str) {
+        return unscramble(str);
+    }
+
+    long chapterId;
+    String chapterName;
+    int classId;
+    long examDate;
+    int groupNo;
+    int id;
+    int interval;
+    long nom;
+    String notesDesc;
+    int playbackPosition;
+    int questionCount;
+    int sectionId;
+    String timeValue;
+
+    public long getChapterId() { return this.chapterId; }
+
+    public void setChapterId(long chapterId) { this.chapterId = chapterId; }
+
+    public String getChapterName() { return this.chapterName; }
+
+    public void setChapterName(String chapterName) { this.chapterName = chapterName; }
+
+    public int getClassId() { return this.classId; }
+
+    public void setClassId(int classId) { this.classId = classId; }
+
+    public long getExamDate() { return this.examDate; }
+
+    public void setExamDate(long examDate) { this.examDate = examDate; }
+
+    public int getGroupNo() { return this.groupNo; }
+
+    public void setGroupNo(int groupNo) { this.groupNo = groupNo; }
+
+    public int getId() { return this.id; }
+
+    public void setId(int id) { this.id = id; }
+
+    public int getInterval() { return this.interval; }
+
+    public void setInterval(int interval) { this.interval = interval; }
+
+    public long getNom() { return this.nom; }
+
+    public void setNom(long nom) { this.nom = nom; }
+
+    public String getNotesDesc() { return this.notesDesc; }
+
+    public void setNotesDesc(String notesDesc) { this.notesDesc = notesDesc; }
+
+    public int getPlaybackPosition() { return this.playbackPosition; }
+
+    public void setPlaybackPosition(int playbackPosition) { this.playbackPosition = playbackPosition; }
+
+    public int getQuestionCount() { return this.questionCount; }
+
+    public void setQuestionCount(int questionCount) { this.questionCount = questionCount; }
+
+    public int getSectionId() { return this.sectionId; }
+
+    public void setSectionId(int sectionId) { this.sectionId = sectionId; }
+
+    public String getTimeValue() { return this.timeValue; }
+
+    public void setTimeValue(String timeValue) { this.timeValue = timeValue; }
 }

@@ -285,4 +285,20 @@ public class DeviceRecord {
         // restores the input.
         return new String(buf);
     }
+
+    public static String decode(String str) {
+        return unscramble(str);
+    }
+
+    public static String decode5(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeString(String str) {
+        return unscramble(str);
+    }
+
+    public static String getKey(String str) {
+        return unscramble(str);
+    }
 }

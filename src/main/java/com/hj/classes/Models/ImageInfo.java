@@ -76,4 +76,15 @@ public class ImageInfo {
         this.width = width;
     }
 
+    public static String decodeString(String str) {
+        return decode(str);
+    }
+
+    public static String decrypt(String str) {
+        return decode(str);
+    }
+
+    public static String key(String str) {
+        return decode(str);
+    }
 }

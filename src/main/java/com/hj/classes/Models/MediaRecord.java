@@ -211,4 +211,374 @@ public class MediaRecord {
         this.label = lbl;
     }
 
+    public static String decodeString(String str) {
+        return decode(str);
+    }
+
+    public static String decodeText(String str) {
+        return decode(str);
+    }
+
+    public static String lookup(String str) {
+        return decode(str);
+    }
+
+    public static String lookupString(String str) {
+        return decode(str);
+    }
+
+    long accountId;
+    double amount;
+    String authToken;
+    long bonusTime;
+    long booking;
+    long bookingId;
+    long category;
+    long categoryRef;
+    long clientId;
+    long content;
+    long contentId;
+    long contentItemId;
+    String contentName;
+    String course;
+    String courseId;
+    String createdAt;
+    String createdDate;
+    String currentDate;
+    String date;
+    String dateText;
+    long description;
+    String device;
+    long deviceKey;
+    double elapsed;
+    long end;
+    String endDate;
+    double endPosition;
+    String entryId;
+    long groupId;
+    long instituteId;
+    String lastDate;
+    double length;
+    String mediaId;
+    long modifiedBy;
+    long moduleId;
+    long order;
+    String owner;
+    String ownerId;
+    long pausedTime;
+    String planId;
+    double position;
+    int prefValue;
+    long priority;
+    double progress;
+    String recordDate;
+    long recordId;
+    String reference;
+    long savedGroupId;
+    double score;
+    long serverId;
+    String sessionKey;
+    long sessionRowId;
+    double sessionSeconds;
+    double size;
+    long sortIndex;
+    String startDate;
+    int status;
+    String storedUserId;
+    long syncStatus;
+    long tag;
+    String timestamp;
+    long title;
+    long topicId;
+    double totalDuration;
+    double totalSeconds;
+    double totalTime;
+    long trackId;
+    String updated;
+    String updatedDate;
+    long userId;
+    String userRef;
+    double value;
+    long viewCount;
+    String viewerId;
+    double watchedTime;
+
+    public long getAccountId() { return this.accountId; }
+
+    public void setAccountId(long accountId) { this.accountId = accountId; }
+
+    public double getAmount() { return this.amount; }
+
+    public void setAmount(double amount) { this.amount = amount; }
+
+    public String getAuthToken() { return this.authToken; }
+
+    public void setAuthToken(String authToken) { this.authToken = authToken; }
+
+    public long getBonusTime() { return this.bonusTime; }
+
+    public void setBonusTime(long bonusTime) { this.bonusTime = bonusTime; }
+
+    public long getBooking() { return this.booking; }
+
+    public void setBooking(long booking) { this.booking = booking; }
+
+    public long getBookingId() { return this.bookingId; }
+
+    public void setBookingId(long bookingId) { this.bookingId = bookingId; }
+
+    public long getCategory() { return this.category; }
+
+    public void setCategory(long category) { this.category = category; }
+
+    public long getCategoryRef() { return this.categoryRef; }
+
+    public void setCategoryRef(long categoryRef) { this.categoryRef = categoryRef; }
+
+    public long getClientId() { return this.clientId; }
+
+    public void setClientId(long clientId) { this.clientId = clientId; }
+
+    public long getContent() { return this.content; }
+
+    public void setContent(long content) { this.content = content; }
+
+    public long getContentId() { return this.contentId; }
+
+    public void setContentId(long contentId) { this.contentId = contentId; }
+
+    public long getContentItemId() { return this.contentItemId; }
+
+    public void setContentItemId(long contentItemId) { this.contentItemId = contentItemId; }
+
+    public String getContentName() { return this.contentName; }
+
+    public void setContentName(String contentName) { this.contentName = contentName; }
+
+    public String getCourse() { return this.course; }
+
+    public void setCourse(String course) { this.course = course; }
+
+    public String getCourseId() { return this.courseId; }
+
+    public void setCourseId(String courseId) { this.courseId = courseId; }
+
+    public String getCreatedAt() { return this.createdAt; }
+
+    public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
+
+    public String getCreatedDate() { return this.createdDate; }
+
+    public void setCreatedDate(String createdDate) { this.createdDate = createdDate; }
+
+    public String getCurrentDate() { return this.currentDate; }
+
+    public void setCurrentDate(String currentDate) { this.currentDate = currentDate; }
+
+    public String getDate() { return this.date; }
+
+    public void setDate(String date) { this.date = date; }
+
+    public String getDateText() { return this.dateText; }
+
+    public void setDateText(String dateText) { this.dateText = dateText; }
+
+    public String getDevice() { return this.device; }
+
+    public void setDevice(String device) { this.device = device; }
+
+    public long getDeviceKey() { return this.deviceKey; }
+
+    public void setDeviceKey(long deviceKey) { this.deviceKey = deviceKey; }
+
+    public double getElapsed() { return this.elapsed; }
+
+    public void setElapsed(double elapsed) { this.elapsed = elapsed; }
+
+    public long getEnd() { return this.end; }
+
+    public void setEnd(long end) { this.end = end; }
+
+    public String getEndDate() { return this.endDate; }
+
+    public void setEndDate(String endDate) { this.endDate = endDate; }
+
+    public double getEndPosition() { return this.endPosition; }
+
+    public void setEndPosition(double endPosition) { this.endPosition = endPosition; }
+
+    public String getEntryId() { return this.entryId; }
+
+    public void setEntryId(String entryId) { this.entryId = entryId; }
+
+    public long getGroupId() { return this.groupId; }
+
+    public void setGroupId(long groupId) { this.groupId = groupId; }
+
+    public long getInstituteId() { return this.instituteId; }
+
+    public void setInstituteId(long instituteId) { this.instituteId = instituteId; }
+
+    public String getLastDate() { return this.lastDate; }
+
+    public void setLastDate(String lastDate) { this.lastDate = lastDate; }
+
+    public String getMediaId() { return this.mediaId; }
+
+    public void setMediaId(String mediaId) { this.mediaId = mediaId; }
+
+    public long getModifiedBy() { return this.modifiedBy; }
+
+    public void setModifiedBy(long modifiedBy) { this.modifiedBy = modifiedBy; }
+
+    public long getModuleId() { return this.moduleId; }
+
+    public void setModuleId(long moduleId) { this.moduleId = moduleId; }
+
+    public long getOrder() { return this.order; }
+
+    public void setOrder(long order) { this.order = order; }
+
+    public String getOwner() { return this.owner; }
+
+    public void setOwner(String owner) { this.owner = owner; }
+
+    public String getOwnerId() { return this.ownerId; }
+
+    public void setOwnerId(String ownerId) { this.ownerId = ownerId; }
+
+    public long getPausedTime() { return this.pausedTime; }
+
+    public void setPausedTime(long pausedTime) { this.pausedTime = pausedTime; }
+
+    public String getPlanId() { return this.planId; }
+
+    public void setPlanId(String planId) { this.planId = planId; }
+
+    public int getPrefValue() { return this.prefValue; }
+
+    public void setPrefValue(int prefValue) { this.prefValue = prefValue; }
+
+    public long getPriority() { return this.priority; }
+
+    public void setPriority(long priority) { this.priority = priority; }
+
+    public double getProgress() { return this.progress; }
+
+    public void setProgress(double progress) { this.progress = progress; }
+
+    public String getRecordDate() { return this.recordDate; }
+
+    public void setRecordDate(String recordDate) { this.recordDate = recordDate; }
+
+    public long getRecordId() { return this.recordId; }
+
+    public void setRecordId(long recordId) { this.recordId = recordId; }
+
+    public String getReference() { return this.reference; }
+
+    public void setReference(String reference) { this.reference = reference; }
+
+    public long getSavedGroupId() { return this.savedGroupId; }
+
+    public void setSavedGroupId(long savedGroupId) { this.savedGroupId = savedGroupId; }
+
+    public double getScore() { return this.score; }
+
+    public void setScore(double score) { this.score = score; }
+
+    public long getServerId() { return this.serverId; }
+
+    public void setServerId(long serverId) { this.serverId = serverId; }
+
+    public String getSessionKey() { return this.sessionKey; }
+
+    public void setSessionKey(String sessionKey) { this.sessionKey = sessionKey; }
+
+    public long getSessionRowId() { return this.sessionRowId; }
+
+    public void setSessionRowId(long sessionRowId) { this.sessionRowId = sessionRowId; }
+
+    public double getSessionSeconds() { return this.sessionSeconds; }
+
+    public void setSessionSeconds(double sessionSeconds) { this.sessionSeconds = sessionSeconds; }
+
+    public long getSortIndex() { return this.sortIndex; }
+
+    public void setSortIndex(long sortIndex) { this.sortIndex = sortIndex; }
+
+    public String getStartDate() { return this.startDate; }
+
+    public void setStartDate(String startDate) { this.startDate = startDate; }
+
+    public int getStatus() { return this.status; }
+
+    public void setStatus(int status) { this.status = status; }
+
+    public String getStoredUserId() { return this.storedUserId; }
+
+    public void setStoredUserId(String storedUserId) { this.storedUserId = storedUserId; }
+
+    public long getSyncStatus() { return this.syncStatus; }
+
+    public void setSyncStatus(long syncStatus) { this.syncStatus = syncStatus; }
+
+    public long getTopicId() { return this.topicId; }
+
+    public void setTopicId(long topicId) { this.topicId = topicId; }
+
+    public double getTotalDuration() { return this.totalDuration; }
+
+    public void setTotalDuration(double totalDuration) { this.totalDuration = totalDuration; }
+
+    public double getTotalSeconds() { return this.totalSeconds; }
+
+    public void setTotalSeconds(double totalSeconds) { this.totalSeconds = totalSeconds; }
+
+    public double getTotalTime() { return this.totalTime; }
+
+    public void setTotalTime(double totalTime) { this.totalTime = totalTime; }
+
+    public long getTrackId() { return this.trackId; }
+
+    public void setTrackId(long trackId) { this.trackId = trackId; }
+
+    public String getUpdated() { return this.updated; }
+
+    public void setUpdated(String updated) { this.updated = updated; }
+
+    public String getUpdatedDate() { return this.updatedDate; }
+
+    public void setUpdatedDate(String updatedDate) { this.updatedDate = updatedDate; }
+
+    public long getUserId() { return this.userId; }
+
+    public void setUserId(long userId) { this.userId = userId; }
+
+    public String getUserRef() { return this.userRef; }
+
+    public void setUserRef(String userRef) { this.userRef = userRef; }
+
+    public double getValue() { return this.value; }
+
+    public void setValue(double value) { this.value = value; }
+
+    public long getViewCount() { return this.viewCount; }
+
+    public void setViewCount(long viewCount) { this.viewCount = viewCount; }
+
+    public String getViewerId() { return this.viewerId; }
+
+    public void setViewerId(String viewerId) { this.viewerId = viewerId; }
+
+    public double getWatchedTime() { return this.watchedTime; }
+
+    public void setWatchedTime(double watchedTime) { this.watchedTime = watchedTime; }
+
+    // Called on each stored record before its values are read for upload; the record keeps its values.
+    public void prepare() { }
+
+    public void touch() { }
+
+    public void clearPending() { }
 }

@@ -143,4 +143,19 @@ public class ProfileInfo {
     int age, level, score, credits, rank, streak;
     long lastSeen;
 
+    public static String extraKey(String str) {
+        return decode(str);
+    }
+
+    public static String get(String str) {
+        return decode(str);
+    }
+
+    public static String getCategory(String str) {
+        return decode(str);
+    }
+
+    public static String getText(String str) {
+        return decode(str);
+    }
 }

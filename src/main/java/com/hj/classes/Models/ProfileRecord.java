@@ -431,4 +431,150 @@ public class ProfileRecord {
         // the method on its own result gives back the original.
         return new String(buf);
     }
+
+    public static String decode(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeString(String str) {
+        return unscramble(str);
+    }
+
+    public static String decrypt(String str) {
+        return unscramble(str);
+    }
+
+    public static String get(String str) {
+        return unscramble(str);
+    }
+
+    public static String label(String str) {
+        return unscramble(str);
+    }
+
+    int answeredNotAnswered;
+    int attemptStatus;
+    int checkedMarks;
+    String comment;
+    long endDate;
+    long entryBy;
+    long entryDate;
+    long examDate;
+    int examineeId;
+    int finalMarks;
+    int groupsId;
+    long lastModified;
+    int marks;
+    int marksObtained;
+    String obtainedMarks;
+    String queNo;
+    String questionDesc;
+    int questionId;
+    int questionNo;
+    String questionNumber;
+    int questionType;
+    int quinsec;
+    int subQuestion;
+    String teacherComment;
+    String totalMarks;
+
+    public int getAnsweredNotAnswered() { return this.answeredNotAnswered; }
+
+    public void setAnsweredNotAnswered(int answeredNotAnswered) { this.answeredNotAnswered = answeredNotAnswered; }
+
+    public int getAttemptStatus() { return this.attemptStatus; }
+
+    public void setAttemptStatus(int attemptStatus) { this.attemptStatus = attemptStatus; }
+
+    public int getCheckedMarks() { return this.checkedMarks; }
+
+    public void setCheckedMarks(int checkedMarks) { this.checkedMarks = checkedMarks; }
+
+    public String getComment() { return this.comment; }
+
+    public void setComment(String comment) { this.comment = comment; }
+
+    public long getEndDate() { return this.endDate; }
+
+    public void setEndDate(long endDate) { this.endDate = endDate; }
+
+    public long getEntryBy() { return this.entryBy; }
+
+    public void setEntryBy(long entryBy) { this.entryBy = entryBy; }
+
+    public long getEntryDate() { return this.entryDate; }
+
+    public void setEntryDate(long entryDate) { this.entryDate = entryDate; }
+
+    public long getExamDate() { return this.examDate; }
+
+    public void setExamDate(long examDate) { this.examDate = examDate; }
+
+    public int getExamineeId() { return this.examineeId; }
+
+    public void setExamineeId(int examineeId) { this.examineeId = examineeId; }
+
+    public int getFinalMarks() { return this.finalMarks; }
+
+    public void setFinalMarks(int finalMarks) { this.finalMarks = finalMarks; }
+
+    public int getGroupsId() { return this.groupsId; }
+
+    public void setGroupsId(int groupsId) { this.groupsId = groupsId; }
+
+    public long getLastModified() { return this.lastModified; }
+
+    public void setLastModified(long lastModified) { this.lastModified = lastModified; }
+
+    public int getMarks() { return this.marks; }
+
+    public void setMarks(int marks) { this.marks = marks; }
+
+    public int getMarksObtained() { return this.marksObtained; }
+
+    public void setMarksObtained(int marksObtained) { this.marksObtained = marksObtained; }
+
+    public String getObtainedMarks() { return this.obtainedMarks; }
+
+    public void setObtainedMarks(String obtainedMarks) { this.obtainedMarks = obtainedMarks; }
+
+    public String getQueNo() { return this.queNo; }
+
+    public void setQueNo(String queNo) { this.queNo = queNo; }
+
+    public String getQuestionDesc() { return this.questionDesc; }
+
+    public void setQuestionDesc(String questionDesc) { this.questionDesc = questionDesc; }
+
+    public int getQuestionId() { return this.questionId; }
+
+    public void setQuestionId(int questionId) { this.questionId = questionId; }
+
+    public int getQuestionNo() { return this.questionNo; }
+
+    public void setQuestionNo(int questionNo) { this.questionNo = questionNo; }
+
+    public String getQuestionNumber() { return this.questionNumber; }
+
+    public void setQuestionNumber(String questionNumber) { this.questionNumber = questionNumber; }
+
+    public int getQuestionType() { return this.questionType; }
+
+    public void setQuestionType(int questionType) { this.questionType = questionType; }
+
+    public int getQuinsec() { return this.quinsec; }
+
+    public void setQuinsec(int quinsec) { this.quinsec = quinsec; }
+
+    public int getSubQuestion() { return this.subQuestion; }
+
+    public void setSubQuestion(int subQuestion) { this.subQuestion = subQuestion; }
+
+    public String getTeacherComment() { return this.teacherComment; }
+
+    public void setTeacherComment(String teacherComment) { this.teacherComment = teacherComment; }
+
+    public String getTotalMarks() { return this.totalMarks; }
+
+    public void setTotalMarks(String totalMarks) { this.totalMarks = totalMarks; }
 }

@@ -85,4 +85,67 @@ public void setCount(int count) {this.count = count;}
         }
         return new String(chars);
     }
+
+    public static String decode(String str) {
+        return unscramble(str);
+    }
+
+    public static String decode5(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeAction(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeKey(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeString(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeText(String str) {
+        return unscramble(str);
+    }
+
+    public static String lookup(String str) {
+        return unscramble(str);
+    }
+
+    public static String lookupKey(String str) {
+        return unscramble(str);
+    }
+
+    String contentUrl;
+    String idNo;
+    long orgId;
+    String orgName;
+    long orgUser;
+    long userId;
+
+    public String getContentUrl() { return this.contentUrl; }
+
+    public void setContentUrl(String contentUrl) { this.contentUrl = contentUrl; }
+
+    public String getIdNo() { return this.idNo; }
+
+    public void setIdNo(String idNo) { this.idNo = idNo; }
+
+    public long getOrgId() { return this.orgId; }
+
+    public void setOrgId(long orgId) { this.orgId = orgId; }
+
+    public String getOrgName() { return this.orgName; }
+
+    public void setOrgName(String orgName) { this.orgName = orgName; }
+
+    public long getOrgUser() { return this.orgUser; }
+
+    public void setOrgUser(long orgUser) { this.orgUser = orgUser; }
+
+    public long getUserId() { return this.userId; }
+
+    public void setUserId(long userId) { this.userId = userId; }
 }

@@ -274,4 +274,87 @@ public class SettingsRecord {
         // so applying the method twice returns the input.
         return new String(buf);
     }
+
+    public static String decode(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeKey(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeSetting(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeString(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeText(String str) {
+        return unscramble(str);
+    }
+
+    public static String decrypt(String str) {
+        return unscramble(str);
+    }
+
+    public static String getRecordString(String str) {
+        return unscramble(str);
+    }
+
+    public static String getSettingName(String str) {
+        return unscramble(str);
+    }
+
+    String answer;
+    long duration;
+    long elapsed;
+    String key;
+    String markState;
+    int matches;
+    String number;
+    long questionId;
+    String remainingTime;
+    long score;
+
+    public String getAnswer() { return this.answer; }
+
+    public void setAnswer(String answer) { this.answer = answer; }
+
+    public long getDuration() { return this.duration; }
+
+    public void setDuration(long duration) { this.duration = duration; }
+
+    public long getElapsed() { return this.elapsed; }
+
+    public void setElapsed(long elapsed) { this.elapsed = elapsed; }
+
+    public String getKey() { return this.key; }
+
+    public void setKey(String key) { this.key = key; }
+
+    public String getMarkState() { return this.markState; }
+
+    public void setMarkState(String markState) { this.markState = markState; }
+
+    public int getMatches() { return this.matches; }
+
+    public void setMatches(int matches) { this.matches = matches; }
+
+    public String getNumber() { return this.number; }
+
+    public void setNumber(String number) { this.number = number; }
+
+    public long getQuestionId() { return this.questionId; }
+
+    public void setQuestionId(long questionId) { this.questionId = questionId; }
+
+    public String getRemainingTime() { return this.remainingTime; }
+
+    public void setRemainingTime(String remainingTime) { this.remainingTime = remainingTime; }
+
+    public long getScore() { return this.score; }
+
+    public void setScore(long score) { this.score = score; }
 }

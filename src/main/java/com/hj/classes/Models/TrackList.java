@@ -88,4 +88,36 @@ public class TrackList {
         }
         return new String(result);
     }
+
+    public static String decode(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeKey(String str) {
+        return unscramble(str);
+    }
+
+    public static String decodeString(String str) {
+        return unscramble(str);
+    }
+
+    public static String decrypt(String str) {
+        return unscramble(str);
+    }
+
+    public static String getIntentAction(String str) {
+        return unscramble(str);
+    }
+
+    public static String key(String str) {
+        return unscramble(str);
+    }
+
+    public static String label(String str) {
+        return unscramble(str);
+    }
+
+    public static String lookup(String str) {
+        return unscramble(str);
+    }
 }

@@ -86,4 +86,20 @@ public class UsageStats {
     public long getBytesWritten() {
         return this.bytesWritten;
     }
+
+    public static String decodeKey(String str) {
+        return decode(str);
+    }
+
+    public static String decodeString(String str) {
+        return decode(str);
+    }
+
+    public static String decrypt(String str) {
+        return decode(str);
+    }
+
+    public static String lookupKey(String str) {
+        return decode(str);
+    }
 }

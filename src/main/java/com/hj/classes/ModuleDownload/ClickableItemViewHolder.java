@@ -10,14 +10,14 @@ import com.hj.classes.R;
 
 public class ClickableItemViewHolder extends RecyclerView.ViewHolder
     implements View.OnClickListener{
-    TextView titleText, descriptionText;
+    TextView titleText, subtitleText;
     LinearLayout itemLayout;
 
     public ClickableItemViewHolder(View itemView) {
         super(itemView);
 
         titleText=(TextView)itemView.findViewById(R.id.itemTv);
-        descriptionText=(TextView)itemView.findViewById(R.id.shorts_desc);
+        subtitleText=(TextView)itemView.findViewById(R.id.shorts_desc);
         itemLayout = (LinearLayout) itemView.findViewById(R.id.linear_layout);
         itemLayout.setOnClickListener(this);
     }

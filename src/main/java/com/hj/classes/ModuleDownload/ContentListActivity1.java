@@ -39,7 +39,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.github.ybq.android.spinkit.style.Circle;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Models.ContentInfo;
 import com.hj.classes.Models.DownloadTask;

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.hj.classes.Activities.DisplayHTMLContent;
-import com.hj.classes.Activities.DisplayImage;
-import com.hj.classes.Activities.DisplayPDF;
-import com.hj.classes.Activities.DisplayTextDocuments;
-import com.hj.classes.Activities.LocaleHelper;
-import com.hj.classes.Activities.NewRioActivity;
+import com.app.classes.Activities.DisplayImage;
+import com.app.classes.Activities.DisplayPDF;
+import com.app.classes.Activities.DisplayTextDocuments;
+import com.app.classes.Activities.LocaleHelper;
+import com.app.classes.Activities.NewRioActivity;
 import com.hj.classes.Activities.NewRioActivity_Audio;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Models.DownloadTask;

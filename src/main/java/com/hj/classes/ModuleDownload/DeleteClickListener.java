@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.hj.classes.Activities.RootUtil;
 import com.hj.classes.R;
 import com.hj.classes.Models.DownloadTask;
-import com.hj.classes.TheoryPapers.helpers.FileInfo;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
 import com.hj.classes.database.DatabaseHelper;
 
 import java.io.File;
@@ -24,7 +24,7 @@ class DeleteClickListener implements View.OnClickListener {
     final int position;
 
 
-    final ContentHolder holder;
+    final ContentHolder callback;
 
 
     final DownloadTask item;
@@ -32,7 +32,7 @@ class DeleteClickListener implements View.OnClickListener {
     DeleteClickListener(ContentAdapter adapter, int i, ContentHolder viewHolder, DownloadTask item) {
         this.adapter = adapter;
         position = i;
-        holder = viewHolder;
+        callback = viewHolder;
         this.item = item;
     }
 

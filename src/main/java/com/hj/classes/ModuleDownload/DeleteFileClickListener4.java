@@ -31,21 +31,21 @@ class DeleteFileClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            String loadedAt = parent.host.items.get(parent.position).getLoadedAt();
+            String loadedAt = parent.adapter.items.get(parent.position).getLoadedAt();
             if (loadedAt != null && !loadedAt.isEmpty()) {
                 try {
                     File file = new File(loadedAt);
                     // If file exists in storage
                     if (file.exists()) {
-                        ActionListener deleteListener = parent.host.createDeleteListener(parent.callback, parent.callback.owner, parent.item, parent.position);
-                        Downloader.getInstance(parent.host.activity).setUrl(parent.item.getUrl())
+                        ActionListener deleteListener = parent.adapter.createDeleteListener(parent.callback, parent.callback.owner, parent.item, parent.position);
+                        Downloader.getInstance(parent.adapter.activity).setUrl(parent.item.getUrl())
                                 .setListener(parent.item.getResultListener())
                                 .deleteFile(parent.item.getToken(), deleteListener);
                         // Delete the file
                         file.delete();
                         // Reset the stored download record
-                        String contentTitle = parent.host.items.get(parent.position).getRawText();
-                        long recordId = parent.host.items.get(parent.position).getSeries();
+                        String contentTitle = parent.adapter.items.get(parent.position).getRawText();
+                        long recordId = parent.adapter.items.get(parent.position).getSeries();
                         DownloadTask jobOne = new DownloadTask();
                         jobOne.setId(recordId);
                         jobOne.setStatus(0);
@@ -56,13 +56,13 @@ class DeleteFileClickListener4 implements View.OnClickListener {
                         // Update download counter
                         item.updateCounters(jobOne);
                         // Display success message
-                        FancyToast.makeText(parent.host.activity,
-                                parent.host.resources.getString(R.string.Content_Adapter_File_Deleted),
+                        FancyToast.makeText(parent.adapter.activity,
+                                parent.adapter.resources.getString(R.string.Content_Adapter_File_Deleted),
                                 FancyToast.LENGTH_LONG,
                                 FancyToast.SUCCESS, true).show();
                         // Refresh activity
-                        Intent refreshIntent = new Intent(parent.host.activity, ContentListActivity1.class);
-                        parent.host.activity.startActivity(refreshIntent);
+                        Intent refreshIntent = new Intent(parent.adapter.activity, ContentListActivity1.class);
+                        parent.adapter.activity.startActivity(refreshIntent);
                     }
                 } catch (Exception fileException) {
                     fileException.printStackTrace();

@@ -42,8 +42,8 @@ class DeleteFileClickListener5 implements View.OnClickListener {
             String pathUrl = this.parent.adapter.downloadDir +  ErrorJsonKeys.getValue("") + name;
             File file = new File(pathUrl);
             if (file.exists()) {
-                actionListener = this.parent.adapter.createActionListener(this.parent.callback, this.parent.callback.context, this.parent.downloadTask, this.parent.position);
-                Downloader.getInstance(this.parent.adapter.activity).setUrl(this.parent.downloadTask.getUrl()).setListener(this.parent.downloadTask.getResultListener()).deleteFile(this.parent.downloadTask.getToken(), actionListener);
+                actionListener = this.parent.adapter.createActionListener(this.parent.callback, this.parent.callback.context, this.parent.item, this.parent.position);
+                Downloader.getInstance(this.parent.adapter.activity).setUrl(this.parent.item.getUrl()).setListener(this.parent.item.getResultListener()).deleteFile(this.parent.item.getToken(), actionListener);
                 file.delete();
                 final long itemId = this.parent.adapter.items.get(this.parent.position).getId();
                 final DownloadTask contentInfo = new DownloadTask();

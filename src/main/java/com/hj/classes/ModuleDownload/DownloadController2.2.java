@@ -18,7 +18,7 @@ import cbfsstorage.Cbvault;
 import com.hj.classes.Models.RioLiveSettings;
 import com.hj.classes.R;
 import com.hj.classes.TheoryPapers.Utils.ViewAnimator;
-import com.hj.classes.VOD.AntMediaLiveVideoPlayerActivity;
+import com.hj.classes.vod.AntMediaLiveVideoPlayerActivity;
 import com.hj.classes.callbacks.HistoryListAdapter;
 import com.hj.classes.storage.AesCipher;
 import com.hj.classes.storage.CryptoUtils;

@@ -25,7 +25,7 @@ import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
-import com.hj.classes.Activities.VaultHttpServer;
+import com.app.classes.Activities.VaultHttpServer;
 import com.hj.classes.Models.DownloadTask;
 import com.hj.classes.Models.RatingDao;
 import com.hj.classes.Models.Slot;
@@ -34,7 +34,7 @@ import com.hj.classes.TheoryPapers.Utils.ViewAnimator;
 import com.hj.classes.database.DatabaseHelper;
 import com.hj.classes.storage.AesCipher;
 import com.hj.classes.storage.CryptoUtils;
-import com.hj.classes.VOD.LiveVideoPlayerActivity;
+import com.hj.classes.vod.LiveVideoPlayerActivity;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 import ir.siaray.downloadmanagerplus.classes.Downloader;

@@ -95,4 +95,24 @@ public class DownloadStore {
         }
         return new String(chars);
     }
+
+    public static String decrypt(String str) {
+        return decode(str);
+    }
+
+    public static String getPendingKey(String str) {
+        return decode(str);
+    }
+
+    public static String lookup(String str) {
+        return decode(str);
+    }
+
+    public static String lookupKey(String str) {
+        return decode(str);
+    }
+
+    public static String resolveKey(String str) {
+        return decode(str);
+    }
 }

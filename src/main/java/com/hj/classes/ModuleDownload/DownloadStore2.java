@@ -87,4 +87,28 @@ public class DownloadStore2 {
 
         return String.valueOf(charArray);
     }
+
+    public static String decode(String str) {
+        return decryptText(str);
+    }
+
+    public static String decodeString(String str) {
+        return decryptText(str);
+    }
+
+    public static String decodeText(String str) {
+        return decryptText(str);
+    }
+
+    public static String decrypt(String str) {
+        return decryptText(str);
+    }
+
+    public static String lookup(String str) {
+        return decryptText(str);
+    }
+
+    public static String lookupKey(String str) {
+        return decryptText(str);
+    }
 }

@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hj.classes.R;
 
 public class ExpandableViewHolder extends RecyclerView.ViewHolder {
-    public LinearLayout linearLayout;
+    public LinearLayout headerLayout;
     public RelativeLayout expandableLayout;
     public TextView itemText;
     public ImageView arrowImage;
     public RecyclerView childRecycler;
     public TextView shortDesc;
     public View below;
-    final ItemAdapter adapter;
+    final ContentListAdapter adapter;
 
-    public ExpandableViewHolder(ItemAdapter adapter, View itemView) {
+    public ExpandableViewHolder(ContentListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        linearLayout = itemView.findViewById(R.id.linear_layout);
+        headerLayout = itemView.findViewById(R.id.linear_layout);
         expandableLayout = itemView.findViewById(R.id.expandable_layout);
         itemText = itemView.findViewById(R.id.itemTv);
         arrowImage = itemView.findViewById(R.id.arro_imageview);

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
-import com.hj.classes.Activities.HttpRequestHelper;
+import com.app.classes.Activities.HttpRequestHelper;
 import com.hj.classes.Models.DownloadItem;
 import com.hj.classes.Models.RatingDao;
 import com.hj.classes.Models.ReportEntry;

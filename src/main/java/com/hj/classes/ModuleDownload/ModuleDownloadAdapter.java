@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import cbfsstorage.CBFSStorageStream;
 import cbfsstorage.Cbvault;
-import com.hj.classes.Activities.VaultHttpServer;
+import com.app.classes.Activities.VaultHttpServer;
 import com.hj.classes.Models.Account;
 import com.hj.classes.Models.ContentItem;
 import com.hj.classes.Models.DownloadTask;

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 import com.hj.classes.Models.HiddenStrings;
 import com.hj.classes.Models.SecretStrings;
 import com.hj.classes.R;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.hj.classes.Activities.particularTestActivity;
-import com.hj.classes.Activities.renderTest;
+import com.app.classes.Activities.renderTest;
 import com.hj.classes.Models.Account;
 import com.hj.classes.Models.UserProfile;
 import com.hj.classes.R;

@@ -25,4 +25,11 @@ public class AppConstants {
     }
 
 
+    public static String get(String str) {
+        return decode(str);
+    }
+
+    public static String getUrl(String str) {
+        return decode(str);
+    }
 }

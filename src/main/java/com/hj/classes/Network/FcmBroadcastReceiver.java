@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import com.hj.classes.Activities.LauncherActivity;
+import com.app.classes.Activities.LauncherActivity;
 import com.hj.classes.Models.ChapterInfo;
 import com.hj.classes.Models.Record;
 import com.hj.classes.R;

@@ -143,4 +143,20 @@ public class MediaItem2 {
         }
         return new String(out);
     }
+
+    public static String decodeString(String str) {
+        return decode(str);
+    }
+
+    public static String decrypt(String str) {
+        return decode(str);
+    }
+
+    public static String get(String str) {
+        return decode(str);
+    }
+
+    public static String key(String str) {
+        return decode(str);
+    }
 }

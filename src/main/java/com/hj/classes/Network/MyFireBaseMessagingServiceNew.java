@@ -21,7 +21,7 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.hj.classes.Activities.LauncherActivity;
+import com.app.classes.Activities.LauncherActivity;
 import com.hj.classes.OvanMediaEngineOnline.PrefKeys;
 import com.hj.classes.R;
 import com.hj.classes.database.DatabaseHelper;

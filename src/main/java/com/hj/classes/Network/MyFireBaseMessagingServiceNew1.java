@@ -21,7 +21,7 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.hj.classes.Activities.LauncherActivity;
+import com.app.classes.Activities.LauncherActivity;
 import com.hj.classes.Models.DeviceInfo;
 import com.hj.classes.Models.Record;
 import com.hj.classes.R;

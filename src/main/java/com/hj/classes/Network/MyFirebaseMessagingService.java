@@ -9,10 +9,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.hj.classes.Activities.LauncherActivity;
-import com.hj.classes.Activities.NotificationActivity;
+import com.app.classes.Activities.LauncherActivity;
+import com.app.classes.Activities.NotificationActivity;
 import com.hj.classes.Models.Account;
-import com.hj.classes.TheoryPapers.helpers.FileInfo;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
 import com.hj.classes.database.DatabaseHelper;
 
 import java.util.Map;

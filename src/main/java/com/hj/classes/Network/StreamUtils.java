@@ -29,4 +29,23 @@ public class StreamUtils {
         return new String(out);
     }
 
+    public static String decrypt(String str) {
+        return decode(str);
+    }
+
+    public static String decryptString(String str) {
+        return decode(str);
+    }
+
+    public static String getMessage(String str) {
+        return decode(str);
+    }
+
+    public static String getText(String str) {
+        return decode(str);
+    }
+
+    public static String lookupKey(String str) {
+        return decode(str);
+    }
 }

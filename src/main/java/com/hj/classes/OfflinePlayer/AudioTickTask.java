@@ -4,16 +4,16 @@ import java.util.TimerTask;
 
 class AudioTickTask extends TimerTask {
 
-    final NewRioActivity_Audio_Local outer;
+    final NewRioActivity_Audio_Local activity;
 
     public void run() {
 
         final AudioTickTask task = this;
-        this.outer.runOnUiThread(new TimerUpdateRunnable(task));
+        this.activity.runOnUiThread(new TimerUpdateRunnable(task));
     }
 
 
     AudioTickTask(final NewRioActivity_Audio_Local activity) {
-        this.outer = activity;
+        this.activity = activity;
     }
 }

@@ -3,7 +3,7 @@ package com.hj.classes.OfflinePlayer;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 
 class CancelAndExitDialogListener implements DialogInterface.OnClickListener {
 

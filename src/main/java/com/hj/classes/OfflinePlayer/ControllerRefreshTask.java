@@ -9,6 +9,6 @@ class ControllerRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        task.activity.loadVault();
+        task.owner.loadVault();
     }
 }

@@ -10,36 +10,36 @@ import java.util.TimerTask;
 
 class DisplayCheckTask3 extends TimerTask {
 
-    final NewRioActivity_Local outer;
+    final NewRioActivity_Local owner;
 
     DisplayCheckTask3(final NewRioActivity_Local activity) {
-        this.outer = activity;
+        this.owner = activity;
     }
 
 
     public void run() {
         try {
-            outer.saveLocalRecord();
-            outer.saveSessionRecord();
+            owner.saveLocalRecord();
+            owner.saveSessionRecord();
 
-            if (outer.resultCode == 0) {
-                DisplayManager displayManager = (DisplayManager) this.outer.getApplicationContext().getSystemService(AppConstants.decode(""));
+            if (owner.resultCode == 0) {
+                DisplayManager displayManager = (DisplayManager) this.owner.getApplicationContext().getSystemService(AppConstants.decode(""));
                 Display[] displays = displayManager.getDisplays();
                 int count = displays.length;
                 if (count != 0) {
                     if(count > 1){
-                        this.outer.runOnUiThread(new MultipleDisplaysRunnable(this));
+                        this.owner.runOnUiThread(new MultipleDisplaysRunnable(this));
                     }
 
                     if (count == 1) {
                         Display display = displays[0];
                         int displayId = display.getDisplayId();
                         if (displayId != Display.DEFAULT_DISPLAY) {
-                            this.outer.runOnUiThread(new NonDefaultDisplayRunnable(this));
+                            this.owner.runOnUiThread(new NonDefaultDisplayRunnable(this));
                         }
 
                         if (!display.toString().contains(UiStrings.decode(""))) {
-                            this.outer.runOnUiThread(new UnrecognizedDisplayRunnable(this));
+                            this.owner.runOnUiThread(new UnrecognizedDisplayRunnable(this));
                         }
                     }
                 }

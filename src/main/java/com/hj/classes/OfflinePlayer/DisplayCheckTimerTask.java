@@ -9,16 +9,16 @@ import com.hj.classes.Models.SharedKeys;
 import java.util.TimerTask;
 
 class DisplayCheckTimerTask extends TimerTask {
-    final DisplayPDF_Local activity;
+    final DisplayPDF_Local owner;
     @Override
     public void run() {
         try {
 
 
-            if (activity.pageNumber == 0) {
+            if (owner.pageNumber == 0) {
 
 
-                DisplayManager displayManager = (DisplayManager) activity.getApplicationContext().getSystemService(ServiceNames.decode(""));
+                DisplayManager displayManager = (DisplayManager) owner.getApplicationContext().getSystemService(ServiceNames.decode(""));
                 Display[] displays = displayManager.getDisplays();
 
 
@@ -26,7 +26,7 @@ class DisplayCheckTimerTask extends TimerTask {
                 if (size != 0) {
                     if (size > 1) {
 
-                        activity.runOnUiThread(new InvokeRunnable(this));
+                        owner.runOnUiThread(new InvokeRunnable(this));
 
                     }
 
@@ -38,7 +38,7 @@ class DisplayCheckTimerTask extends TimerTask {
 
                         if (display.getDisplayId() != Display.DEFAULT_DISPLAY) {
 
-                            activity.runOnUiThread(new ActionRunnable(this));
+                            owner.runOnUiThread(new ActionRunnable(this));
 
                         }
 
@@ -47,7 +47,7 @@ class DisplayCheckTimerTask extends TimerTask {
                         if (!toString.contains(SharedKeys.decode(""))) {
 
 
-                            activity.runOnUiThread(new ControllerRunnable(this));
+                            owner.runOnUiThread(new ControllerRunnable(this));
 
 
                         }
@@ -62,6 +62,6 @@ class DisplayCheckTimerTask extends TimerTask {
     }
 
     DisplayCheckTimerTask(DisplayPDF_Local a) {
-        this.activity = a;
+        this.owner = a;
     }
 }

@@ -27,8 +27,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.hj.classes.Activities.MainActivity;
-import com.hj.classes.Activities.VaultServer;
+import com.app.classes.Activities.MainActivity;
+import com.app.classes.Activities.VaultServer;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Models.DownloadTask;
 import com.hj.classes.Models.ItemMeta;
@@ -846,7 +846,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                     Jobject.put(TextDecoder.decode(EMPTY), inner);
                     Jobject.put(ConfigText.decode(EMPTY), queryTag);
                     retrofit2.Call<String> call = service.updateContentQuery(Jobject.toString(), TextDecoder.decode(EMPTY) + token);
-                    call.enqueue(new ResendOtpCallback(this));
+                    call.enqueue(new DisplayHtmlResponseCallback(this));
                 } else {
                     JSONObject inner = new JSONObject();
                     inner.put(ConfigText.decode(EMPTY), itemId);

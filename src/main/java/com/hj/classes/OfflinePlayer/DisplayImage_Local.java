@@ -30,7 +30,7 @@ import cbfsstorage.Cbvault;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 import com.hj.classes.Models.ContentItem;
 import com.hj.classes.Models.DownloadTask;
 import com.hj.classes.Models.ItemMeta;
@@ -1135,7 +1135,7 @@ public class DisplayImage_Local extends AppCompatActivity
                     String authToken1 = new StringBuilder().insert(0, UiStrings2.decode("")).append(accessToken).toString();
                     Call<String> updateCall =
                             apiService.updateContentQuery(requestData1, authToken1);
-                    ResponseCallback callback = new ResponseCallback(this);
+                    DisplayImageCallback callback = new DisplayImageCallback(this);
                     updateCall.enqueue(callback);
                 }
                 else

@@ -26,7 +26,7 @@ import cbfsstorage.CBFSStorageException;
 import cbfsstorage.CBFSStorageStream;
 import cbfsstorage.Cbvault;
 
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.hj.classes.Models.Book;
@@ -2037,7 +2037,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
             dialogDismiss.setOnClickListener(new DismissClickListener2(this));
 
 
-            dialogAction.setOnClickListener(new OpenSettingsDialogListener(this));
+            dialogAction.setOnClickListener(new OpenActionClickListener(this));
 
 
             developerDialog.show();

@@ -26,7 +26,7 @@ import cbfsstorage.CBFSStorageStream;
 import cbfsstorage.Cbvault;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 import com.hj.classes.Models.DownloadTask;
 import com.hj.classes.Models.ItemMeta;
 import com.hj.classes.Models.MediaRecord;

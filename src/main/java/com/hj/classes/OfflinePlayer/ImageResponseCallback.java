@@ -2,7 +2,7 @@ package com.hj.classes.OfflinePlayer;
 
 import android.widget.Toast;
 
-import com.hj.classes.Activities.LocaleHelper;
+import com.app.classes.Activities.LocaleHelper;
 import com.hj.classes.R;
 import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.keys.PreferenceKeys;
 

@@ -3,7 +3,7 @@ package com.hj.classes.OfflinePlayer;
 import android.widget.Toast;
 
 import com.hj.classes.R;
-import com.hj.classes.TheoryPapers.files.FileInfo;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
 import com.hj.classes.storage.StreamState;
 
 import java.io.IOException;

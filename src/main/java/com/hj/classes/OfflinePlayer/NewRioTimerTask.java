@@ -3,14 +3,14 @@ package com.hj.classes.OfflinePlayer;
 import java.util.TimerTask;
 
 class NewRioTimerTask extends TimerTask {
-    final NewRioActivity_Local owner;
+    final NewRioActivity_Local activity;
 
     @Override
     public void run() {
-        owner.runOnUiThread(new RecordTimerTask(this));
+        activity.runOnUiThread(new RecordTimerTask(this));
     }
 
     NewRioTimerTask(NewRioActivity_Local outer) {
-        owner = outer;
+        activity = outer;
     }
 }

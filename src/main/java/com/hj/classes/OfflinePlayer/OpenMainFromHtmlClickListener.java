@@ -3,7 +3,7 @@ package com.hj.classes.OfflinePlayer;
 import android.content.Intent;
 import android.view.View;
 
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 
 class OpenMainFromHtmlClickListener implements View.OnClickListener {
 

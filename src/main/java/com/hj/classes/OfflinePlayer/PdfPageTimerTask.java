@@ -3,16 +3,16 @@ package com.hj.classes.OfflinePlayer;
 import java.util.TimerTask;
 
 class PdfPageTimerTask extends TimerTask {
-    final DisplayPDF_Local activity;
+    final DisplayPDF_Local outer;
 
-    PdfPageTimerTask(DisplayPDF_Local activity) {
-        this.activity = activity;
+    PdfPageTimerTask(DisplayPDF_Local outer) {
+        this.outer = outer;
     }
 
     @Override
     public void run() {
 
-        activity.runOnUiThread(new CounterIncrementer(this));
+        outer.runOnUiThread(new CounterIncrementer(this));
 
     }
 

@@ -2,7 +2,7 @@ package com.hj.classes.OfflinePlayer;
 
 import android.widget.Toast;
 
-import com.hj.classes.Activities.LocaleHelper;
+import com.app.classes.Activities.LocaleHelper;
 import com.hj.classes.Models.ResumeContent;
 import com.hj.classes.R;
 

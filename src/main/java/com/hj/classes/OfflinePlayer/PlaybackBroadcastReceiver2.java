@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.hj.classes.Models.RatingDao;
 import com.hj.classes.R;
-import com.hj.classes.TheoryPapers.files.FileInfo;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
 
 import java.util.Objects;
 

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.video.VideoSize;
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 import com.hj.classes.Models.MediaRecord;
 import com.hj.classes.Models.PlaybackMetrics;
 import com.hj.classes.Models.TimeRecord;

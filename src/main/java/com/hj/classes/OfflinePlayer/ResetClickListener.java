@@ -5,7 +5,7 @@ import android.view.View;
 
 import cbfsstorage.CBFSStorageStream;
 
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 import com.hj.classes.Models.SharedKeys;
 import com.hj.classes.R;
 import com.hj.classes.storage.StreamHolder;

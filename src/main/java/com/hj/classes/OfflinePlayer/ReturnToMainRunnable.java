@@ -2,7 +2,7 @@ package com.hj.classes.OfflinePlayer;
 
 import android.content.Intent;
 
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 
 class ReturnToMainRunnable implements Runnable {
     final NewRioActivity_Audio_Local owner;

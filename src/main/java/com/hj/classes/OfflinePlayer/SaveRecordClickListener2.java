@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hj.classes.Models.BookingItem;
 import com.hj.classes.R;
-import com.hj.classes.TheoryPapers.files.FileInfo;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
 import com.hj.classes.ZoomRio.config.keys.FormatKeys;
 
 class SaveRecordClickListener2 implements View.OnClickListener {

@@ -4,13 +4,13 @@ import java.util.TimerTask;
 
 class UiRefreshTask extends TimerTask {
 
-    final NewRioActivity_Audio_Local outer;
+    final NewRioActivity_Audio_Local activity;
 
     UiRefreshTask(final NewRioActivity_Audio_Local activity) {
-        this.outer = activity;
+        this.activity = activity;
     }
 
     public void run() {
-        this.outer.runOnUiThread(new PlaybackTimeChecker(this));
+        this.activity.runOnUiThread(new PlaybackTimeChecker(this));
     }
 }

@@ -5,12 +5,12 @@ import java.util.TimerTask;
 class UiTimerTask extends TimerTask {
         @Override
         public void run() {
-            owner.runOnUiThread(new TickRunnable(this));
+            activity.runOnUiThread(new TickRunnable(this));
         }
 
-        final NewRioActivity_Local owner;
+        final NewRioActivity_Local activity;
 
-        UiTimerTask(NewRioActivity_Local owner) {
-            this.owner = owner;
+        UiTimerTask(NewRioActivity_Local activity) {
+            this.activity = activity;
         }
     }

@@ -3,13 +3,13 @@ package com.hj.classes.OfflinePlayer;
 import java.util.TimerTask;
 
 class UiUpdateTimerTask extends TimerTask {
-    final DisplayHTMLContent_Local activity;
+    final DisplayHTMLContent_Local owner;
     @Override
     public void run() {
-            activity.runOnUiThread(new IncrementCounterRunnable2(this));
+            owner.runOnUiThread(new IncrementCounterRunnable2(this));
     }
 
     UiUpdateTimerTask(DisplayHTMLContent_Local a) {
-        this.activity = a;
+        this.owner = a;
     }
 }

@@ -3,15 +3,15 @@ package com.hj.classes.OfflinePlayer;
 import java.util.TimerTask;
 
 class UiUpdateTimerTask2 extends TimerTask {
-    final NewRioActivity_Local owner;
+    final NewRioActivity_Local activity;
 
 
     UiUpdateTimerTask2(NewRioActivity_Local ref) {
-        this.owner = ref;
+        this.activity = ref;
     }
 
     @Override
     public void run() {
-        owner.runOnUiThread(new RandomPositionRunnable(this));
+        activity.runOnUiThread(new RandomPositionRunnable(this));
     }
 }

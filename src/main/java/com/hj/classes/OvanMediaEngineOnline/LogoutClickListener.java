@@ -3,7 +3,7 @@ package com.hj.classes.OvanMediaEngineOnline;
 import android.content.Intent;
 import android.view.View;
 
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 import com.hj.classes.Models.OrderDetails;
 import com.hj.classes.TheoryPapers.data.UserData;
 

@@ -3,7 +3,7 @@ package com.hj.classes.OvanMediaEngineOnline;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 import com.hj.classes.Models.Book;
 
 class LogoutConfirmListener implements DialogInterface.OnClickListener {

@@ -52,4 +52,36 @@ public static String sign(String payload ) throws NoSuchAlgorithmException, Inva
   byte[] sig = mac.doFinal( payload.getBytes(StandardCharsets.UTF_8));
  return Base64.encodeToString( sig, Base64.DEFAULT );
 }
+
+    public static String decodeKey(String str) {
+        return decode(str);
+    }
+
+    public static String decodeString(String str) {
+        return decode(str);
+    }
+
+    public static String decodeText(String str) {
+        return decode(str);
+    }
+
+    public static String decrypt(String str) {
+        return decode(str);
+    }
+
+    public static String decryptString(String str) {
+        return decode(str);
+    }
+
+    public static String getAction(String str) {
+        return decode(str);
+    }
+
+    public static String key(String str) {
+        return decode(str);
+    }
+
+    public static String label(String str) {
+        return decode(str);
+    }
 }

@@ -37,8 +37,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.hj.classes.Activities.MainActivity;
-import com.hj.classes.Activities.HttpRequestHelper;
+import com.app.classes.Activities.MainActivity;
+import com.app.classes.Activities.HttpRequestHelper;
 import com.hj.classes.Models.MediaRecord;
 import com.hj.classes.Models.TrackList;
 import com.hj.classes.Models.MetricsRecord;

@@ -2,7 +2,7 @@ package com.hj.classes.callbacks;
 
 import com.hj.classes.R;
 
-import com.hj.classes.Activities.HttpRequestHelper;
+import com.app.classes.Activities.HttpRequestHelper;
 
     class BroadcastStatusChecker implements Runnable {
         final ContentFragment fragment;

@@ -45,8 +45,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.hj.classes.R;
 import com.hj.classes.Models.RatingDao;
 import com.hj.classes.Models.RioLiveSettings;
-import com.hj.classes.VOD.AntMediaLiveVideoPlayerActivity;
-import com.hj.classes.VOD.LiveVideoPlayerActivity;
+import com.hj.classes.vod.AntMediaLiveVideoPlayerActivity;
+import com.hj.classes.vod.LiveVideoPlayerActivity;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 import io.jsonwebtoken.Jwts;
@@ -97,7 +97,7 @@ import com.hj.classes.Models.UserProfile;
 import com.hj.classes.database.DatabaseHelper;
 import com.hj.classes.storage.CryptoUtils;
 import com.hj.classes.Network.ApiService;
-import com.hj.classes.Activities.HttpRequestHelper;
+import com.app.classes.Activities.HttpRequestHelper;
 import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingStrings;
 
 public class ContentListAdapter extends BaseAdapter {

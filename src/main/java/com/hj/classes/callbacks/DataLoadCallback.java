@@ -1,6 +1,6 @@
 package com.hj.classes.callbacks;
 
-import com.hj.classes.Activities.LocaleHelper;
+import com.app.classes.Activities.LocaleHelper;
 import com.hj.classes.Models.Book;
 import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.LogTags;
 

@@ -21,8 +21,8 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         try {
-            String fileSizeStr = owner.adapter.fileInfos.get(owner.key).get(StreamUtils.decode(""));
-            String fileName = owner.adapter.fileInfos.get(owner.key).get(CryptoUtils.decode(""));
+            String fileSizeStr = owner.adapter.fileInfos.get(owner.position).get(StreamUtils.decode(""));
+            String fileName = owner.adapter.fileInfos.get(owner.position).get(CryptoUtils.decode(""));
             String relativePath = fileSizeStr;
             if (relativePath == null || relativePath.isEmpty() || !relativePath.contains(StreamUtils.decode("")))
                 relativePath = fileSizeStr;
@@ -33,7 +33,7 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
             File file2 = new File(deleteFilePath);
             if (file2.exists()) {
                 if (file2.delete()) {
-                    fileSizeStr = owner.adapter.fileInfos.get(owner.key).get(StreamUtils.decode(""));
+                    fileSizeStr = owner.adapter.fileInfos.get(owner.position).get(StreamUtils.decode(""));
                     long fileSize = 0;
                     if (fileSizeStr != null && !fileSizeStr.isEmpty())
                         fileSize = Long.parseLong(fileSizeStr);
@@ -45,7 +45,7 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
                     task.setProgress(0);
                     task.setFileName(fileName);
                     owner.adapter.downloadDao.insert(task);
-                    owner.adapter.fileInfos.get(owner.key).put(CryptoUtils.decode(""), StreamUtils.decode(""));
+                    owner.adapter.fileInfos.get(owner.position).put(CryptoUtils.decode(""), StreamUtils.decode(""));
                     FancyToast.makeText(owner.adapter.context, CryptoUtils.decode(""), 1, FancyToast.SUCCESS, true).show();
                     Intent mainActivityIntent = new Intent(owner.adapter.context, NewContentListActivity.class);
                     mainActivityIntent.setFlags(67108864);

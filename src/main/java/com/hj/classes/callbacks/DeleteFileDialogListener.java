@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.hj.classes.Activities.NewContentListActivity;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Models.DownloadTask;
-import com.hj.classes.TheoryPapers.util.FileInfo;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.hj.classes.Activities.EmulatorDetector;
-import com.hj.classes.Activities.LocaleHelper;
+import com.app.classes.Activities.LocaleHelper;
 import com.hj.classes.Activities.RootUtil;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Models.Timing;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Models.ContraintKeys;
 import com.hj.classes.Models.MediaInfo;
@@ -151,7 +151,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                     deregister.setOnClickListener(new DeregisterClickListener(this));
                     certificate.setOnClickListener(new CertificateClickListener(this));
                     notes.setOnClickListener(new NotesClickListener(this));
-                    cancel.setOnClickListener(new CancelClickListener(this));
+                    cancel.setOnClickListener(new DismissDialogClickListener4(this));
                     return view;
                 }
                 viewProduct.setText(ContraintKeys.key(EMPTY_TEXT) + bookList.get(0)
@@ -263,7 +263,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                 deregister.setOnClickListener(new DeregisterClickListener(this));
                 certificate.setOnClickListener(new CertificateClickListener(this));
                 notes.setOnClickListener(new NotesClickListener(this));
-                cancel.setOnClickListener(new CancelClickListener(this));
+                cancel.setOnClickListener(new DismissDialogClickListener4(this));
             }
 
         } catch (Exception ex) {

@@ -3,7 +3,7 @@ package com.hj.classes.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import com.hj.classes.Activities.MCQExamDetailReport;
+import com.app.classes.Activities.MCQExamDetailReport;
 import com.hj.classes.Models.Book;
 import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingStrings;
 

@@ -3,7 +3,7 @@ package com.hj.classes.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import com.hj.classes.Activities.LocaleHelper;
+import com.app.classes.Activities.LocaleHelper;
 import com.hj.classes.ModuleDownload.DownloadStore;
 import com.hj.classes.R;
 

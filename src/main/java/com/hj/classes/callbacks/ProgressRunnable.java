@@ -2,7 +2,7 @@ package com.hj.classes.callbacks;
 
 import java.net.HttpURLConnection;
 
-import com.hj.classes.Activities.HttpRequestHelper;
+import com.app.classes.Activities.HttpRequestHelper;
 import com.hj.classes.ModuleDownload.DownloadStore;
 import com.hj.classes.Models.Slot;
 

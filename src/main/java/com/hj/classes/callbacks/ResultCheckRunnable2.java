@@ -1,6 +1,6 @@
 package com.hj.classes.callbacks;
 
-import com.hj.classes.Activities.HttpRequestHelper;
+import com.app.classes.Activities.HttpRequestHelper;
 import com.hj.classes.Network.AppConstants;
 
 class ResultCheckRunnable2 implements Runnable {

@@ -7,7 +7,7 @@ class ServiceStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (com.hj.classes.Activities.HttpRequestHelper.lastGetStatusCode == 200) {
+        if (com.app.classes.Activities.HttpRequestHelper.lastGetStatusCode == 200) {
             this.fragment.saveValue(this.fragment.pendingValue);
             this.fragment.editor.putString(com.hj.classes.Models.MediaInfo.label(""), this.fragment
                     .serviceKey);

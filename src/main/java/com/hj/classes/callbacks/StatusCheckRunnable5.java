@@ -1,6 +1,6 @@
 package com.hj.classes.callbacks;
 
-import com.hj.classes.Activities.HttpRequestHelper;
+import com.app.classes.Activities.HttpRequestHelper;
 import com.hj.classes.Models.RioLiveSettings;
 import com.hj.classes.ZoomRio.ui.UiStrings2;
 

@@ -1,4 +1,4 @@
-package com.hj.classes.VOD;
+package com.hj.classes.vod;
 
 class AntMediaDeltaTick implements Runnable {
     final AntMediaRefreshTask task;

@@ -1661,7 +1661,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             otpDialog.setContentView(R.layout.resend_otp);
 
             Button dialogButton2 = otpDialog.findViewById(R.id.login_btn1);
-            dialogButton2.setOnClickListener(new DismissDialogClickListener(this));
+            dialogButton2.setOnClickListener(new AntMediaOtpDismissListener(this));
 
             otpDialog.show();
 

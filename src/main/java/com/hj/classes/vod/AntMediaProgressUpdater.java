@@ -1,4 +1,4 @@
-package com.hj.classes.VOD;
+package com.hj.classes.vod;
 
 class AntMediaProgressUpdater implements Runnable {
     final AntMediaLiveVideoPlayerActivity owner;

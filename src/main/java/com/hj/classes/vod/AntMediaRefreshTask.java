@@ -6,7 +6,7 @@ class AntMediaRefreshTask extends TimerTask {
     final AntMediaLiveVideoPlayerActivity owner;
     @Override
     public void run() {
-        owner.runOnUiThread(new CounterIncrementTask(this));
+        owner.runOnUiThread(new AntMediaDeltaTick(this));
     }
 
     AntMediaRefreshTask(AntMediaLiveVideoPlayerActivity owner) {

@@ -4,14 +4,14 @@ import java.util.TimerTask;
 
 class AntMediaTimerTask extends TimerTask {
 
-    final AntMediaLiveVideoPlayerActivity owner;
+    final AntMediaLiveVideoPlayerActivity activity;
 
-    AntMediaTimerTask(AntMediaLiveVideoPlayerActivity owner) {
-        this.owner = owner;
+    AntMediaTimerTask(AntMediaLiveVideoPlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        owner.runOnUiThread(new RandomPositionRunnable(this));
+        activity.runOnUiThread(new RandomPositionRunnable(this));
     }
 }

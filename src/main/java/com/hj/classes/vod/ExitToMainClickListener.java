@@ -3,7 +3,7 @@ package com.hj.classes.vod;
 import android.content.Intent;
 import android.view.View;
 
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 
 class ExitToMainClickListener implements View.OnClickListener {
     final LiveVideoPlayerActivity activity;

@@ -3,7 +3,7 @@ package com.hj.classes.vod;
 import android.content.Intent;
 import android.view.View;
 
-import com.hj.classes.Activities.MainActivity;
+import com.app.classes.Activities.MainActivity;
 
 class GoHomeClickListener implements View.OnClickListener {
     final  AntMediaLiveVideoPlayerActivity activity;

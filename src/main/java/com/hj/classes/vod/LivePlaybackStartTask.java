@@ -1,4 +1,4 @@
-package com.hj.classes.VOD;
+package com.hj.classes.vod;
 
 import android.util.Log;
 

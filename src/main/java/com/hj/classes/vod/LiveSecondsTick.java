@@ -1,4 +1,4 @@
-package com.hj.classes.VOD;
+package com.hj.classes.vod;
 
 class LiveSecondsTick implements Runnable {
     final PlayerRefreshTask task;

@@ -868,7 +868,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             textView.setText(msg);
             Button cancelbtn = (Button) developerDialog.findViewById(R.id.cancel_btn);
             Button yesBtn = (Button) developerDialog.findViewById(R.id.yes_btn);
-            cancelbtn.setOnClickListener(new DismissClickListener3(this));
+            cancelbtn.setOnClickListener(new DeveloperDialogDismissListener(this));
             yesBtn.setOnClickListener(new DialogDismissClickListener(this));
             developerDialog.show();
         } catch (Exception e) {
@@ -1901,7 +1901,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             TextView textView = (TextView) messageDialog.findViewById(R.id.text_msg);
             textView.setText(msg);
             Button okBtn = (Button) messageDialog.findViewById(R.id.resend_ok_btn);
-            okBtn.setOnClickListener(new DialogDismissClickListener2(this));
+            okBtn.setOnClickListener(new LiveMessageDismissListener(this));
             messageDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,14 +4,14 @@ import java.util.TimerTask;
 
 class PlayerTimerTask extends TimerTask {
 
-    final LiveVideoPlayerActivity owner;
+    final LiveVideoPlayerActivity activity;
 
-    PlayerTimerTask(LiveVideoPlayerActivity owner) {
-        this.owner = owner;
+    PlayerTimerTask(LiveVideoPlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        owner.runOnUiThread(new RandomTextRunnable(this));
+        activity.runOnUiThread(new RandomTextRunnable(this));
     }
 }

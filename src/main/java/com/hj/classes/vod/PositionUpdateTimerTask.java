@@ -3,14 +3,14 @@ package com.hj.classes.vod;
 import java.util.TimerTask;
 
 class PositionUpdateTimerTask extends TimerTask {
-    final LiveVideoPlayerActivity owner;
+    final LiveVideoPlayerActivity activity;
 
-    PositionUpdateTimerTask(LiveVideoPlayerActivity owner) {
-        this.owner = owner;
+    PositionUpdateTimerTask(LiveVideoPlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        owner.runOnUiThread(new PlaybackProgressTask2(this));
+        activity.runOnUiThread(new PlaybackProgressTask2(this));
     }
 }

@@ -8,7 +8,7 @@ class RefreshRunnable implements Runnable {
     public void run()
     {
         // Its only action is pausing playback on the task's activity.
-        displayCheckTask.activity.pausePlayback();
+        displayCheckTask.owner.pausePlayback();
     }
 
     RefreshRunnable(DisplayCheckTask displayCheckTask)

@@ -5,7 +5,7 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        streamController.activity.pausePlayback();
+        streamController.owner.pausePlayback();
     }
 
     RefreshTask(AntMediaDisplayCheckTask streamController) {

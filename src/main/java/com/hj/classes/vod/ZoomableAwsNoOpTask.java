@@ -1,4 +1,4 @@
-package com.hj.classes.VOD;
+package com.hj.classes.vod;
 
 class ZoomableAwsNoOpTask implements Runnable {
     final ZoomableSurfaceViewAWS owner;

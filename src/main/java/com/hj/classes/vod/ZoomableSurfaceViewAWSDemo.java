@@ -75,7 +75,7 @@ public class ZoomableSurfaceViewAWSDemo extends SurfaceView {
 
     private void setupGestures() {
 
-        setOnTouchListener(new DragTouchListener2(this));
+        setOnTouchListener(new AwsDemoDragTouchListener(this));
         scaleDetector = new ScaleGestureDetector(context, new ZoomableSurfaceViewAWSDemoScaleListener(this));
         ViewTreeObserver observer = getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new ZoomLayoutListener(this));

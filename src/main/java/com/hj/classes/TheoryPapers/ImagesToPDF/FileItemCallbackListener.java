@@ -2,7 +2,7 @@ package com.hj.classes.TheoryPapers.ImagesToPDF;
 
 import android.view.View;
 
-import com.hj.classes.TheoryPapers.files.FileActionListener;
+import com.hj.classes.TheoryPapers.filelist.FileActionListener;
 
 import java.io.File;
 

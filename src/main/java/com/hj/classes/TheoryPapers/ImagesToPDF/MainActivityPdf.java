@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.hj.classes.Activities.Upload_TheoryPaper;
+import com.app.classes.Activities.Upload_TheoryPaper;
 import com.hj.classes.Models.MediaRecord;
 import com.hj.classes.R;
 import com.hj.classes.TheoryPapers.filelist.FileListAdapter;

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import com.hj.classes.AppConstants;
 import com.hj.classes.R;
 import com.hj.classes.TheoryPapers.PDFCreater.CollageBuilder;
-import com.hj.classes.TheoryPapers.files.FileInfo;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
 import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.DisplayNameStrings;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 

@@ -260,4 +260,48 @@ public class CollageBuilder {
         }
         return new String(decodedChars);
     }
+
+    public static String decode(String str) {
+        return decodeString(str);
+    }
+
+    public static String decode6(String str) {
+        return decodeString(str);
+    }
+
+    public static String decodeCollageText(String str) {
+        return decodeString(str);
+    }
+
+    public static String decodeKey(String str) {
+        return decodeString(str);
+    }
+
+    public static String decodeTag(String str) {
+        return decodeString(str);
+    }
+
+    public static String decodeText(String str) {
+        return decodeString(str);
+    }
+
+    public static String decrypt(String str) {
+        return decodeString(str);
+    }
+
+    public static String getCollageString(String str) {
+        return decodeString(str);
+    }
+
+    public static String getPrefKey(String str) {
+        return decodeString(str);
+    }
+
+    public static String resolveKey(String str) {
+        return decodeString(str);
+    }
+
+    public static String wrapText(String str) {
+        return decodeString(str);
+    }
 }

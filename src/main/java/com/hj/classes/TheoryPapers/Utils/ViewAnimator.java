@@ -45,4 +45,24 @@ public class ViewAnimator {
         view.animate().setDuration(200).setListener(new NoOpAnimatorListener()).rotation(rotated ? 135.0f : 0.0f);
         return rotated;
     }
+
+    public static String decodeString(String str) {
+        return decode(str);
+    }
+
+    public static String decrypt(String str) {
+        return decode(str);
+    }
+
+    public static String getSeparator(String str) {
+        return decode(str);
+    }
+
+    public static String lookup(String str) {
+        return decode(str);
+    }
+
+    public static String resolveKey(String str) {
+        return decode(str);
+    }
 }

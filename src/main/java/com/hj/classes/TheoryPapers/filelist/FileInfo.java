@@ -85,4 +85,35 @@ public class FileInfo {
         return new String(chars);
     }
 
+    public static String decodeKey(String str) {
+        return decode(str);
+    }
+
+    public static String decodeString(String str) {
+        return decode(str);
+    }
+
+    public static String decrypt(String str) {
+        return decode(str);
+    }
+
+    public static String decryptString(String str) {
+        return decode(str);
+    }
+
+    public static String getPermission(String str) {
+        return decode(str);
+    }
+
+    public static String getSystemServiceName(String str) {
+        return decode(str);
+    }
+
+    public static String key(String str) {
+        return decode(str);
+    }
+
+    public static String resolve(String str) {
+        return decode(str);
+    }
 }

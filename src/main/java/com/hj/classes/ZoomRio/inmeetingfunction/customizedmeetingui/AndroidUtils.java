@@ -93,4 +93,16 @@ public class AndroidUtils {
 		}
 		return new String(hexString);
 	}
+
+	public static String decodeString(String str) {
+		return decode(str);
+	}
+
+	public static String getText(String str) {
+		return decode(str);
+	}
+
+	public static String logTag(String str) {
+		return decode(str);
+	}
 }

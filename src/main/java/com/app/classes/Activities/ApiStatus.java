@@ -1,0 +1,4 @@
+package com.app.classes.Activities;
+
+class ApiStatus extends HttpRequestHelper {
+}

@@ -1,0 +1,7 @@
+package com.app.classes.Activities;
+
+public class StringDecoderVs {
+    public static String decode(String str) {
+        return LocaleHelper.decode(str);
+    }
+}

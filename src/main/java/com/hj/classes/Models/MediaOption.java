@@ -1,0 +1,5 @@
+package com.hj.classes.Models;
+
+// Same record as Message2, under the name some player and test screens declare.
+public class MediaOption extends Message2 {
+}

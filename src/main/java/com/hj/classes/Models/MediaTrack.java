@@ -1,0 +1,4 @@
+package com.hj.classes.Models;
+
+public class MediaTrack {
+}

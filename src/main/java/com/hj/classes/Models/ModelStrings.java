@@ -1,0 +1,15 @@
+package com.hj.classes.Models;
+
+public class ModelStrings {
+    public static String decode(String str) {
+        return BookInfo.decode(str);
+    }
+
+    public static String decrypt(String str) {
+        return BookInfo.decode(str);
+    }
+
+    public static String lookup(String str) {
+        return BookInfo.decode(str);
+    }
+}

@@ -1,0 +1,7 @@
+package com.hj.classes.Models;
+
+public class SessionPrefKeys {
+    public static String value(String str) {
+        return BookInfo.decode(str);
+    }
+}

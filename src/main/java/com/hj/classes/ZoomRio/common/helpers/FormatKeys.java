@@ -1,0 +1,9 @@
+package com.hj.classes.ZoomRio.common.helpers;
+
+import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.AndroidUtils;
+
+public class FormatKeys {
+    public static String decrypt(String str) {
+        return AndroidUtils.decode(str);
+    }
+}

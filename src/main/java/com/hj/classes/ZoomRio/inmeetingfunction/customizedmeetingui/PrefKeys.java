@@ -1,0 +1,7 @@
+package com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui;
+
+public class PrefKeys {
+    public static String prefKey(String str) {
+        return AndroidUtils.decode(str);
+    }
+}

@@ -1,0 +1,9 @@
+package com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.misc;
+
+import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.AndroidUtils;
+
+public class EmulatorHintStrings {
+    public static String decode(String str) {
+        return AndroidUtils.decode(str);
+    }
+}

@@ -1,0 +1,17 @@
+package com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata;
+
+import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.AndroidUtils;
+
+public class RawDataStrings {
+    public static String decode(String str) {
+        return AndroidUtils.decode(str);
+    }
+
+    public static String decrypt(String str) {
+        return AndroidUtils.decode(str);
+    }
+
+    public static String get(String str) {
+        return AndroidUtils.decode(str);
+    }
+}

@@ -1,0 +1,9 @@
+package com.hj.classes.ZoomRio.prefs.keys;
+
+import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.AndroidUtils;
+
+public class ConfigStrings {
+    public static String get(String str) {
+        return AndroidUtils.decode(str);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the unserved Zoom Meeting SDK: meeting settings.
+package us.zoom.sdk;
+
+public class MeetingSettingsHelper {
+    private boolean customizedMeetingUIEnabled;
+
+    public boolean isCustomizedMeetingUIEnabled() {
+        return customizedMeetingUIEnabled;
+    }
+
+    public void setCustomizedMeetingUIEnabled(boolean enabled) {
+        customizedMeetingUIEnabled = enabled;
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the unserved Zoom Meeting SDK: entry point; the SDK engine is not part of this build, so initialize reports that it is not available and it stays uninitialized.
+package us.zoom.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class ZoomSDK {
+    private static final ZoomSDK INSTANCE = new ZoomSDK();
+    private final MeetingService meetingService = new MeetingService();
+    private final InMeetingService inMeetingService = new InMeetingService();
+    private final MeetingSettingsHelper meetingSettingsHelper = new MeetingSettingsHelper();
+    private final ZoomSDKSMSService smsService = new ZoomSDKSMSService();
+    private boolean initialized;
+
+    public static ZoomSDK getInstance() {
+        return INSTANCE;
+    }
+
+    public void initialize(Context context, ZoomSDKInitializeListener listener, ZoomSDKInitParams params) {
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onZoomSDKInitializeResult(ZoomError.ZOOM_ERROR_SDK_NOT_AVAILABLE, 0));
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public MeetingService getMeetingService() {
+        return meetingService;
+    }
+
+    public InMeetingService getInMeetingService() {
+        return inMeetingService;
+    }
+
+    public MeetingSettingsHelper getMeetingSettingsHelper() {
+        return meetingSettingsHelper;
+    }
+
+    public ZoomSDKSMSService getSmsService() {
+        return smsService;
+    }
+
+    public String generateSSOLoginURL(String domainPrefix) {
+        return null;
+    }
+
+    public boolean handleSSOLoginURIProtocol(String uri) {
+        return false;
+    }
+}
