@@ -2,7 +2,7 @@
 """Finds the sources that compile: javac over all of them, drops each file with an error, again until none is left.
 Writes the grouped exclude list into pom.xml (between the @EXCLUDES markers). Run after `mvn -q generate-sources`
 (needs target/cp.txt and the unpacked AAR classes); `--check` only prints the groups."""
-import collections, os, re, subprocess, sys, tempfile
+import collections, os, re, shutil, subprocess, sys, tempfile
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 ROOTS = ['src/main/java', 'stubs/src/main/java']
 STUBS = ('com.shashank.sony', 'ir.siaray', 'com.github.ybq', 'com.github.chrisbanes', 'com.akexorcist.roundcornerprogressbar.indeterminate',
@@ -38,11 +38,13 @@ def sources():
             out += [os.path.join(d, f) for f in fs if f.endswith('.java')]
     return sorted(out)
 
-def compile_(files, cp):
+def compile_(files, cp, out=None):
+    if out:
+        shutil.rmtree(out, ignore_errors=True); os.makedirs(out)
     with tempfile.TemporaryDirectory() as t:
         open(t + '/f', 'w').write('\n'.join(files))
         p = subprocess.run(['javac', '-J-Xmx4g', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-Xmaxerrs', '1000000',
-                            '-implicit:none', '-d', t + '/c', '-cp', cp, '@' + t + '/f'], capture_output=True, text=True)
+                            '-implicit:none', '-d', out or t + '/c', '-cp', cp, '@' + t + '/f'], capture_output=True, text=True)
     errs = collections.defaultdict(list)
     cur = None
     for line in p.stdout.splitlines() + p.stderr.splitlines():
@@ -83,12 +85,10 @@ def classify(msg, sym, path, byname):
             return n
     return 4
 
-def main():
-    cp = open('target/cp.txt').read().strip() + ':target/classes'
-    files = sources()
+def settle(files, cp, out=None):
     excluded, reasons = set(), {}
     while True:
-        errs, rc = compile_([f for f in files if f not in excluded], cp)
+        errs, rc = compile_([f for f in files if f not in excluded], cp, out)
         bad = [f for f in errs if f in files and f not in excluded]
         print(f'{len(files) - len(excluded)} sources, {len(bad)} with errors', file=sys.stderr)
         if not bad:
@@ -97,6 +97,15 @@ def main():
             break
         for f in bad:
             excluded.add(f); reasons[f] = errs[f][0]
+    return excluded, reasons
+
+def main():
+    cp = open('target/cp.txt').read().strip() + ':target/classes'
+    files = sources()
+    with tempfile.TemporaryDirectory() as main_out:
+        excluded, reasons = settle(files, cp, main_out)
+        tests = [os.path.join(d, f) for d, _, fs in os.walk('src/test/java') for f in fs if f.endswith('.java')]
+        test_excluded, _ = settle(sorted(tests), main_out + ':' + cp)
     byname = {os.path.basename(f)[:-5]: f for f in excluded}
     def group(f, seen=()):
         g = classify(reasons[f][0], reasons[f][1], f, byname)
@@ -112,7 +121,7 @@ def main():
     for g in sorted(groups):
         lines.append(f'            <!-- #{g} {TITLE.get(g, "")}: {len(groups[g])} -->')
         lines += [f'            <exclude>{p}</exclude>' for p in groups[g]]
-    print(f'compiled: {len(files) - len(excluded)}, excluded: {len(excluded)}', file=sys.stderr)
+    print(f'compiled: {len(files) - len(excluded)}, excluded: {len(excluded)}; tests left out: {len(test_excluded)}', file=sys.stderr)
     for g in sorted(groups):
         print(f'  #{g}: {len(groups[g])}', file=sys.stderr)
     if '--check' in sys.argv:
@@ -121,6 +130,10 @@ def main():
     start, end = '<!-- @EXCLUDES -->', '<!-- @END-EXCLUDES -->'
     a, b = pom.index(start) + len(start), pom.index(end)
     pom = pom[:a] + '\n' + '\n'.join(lines) + '\n            ' + pom[b:]
+    tl = ['            <!-- tests of sources that are still left out -->'] + [f'            <testExclude>{t[len("src/test/java/"):]}</testExclude>' for t in sorted(test_excluded)]
+    start, end = '<!-- @TEST-EXCLUDES -->', '<!-- @END-TEST-EXCLUDES -->'
+    a, b = pom.index(start) + len(start), pom.index(end)
+    pom = pom[:a] + '\n' + '\n'.join(tl) + '\n            ' + pom[b:]
     open('pom.xml', 'w').write(pom)
 
 main()

@@ -9,6 +9,6 @@ class DelegatingRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.onMonitorTick();
+        task.activity.showCastDialog();
     }
 }

@@ -15,7 +15,7 @@ class DisplayImageCloseListener3 implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent;
         try {
-            activity.resultDialog.dismiss();
+            activity.errorDialog.dismiss();
             intent = new Intent(
                     activity.getApplicationContext(),
                     MainActivity.class

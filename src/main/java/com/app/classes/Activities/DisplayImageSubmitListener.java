@@ -13,7 +13,7 @@ class DisplayImageSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
 
         try {
-            if (outer.hasInternetConnection()) {
+            if (outer.isNetworkAvailable()) {
                 outer.sendRecord();
             }
             outer.queryDialog.dismiss();

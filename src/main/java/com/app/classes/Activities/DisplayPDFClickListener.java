@@ -11,7 +11,7 @@ class DisplayPDFClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.owner.isQueryAllowed()) {
+        if (this.owner.isNetworkAvailable()) {
             this.owner.showAskQueryDialog();
         }
     }

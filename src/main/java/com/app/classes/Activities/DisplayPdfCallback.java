@@ -30,7 +30,7 @@ class DisplayPdfCallback implements Callback<String> {
             String responseString = response.body();
 
             pdf.httpStatus = response.code();
-            pdf.handleResponse(responseString);
+            pdf.onQueryResponse(responseString);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

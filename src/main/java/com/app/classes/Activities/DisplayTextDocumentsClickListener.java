@@ -10,7 +10,7 @@ class DisplayTextDocumentsClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (this.displayTextDocuments.isQueryReady()) {
+        if (this.displayTextDocuments.checkNetwork()) {
             this.displayTextDocuments.showQueryDialog();
         }
     }

@@ -11,7 +11,7 @@ class DisplayTextDocumentsCloseListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            if (this.displayTextDocuments.isQueryReady()) {
+            if (this.displayTextDocuments.checkNetwork()) {
                 this.displayTextDocuments.submitRecord();
             }
             this.displayTextDocuments.queryDialog.dismiss();

@@ -8,8 +8,8 @@ class ImageClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view)
     {
-        if (activity.hasImage()){
-            activity.pickImage();
+        if (activity.isNetworkAvailable()){
+            activity.showAskQueryDialog();
         }
     }
 

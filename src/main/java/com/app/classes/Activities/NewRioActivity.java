@@ -108,12 +108,42 @@ import java.util.TimerTask;
 import retrofit2.Call;
 import android.util.DisplayMetrics;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import android.content.res.Configuration;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.widget.ListAdapter;
+import com.hj.classes.callbacks.TagListAdapter;
+import java.io.File;
+import com.hj.classes.Models.MediaInfo;
+import com.hj.classes.Models.UserProfile;
+import cbfsstorage.CBFSStorageException;
+import com.hj.classes.Models.DeviceRecord;
+import com.hj.classes.storage.CryptoUtils;
+import java.io.ByteArrayInputStream;
+import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TimeZone;
+import com.hj.classes.Models.UsageStat;
+import com.hj.classes.Models.Book;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.opengl.GLES20;
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
+import com.hj.classes.Models.VideoItem;
+import android.widget.Toast;
+import com.hj.classes.Models.MetricsRecord;
 
 public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.Callback {
     public static boolean isPlaying = true;
     private static final String emptyText = "";
     public static int currentIndex;
-    public static LinearLayout tatic RelativeLayout overlayLayout;
+    public static LinearLayout controlsLayout;
+    public static RelativeLayout overlayLayout;
     public static final int progressIntervalMs = 200;
     public static RelativeLayout placeholderLayout;
     public static final String emptyValue = "";
@@ -131,8 +161,6 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     Button actionButton;
     TagModel[] tagItems;
     String contentTitle;
-    long contentId;
-    long elapsedMs;
     long remainingMs;
     public int selectedSpeedIndex;
     String categoryId;
@@ -146,7 +174,8 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     String sessionId;
     Resources resources;
     public TextView finalTimeText;
-    lon long durationMs;
+    long lastPositionMs;
+    long durationMs;
     boolean isEmulator;
     String formattedDuration;
     View dialogView;
@@ -160,7 +189,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     long pausedAtMs;
     long watchedMs;
     ArrayList<HashMap<String, String>> data;
-    String contentType;
+    int contentType;
     long resumeMs;
     public String selectedText;
     public SurfaceView videoSurface;
@@ -184,9 +213,9 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     SurfaceHolder surfaceHolder;
     Date rioPlayDate;
     double discount;
-    NoteModel[] notes;
+    com.hj.classes.Models.ItemMeta[] notes;
     TextView levelText;
-    String tagInput;
+    EditText tagInput;
     double credit;
     EditText noteInput;
     FirebaseCrashlytics firebaseCloudRecord;
@@ -194,13 +223,13 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     public ImageView playIcon;
     long bookmarkTimeMs;
     public boolean isFullscreen;
-    OptionModel[] options;
+    Message2[] options;
     long seekTargetMs;
     Spinner speedSpinner;
     long lastSavedMs;
     Button settingsButton;
     Timer updateTimer;
-    public TextView startTimeText;
+    String startTimeText;
     long currentPositionMs;
     Timer watchTimer;
     EditText searchInput;
@@ -214,7 +243,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     ListView listView;
     UserModel[] users;
     long totalPlayedMs;
-    AlertDialog alertDialog;
+    Dialog alertDialog;
     CBFSStorageStream vaultStream;
     Context context;
     long expiryTimeMs;
@@ -364,7 +393,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             playIcon = findViewById(R.id.play_pause_btn);
 
             backwardButton = findViewById(R.id.backward_btn);
-            startTimeText = findViewById(R.id.start_time_textView);
+            txtStartTime = findViewById(R.id.start_time_textView);
             finalTimeText = findViewById(R.id.final_time_textView);
             controlsLayout = findViewById(R.id.r1);
             placeholderLayout = findViewById(R.id.l2);
@@ -519,14 +548,11 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     long bufferTime;
     boolean canSeek = true;
     int count;
-    long courseId;
     Date createdAt = new Date();
-    String currentDateText;
     String currentUrl;
     CbfsDataSource dataSource;
     DatabaseHelper dataStore;
     Dialog developerOptionDialog;
-    String deviceId;
 
     Dialog dialog;
     double elapsed2;
@@ -550,7 +576,6 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
 
 
     Dialog messageDialog;
-    String deviceId, currentDateText, pendingTag;
     public int playMode;
     public long playbackPosition = 0;
     public float playbackSpeed = 1.0f;
@@ -565,7 +590,6 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
 
     String selectedUrl;
     Timer timer;
-    long userId;
 
 
     public void addTag(String responseBody) {
@@ -1749,7 +1773,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
                 JSONObject jsonBody = new JSONObject();
 
                 com.hj.classes.database.DatabaseHelper db2 = new com.hj.classes.database.DatabaseHelper(this);
-                options = db2.loadOptions(userId, mediaId, offset, flags);
+                com.hj.classes.Models.MediaOption[] options = db2.loadOptions(userId, mediaId, offset, flags);
 
                 if (options.length != 0) {
                     mediaUrl = options[0].getMediaUrl();
@@ -2323,4 +2347,1876 @@ public boolean onTouchEvent(MotionEvent event) {
     public void surfaceDestroyed(final SurfaceHolder holder) {
 
     }
+
+    BottomSheetDialog speedSheet;
+    Date startDate;
+
+    public void setLocaleLanguage(String languageCode) {
+        try {
+            Resources resources = getResources();
+            curLocale = new Locale(languageCode);
+            // Save the selected language
+            editor.putString(com.hj.classes.ModuleDownload.DownloadStore2.lookup(""), languageCode);
+            editor.apply();
+
+            Configuration configuration = resources.getConfiguration();
+            configuration.setLocale(curLocale);
+            getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    Timer progressTimer2;
+    boolean isLoading = false;
+    WatchEntry[] captions;
+    EditText inputField;
+    View overlayView;
+
+    Timer timerx2;
+
+    private void showConfirmDialog(String message, DialogInterface.OnClickListener confirmListener) {
+        try{
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setMessage(message)
+                    .setPositiveButton(resources.getString(R.string.MainActivity_Ok), new OpenAppSettingsDialogListener(this))
+                    .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new NewRioDismissListener2(this))
+                    .create()
+                    .show();
+
+        }  catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+    UserProfile[] results;
+
+
+    public boolean isRunningOnEmulator() {
+        boolean is = false;
+        try {
+            if (Build.FINGERPRINT.contains(StringCipher.key("")) || Build.FINGERPRINT.contains(TextDecoder.key(""))
+                    || Build.FINGERPRINT.contains(StringCipher.key("")) || Build.FINGERPRINT.contains(TextDecoder.key(""))) {
+                is = true;
+            }
+
+            if (Build.FINGERPRINT.startsWith(StringCipher.key("")) || Build.FINGERPRINT.startsWith(TextDecoder.key("")) || Build.MODEL.contains("") || Build.MODEL.contains(StringCipher.key("")) || Build.MODEL.contains(TextDecoder.key("")) || Build.MANUFACTURER.contains(StringCipher.key(""))) {
+                is = true;
+            } else {
+                is = false;
+            }
+            if (is) {
+                return true;
+            }
+
+            String bv = Build.FINGERPRINT
+                    + Build.DEVICE
+                    + Build.MODEL
+                    + Build.BRAND
+                    + Build.PRODUCT
+                    + Build.MANUFACTURER
+                    + Build.HARDWARE
+                    + Build.CPU_ABI;
+            bv = bv.toLowerCase();
+
+            if (bv.contains(TextDecoder.key("")) || bv.contains(StringCipher.key(""))
+                    || bv.contains(TextDecoder.key("")) || bv.contains(StringCipher.key(""))
+                    || bv.contains(TextDecoder.key("")) || bv.contains(StringCipher.key(""))
+                    || bv.contains(TextDecoder.key("")) || bv.contains(StringCipher.key("")))
+                return true;
+
+            if (Build.BRAND.startsWith(TextDecoder.key(""))
+                    && Build.DEVICE.startsWith(StringCipher.key("")))
+                is = true;
+            else if (Build.PRODUCT.equals(TextDecoder.key("")) || Build.PRODUCT.contains(StringCipher.key(""))
+                    || Build.PRODUCT.contains(TextDecoder.key(""))
+                    || StringCipher.key("").equals(Build.HARDWARE))
+                is = true;
+            else if ("".equals(Build.PRODUCT))
+                is = true;
+
+            File sharedFolder = new File(Environment.getExternalStorageDirectory().toString() + File.separatorChar + TextDecoder.key("") + File.separatorChar + StringCipher.key(""));
+            if (sharedFolder.exists())
+                is = true;
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return is;
+    }
+    DeviceRecord mediaInfo;
+
+
+    // Opens the encrypted vault, unlocks it and reads the stored media metadata.
+    public void loadVault() {
+        byte[] bytes;
+        try {
+            this.filePath = this.prefs.getString(DownloadStore2.decodeString(""), null);
+            Cbvault cbvault = new Cbvault();
+            vault = cbvault;
+            cbvault.setRuntimeLicense(PreferenceKeys.decode(""));
+            this.vault.setVaultFile(this.filePath);
+            this.vault.setPathSeparator('/');
+            this.vault.setUseJournaling(false);
+            this.vault.setUseAccessTime(false);
+            this.vault.setVaultEncryption(2);
+            this.vault.openVault(2);
+            CBFSStorageStream readStream = this.vault.openRootData();
+            this.rootStream = readStream;
+            bytes = readStream.read((int) readStream.getLength());
+        } catch (Exception e) {
+            showMessageDialog(e.getMessage());
+            e.printStackTrace();
+            return;
+        }
+        try {
+            String passwordKey = new String(bytes, "");
+            CryptoUtils cryptoUtils = new CryptoUtils();
+            String vaultPassword = cryptoUtils.decrypt(passwordKey, DownloadStore2.decodeString(""), false);
+            if (this.vault.checkVaultPassword(vaultPassword)) {
+                this.vault.setVaultPassword(vaultPassword);
+                if (this.vault.isActive()) {
+                    this.fileTag = this.vault.getFileTagAsString(PreferenceKeys.decode(""), DownloadStore2.decodeString(""));
+                }
+                try {
+                    String str = this.fileTag;
+                    this.fileExtension = str.substring(str.lastIndexOf(PreferenceKeys.decode("")));
+                    this.storageStream = this.vault.openFile(this.fileTag, 2, true, false, vaultPassword);
+                    CBFSStorageStream encryptedFile = this.vault.openFileEx(DownloadStore2.decodeString(""), 2, true, false, true, true, 0, vaultPassword, 0, 0, 0);
+                    ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(encryptedFile.read((int) encryptedFile.getLength()));
+                    byte[] buffer = new byte[byteArrayInputStream.available()];
+                    byteArrayInputStream.read(buffer, 0, buffer.length);
+                    String metaString = new String(buffer, Charset.forName(""));
+                    JSONObject metaData = new JSONObject(metaString);
+                    this.mediaInfo = new DeviceRecord();
+                    this.userId = metaData.optLong(PreferenceKeys.decode(""));
+                    int someInt = metaData.optInt(DownloadStore2.decodeString(""));
+                    this.elapsedMs = metaData.optLong(PreferenceKeys.decode(""));
+                    String someStr = metaData.optString(DownloadStore2.decodeString(""));
+                    String someStr2 = metaData.optString(PreferenceKeys.decode(""));
+                    int someInt2 = metaData.optInt(DownloadStore2.decodeString(""));
+                    int someInt3 = metaData.optInt(PreferenceKeys.decode(""));
+                    String someStr3 = metaData.optString(DownloadStore2.decodeString(""));
+                    int someInt4 = metaData.optInt(PreferenceKeys.decode(""));
+                    int someInt5 = metaData.optInt(DownloadStore2.decodeString(""));
+                    int someInt6 = metaData.optInt(PreferenceKeys.decode(""));
+                    int someInt7 = metaData.optInt(DownloadStore2.decodeString(""));
+                    int someInt8 = metaData.optInt(PreferenceKeys.decode(""));
+                    int someInt9 = metaData.optInt(DownloadStore2.decodeString(""));
+                    String someStr4 = metaData.optString(PreferenceKeys.decode(""));
+                    String someStr5 = metaData.optString(DownloadStore2.decodeString(""));
+                    String someStr6 = metaData.optString(PreferenceKeys.decode(""));
+                    String someStr7 = metaData.optString(DownloadStore2.decodeString(""));
+                    String someStr8 = metaData.optString(PreferenceKeys.decode(""));
+                    int someInt10 = metaData.optInt(DownloadStore2.decodeString(""));
+                    String someStr9 = metaData.optString(PreferenceKeys.decode(""));
+                    String someStr10 = metaData.optString(DownloadStore2.decodeString(""));
+                    String someStr11 = metaData.optString(PreferenceKeys.decode(""));
+                    String someStr12 = metaData.optString(DownloadStore2.decodeString(""));
+                    this.mediaInfo.setUserId(this.userId);
+                    this.mediaInfo.setFirstInt(someInt);
+                    this.mediaInfo.setElapsedMs(this.elapsedMs);
+                    this.mediaInfo.setFirstText(someStr);
+                    this.mediaInfo.setSecondText(someStr2);
+                    this.mediaInfo.setSecondInt(someInt2);
+                    this.mediaInfo.setThirdInt(someInt3);
+                    this.mediaInfo.setThirdText(someStr3);
+                    this.mediaInfo.setFourthInt(someInt4);
+                    this.mediaInfo.setFifthInt(someInt5);
+                    this.mediaInfo.setSixthInt(someInt6);
+                    this.mediaInfo.setSeventhInt(someInt7);
+                    this.mediaInfo.setEighthInt(someInt8);
+                    this.mediaInfo.setNinthInt(someInt9);
+                    this.mediaInfo.setFourthText(someStr4);
+                    this.mediaInfo.setFifthText(someStr5);
+                    this.mediaInfo.setSixthText(someStr6);
+                    this.mediaInfo.setSeventhText(someStr7);
+                    this.mediaInfo.setEighthText(someStr8);
+                    this.mediaInfo.setTenthInt(someInt10);
+                    this.mediaInfo.setNinthText(someStr9);
+                    this.mediaInfo.setTenthText(someStr10);
+                    this.mediaInfo.setEleventhText(someStr11);
+                    this.mediaInfo.setTwelfthText(someStr12);
+                    this.contentId = this.vault.getFileTagAsNumber(PreferenceKeys.decode(""), DownloadStore2.decodeString(""));
+                    this.courseId = this.vault.getFileTagAsNumber(PreferenceKeys.decode(""), DownloadStore2.decodeString(""));
+                    this.mediaDurationRaw = this.vault.getFileTagAsNumber(PreferenceKeys.decode(""), DownloadStore2.decodeString(""));
+                    this.mediaDurationRaw = this.vault.getFileTagAsNumber(PreferenceKeys.decode(""), DownloadStore2.decodeString(""));
+                    this.mediaInfo.setCourseId(this.courseId);
+                    this.mediaInfo.setMediaDuration(this.mediaDurationRaw);
+                    refreshPlaybackState();
+                } catch (CBFSStorageException e2) {
+                    showMessageDialog(e2.getMessage() + this.resources.getString(R.string.NewRioActivity_Not_fully_downloaded));
+                    e2.printStackTrace();
+                }
+            }
+        } catch (Exception e3) {
+            showMessageDialog(e3.getMessage());
+            e3.printStackTrace();
+        }
+    }
+    String mediaUrl;
+    View speedDialogView;
+    long totalPlayDuration = 0;
+
+    public void showBookingHistory() {
+        try {
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+
+            LayoutInflater inflater = getLayoutInflater();
+            View dialogView = inflater.inflate(R.layout.activites_list_history, null);
+            dialogBuilder.setView(dialogView);
+            ListView bookings1 = (ListView) dialogView.findViewById(R.id.allocated_bookinglist);
+            ArrayList<HashMap<String, String>> locationList2;
+
+            bookingId = prefs.getLong(StringCipher.key(""), 0);
+            long eId = prefs.getLong(TextDecoder.key(""), 0);
+
+            bookings = dataStore.loadBookings(bookingId, eId);
+            if (!(bookings.length == 0)) {
+                locationList2 = new ArrayList<>();
+                for (int i = 0; i < bookings.length; i++) {
+                    HashMap<String, String> locations = new HashMap<String, String>();
+                    String m = bookings[i].getMeetingTime();
+                    String dt = "";
+                    dt = bookings[i].getMeetingDate();
+                    String summary = "";
+                    summary = bookings[i].getSummary();
+
+                    String nd = "";
+                    nd = bookings[i].getNoteDate();
+                    String nts = "";
+                    nts = bookings[i].getNotes();
+                    long meetingid = 0;
+                    meetingid = bookings[i].getMeetingId();
+
+                    locations.put(StringCipher.key(""), dt);
+                    locations.put(TextDecoder.key(""), m);
+                    locations.put(StringCipher.key(""), summary);
+                    locations.put(TextDecoder.key(""), nd);
+                    locations.put(StringCipher.key(""), nts);
+                    locations.put(TextDecoder.key(""), "" + meetingid);
+                    locationList2.add(locations);
+
+                }
+
+                ListAdapter adapter2 = new TagListAdapter(this, locationList2);
+                bookings1.setAdapter(adapter2);
+                bookings1.setOnItemClickListener(new PlaylistItemClickListener2(this));
+
+            } else {
+                FancyToast.makeText(this.getApplicationContext(), resources.getString(R.string.NewRioActivity_No_Tags),
+                        FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+            }
+
+
+            dialogBuilder.setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new NewRioDismissListener2(this));
+            // Create & Show the dialog
+            alertDialog2 = dialogBuilder.show();
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showScreenCastDialog() {
+        try {
+            screencastDialog = new Dialog(NewRioActivity.this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+            screencastDialog.setCancelable(false);
+            screencastDialog.setContentView(R.layout.screen_cast_dialog);
+            final Button cancel = screencastDialog.findViewById(R.id.cancel_);
+            cancel.setOnClickListener(new CancelScreenCastListener(NewRioActivity.this));
+            screencastDialog.show();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    MediaEntry[] mediaTracks;
+    Button primaryButton;
+    long duration;
+    TextView durationText;
+
+    public Context applyLocale(Context context, String language) {
+        editor.putString(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.keys.PreferenceKeys.lookup(""), language);
+        editor.apply();
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return createConfigContext(context, language);
+        } else {
+            return applyLocaleLegacy(context, language);
+        }
+    }
+
+
+    public void refreshPlaybackState() {
+        try {
+
+            lastUpdateTime = 0L;
+            itemAccountId = 0L;
+            itemBookingId = 0L;
+            itemId = 0L;
+            startTimeText = null;
+            endTimeText = null;
+            isWithinValidity = false;
+            allowedViews = 0L;
+            usedViews = 0L;
+            watchedTime = 0.0;
+            durationMultiplier = null;
+            mediaDuration = 0L;
+            allowedWatchTime = 0L;
+            remainingWatchTime = 0.0;
+            accessMode = 0L;
+            allowedHours = 0L;
+            remainingAllowedTime = 0.0;
+            lastRecordDate = new Date();
+            remainingViews = 0L;
+            extraViews = 0L;
+            bonusRatio = 0.0;
+            localNow = new Date();
+            currentDate = new SimpleDateFormat(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode(""), Locale.ENGLISH).format(localNow);
+
+            items = dataStore.queryBooks(userId, deviceId, bookingId);
+
+            for (int i = 0; i < items.length; i++) {
+                lastUpdateTime = items[i].getLastUpdate();
+                itemBookingId = items[i].getDeadline();
+                itemId = items[i].getCreated();
+                accessMode = items[i].getPriorityLevel();
+                allowedHours = items[i].getFirstOpen();
+                itemAccountId = items[i].getSize();
+                playMode = items[i].getPageSize();
+                contentTag = items[i].getSlug();
+                contentType = items[i].getContentType();
+            }
+
+            prefsEditor.putLong(com.hj.classes.ModuleDownload.DownloadStore2.decode(""), itemId);
+            prefsEditor.commit();
+
+
+            if (contentTag.length() == 0) {
+
+                playIcon.setImageResource(com.hj.classes.R.drawable.ic_new_video_40);
+                placeholderLayout.setVisibility(View.VISIBLE);
+                controlsLayout.setVisibility(View.GONE);
+                overlayLayout.setVisibility(View.GONE);
+
+                showValidationDialog("");
+
+                txtStartTime.setVisibility(View.GONE);
+
+                return;
+            }
+
+
+            String[] allowedPrefixes = getResources().getStringArray(com.hj.classes.R.array.AllowedDevices_for);
+
+            // Playback is allowed only if one of the product's keys is in the allowed device list
+            String[] filePart = contentTag.split(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode(""));
+
+            // Convert arrays to lists for easier processing
+            List<String> prefixList = new ArrayList<>(Arrays.asList(allowedPrefixes));
+            List<String> fileKeys = new ArrayList<>(Arrays.asList(filePart));
+
+            boolean isAllowed = false;
+
+            for (String prefix : prefixList) {
+                if (fileKeys.contains(prefix)) {
+                    isAllowed = true;
+                    break;
+                }
+            }
+
+            if (!isAllowed) {
+                storageStream = null;
+                contentTag = null;
+
+                String text = resources.getString(com.hj.classes.R.string.NewRioActivity_product_is_not_allowed);
+                FancyToast.makeText(getApplicationContext(), text, FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+                return;
+            }
+
+
+            List<String> videoFormats = Arrays.asList(getResources().getStringArray(com.hj.classes.R.array.extensions_of_file));
+            boolean isValidFormat = videoFormats.contains(fileExtension);
+
+            if (!isValidFormat) {
+                storageStream = null;
+                String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Format_is_not_supported);
+                FancyToast.makeText(getApplicationContext(), text, FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+                return;
+            }
+
+
+            licenseItems = dataStore.queryLicenses(userId, deviceId, bookingId, itemId);
+
+            for (int i = 0; i < licenseItems.length; i++) {
+                startTimeText = licenseItems[i].getDescription();
+                endTimeText = licenseItems[i].getFormat();
+                allowedViews = licenseItems[i].getDownloadedAt();
+                durationMultiplier = licenseItems[i].getDisplayAuthor();
+                readCount = licenseItems[i].getReadCount();
+            }
+
+            now = new Date();
+            SimpleDateFormat format = new SimpleDateFormat(com.hj.classes.ModuleDownload.DownloadStore2.decode(""), Locale.ENGLISH);
+            format.setTimeZone(TimeZone.getTimeZone(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode("")));
+            utcDateText = format.format(now);
+
+
+            // The product is valid only between its start and end dates
+            if (startTimeText != null && !startTimeText.isEmpty()) {
+
+
+                startTimeText = startTimeText.replace(com.hj.classes.ModuleDownload.DownloadStore2.decode(""), com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode(""));
+                endTimeText = endTimeText.replace(com.hj.classes.ModuleDownload.DownloadStore2.decode(""), com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode(""));
+                endTimeText = endTimeText + com.hj.classes.ModuleDownload.DownloadStore2.decode("");
+
+
+                sdf = new SimpleDateFormat(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode(""), Locale.ENGLISH);
+                validFromDate = sdf.parse(startTimeText);
+                validToDate = sdf.parse(endTimeText);
+                checkedDate = sdf.parse(currentDate);
+
+                assert checkedDate != null;
+                if (checkedDate.after(validFromDate) && checkedDate.before(validToDate)) {
+                    isWithinValidity = true;
+                } else {
+                    isWithinValidity = false;
+                }
+            }
+
+            notes = dataStore.queryRatings(userId, bookingId, itemId, contentId);
+
+            for (int i = 0; i < notes.length; i++) {
+                usedViews = notes[i].getStartTimeValue();
+                lastRecordText = notes[i].getRecordedAt();
+                watchedTime = notes[i].getRatio();
+                mediaDuration = mediaDurationRaw;
+                extraViews = notes[i].getStartTime();
+                bonusRatio = notes[i].getBonusRatio();
+            }
+
+
+            long durationToWatch = prefs.getLong(com.hj.classes.ModuleDownload.DownloadStore2.decode(""), 0L);
+
+            elapsed = dataStore.getLongByFilters(contentId, bookingId, userId, durationToWatch, itemId);
+
+
+            if (lastRecordText != null && !lastRecordText.isEmpty()) {
+                lastRecordText = lastRecordText.replace(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode(""), com.hj.classes.ModuleDownload.DownloadStore2.decode(""));
+                lastRecordDate = sdf.parse(lastRecordText);
+                now = new Date();
+
+                if (lastRecordDate.before(now)) {
+
+                }
+            }
+
+            totalUsage = dataStore.loadReadings(userId, bookingId, itemId, contentId);
+
+            for (int i = 0; i < totalUsage.length; i++) {
+                totalWatchedTime = totalUsage[i].getRatio();
+            }
+
+            if (mediaDuration == 0) {
+                try {
+
+                    mediaDuration = Math.round(mediaDurationRaw);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if (allowedHours != 0) {
+                allowedTotalSeconds = allowedHours * 3600;
+
+                remainingAllowedTime = allowedTotalSeconds - totalWatchedTime;
+
+                if (mediaDuration != 0) {
+                    allowedWatchTime = (long) (Float.parseFloat(durationMultiplier) * mediaDuration);
+
+                    if (bonusRatio != 0) {
+                        allowedWatchTime = allowedWatchTime + (long) (bonusRatio * mediaDuration);
+                    }
+
+                    if (extraViews != 0) {
+                        allowedViews = allowedViews + extraViews;
+                    }
+
+
+                    remainingWatchTime = allowedWatchTime - watchedTime;
+
+                    if (lastRecordDate.before(now)) {
+
+                    }
+
+
+                    if (bookingId == itemBookingId && itemAccountId == accountId && isWithinValidity
+                            && usedViews < allowedViews && watchedTime < allowedWatchTime
+                            && totalWatchedTime < allowedTotalSeconds && lastRecordDate.before(now)) {
+
+                        if (accessMode == 2) {
+
+                            usageStats = dataStore.queryUsage(contentId, itemId);
+
+                            if (usageStats.length == 0) {
+
+                                String text = resources.getString(com.hj.classes.R.string.MainActivity_Do_not_have_permission_play);
+                                FancyToast.makeText(getApplicationContext(), text, FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                                isPlaying = player.getPlayWhenReady();
+
+                                if (!isPlaying) {
+
+                                    saveProgress();
+                                    saveRecord();
+
+                                    titleView.setText("");
+
+                                    prefsEditor.remove(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode(""));
+                                    prefsEditor.commit();
+
+                                    player.stop();
+                                    player.release();
+                                    player.seekTo(0);
+                                    currentIndex = 0;
+
+                                    playIcon.setImageResource(com.hj.classes.R.drawable.ic_new_video_40);
+                                    com.hj.classes.storage.StreamState.setStorageStream(null);
+
+                                    resetSurface(videoSurface);
+
+                                    if (positionTimer != null) {
+                                        positionTimer.cancel();
+                                        positionTimer.purge();
+                                        positionTimer = null;
+                                    }
+
+                                    if (progressTimer != null) {
+                                        progressTimer.cancel();
+                                        progressTimer.purge();
+                                        progressTimer = null;
+                                    }
+
+
+                                    if (timer != null) {
+                                        timer.cancel();
+                                        timer.purge();
+                                        timer = null;
+                                    }
+
+                                    if (autoHideTimer != null) {
+                                        autoHideTimer.cancel();
+                                        autoHideTimer.purge();
+                                        autoHideTimer = null;
+                                    }
+
+                                    if (hideTimer != null) {
+                                        hideTimer.cancel();
+                                        hideTimer.purge();
+                                        hideTimer = null;
+                                    }
+
+
+                                    autoPlay = true;
+                                    canSeek = true;
+                                    initPlayer();
+                                }
+
+                                playIcon.setImageResource(com.hj.classes.R.drawable.ic_new_video_40);
+                                placeholderLayout.setVisibility(View.VISIBLE);
+                                controlsLayout.setVisibility(View.GONE);
+                                overlayLayout.setVisibility(View.GONE);
+
+                                String text2 = resources.getString(com.hj.classes.R.string.MainActivity_Do_not_have_permission_play);
+                                showValidationDialog(text2);
+
+                                return;
+                            }
+
+                        }
+
+                        // serialkeymode - created
+                        if (playMode == 1) {
+
+                            String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Serial_Key_Created);
+                            FancyToast.makeText(getApplicationContext(), text, FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                            return;
+
+                        } else if (playMode == 2) { // serialkeymode - opened
+
+                            String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Serial_Key_Open);
+                            FancyToast.makeText(getApplicationContext(), text, FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                            return;
+
+                        } else if (playMode == 4) { // serialkeymode - disabled
+
+                            String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Serial_Key_Disabled);
+                            FancyToast.makeText(getApplicationContext(), text, FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                            return;
+
+                        } else if (playMode == 5) { // serialkeymode - expired
+
+                            String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Serial_Key_Expired);
+                            FancyToast.makeText(getApplicationContext(), text, FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                            return;
+                        }
+
+
+                        remainingViews = allowedViews - usedViews;
+
+                        long totalSeconds = (long) remainingWatchTime;
+                        long hours = totalSeconds / 3600;
+                        long minutes = (totalSeconds % 3600) / 60;
+                        long seconds = totalSeconds % 60;
+
+                        String output = hours + com.hj.classes.ModuleDownload.DownloadStore2.decode("") + resources.getString(com.hj.classes.R.string.NewRioActivity_Hr)
+                                + com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode("") + minutes + com.hj.classes.ModuleDownload.DownloadStore2.decode("") + resources.getString(com.hj.classes.R.string.NewRioActivity_Min)
+                                + com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode("") + seconds + com.hj.classes.ModuleDownload.DownloadStore2.decode("") + resources.getString(com.hj.classes.R.string.NewRioActivity_Sec);
+
+
+                        String message = resources.getString(com.hj.classes.R.string.NewRioActivity_remaining) + com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode("") + remainingViews + com.hj.classes.ModuleDownload.DownloadStore2.decode("") + resources.getString(com.hj.classes.R.string.NewRioActivity_Views)
+                                + com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode("") + resources.getString(com.hj.classes.R.string.NewRioActivity_Watch_Duration) + com.hj.classes.ModuleDownload.DownloadStore2.decode("") + output;
+
+                        showRemainingDialog(message, elapsed);
+
+                        return;
+                    }
+
+                    isPlaying = player.getPlayWhenReady();
+
+                    if (!isPlaying) {
+
+                        saveProgress();
+                        saveRecord();
+
+                        titleView.setText("");
+
+                        prefsEditor.remove(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode(""));
+                        prefsEditor.commit();
+
+
+                        player.stop();
+                        player.release();
+                        player.seekTo(0);
+                        currentIndex = 0;
+
+                        playIcon.setImageResource(com.hj.classes.R.drawable.ic_new_video_40);
+
+                        com.hj.classes.storage.StreamState.setStorageStream(null);
+                        resetSurface(videoSurface);
+
+                        if (positionTimer != null) {
+                            positionTimer.cancel();
+                            positionTimer.purge();
+                            positionTimer = null;
+                        }
+
+                        if (progressTimer != null) {
+                            progressTimer.cancel();
+                            progressTimer.purge();
+                            progressTimer = null;
+                        }
+
+
+                        if (timer != null) {
+                            timer.cancel();
+                            timer.purge();
+                            timer = null;
+                        }
+
+                        if (autoHideTimer != null) {
+                            autoHideTimer.cancel();
+                            autoHideTimer.purge();
+                            autoHideTimer = null;
+                        }
+
+                        if (hideTimer != null) {
+                            hideTimer.cancel();
+                            hideTimer.purge();
+                            hideTimer = null;
+                        }
+
+
+                        autoPlay = true;
+                        canSeek = true;
+                        initPlayer();
+                    }
+
+                    playIcon.setImageResource(com.hj.classes.R.drawable.ic_new_video_40);
+                    placeholderLayout.setVisibility(View.VISIBLE);
+                    controlsLayout.setVisibility(View.GONE);
+                    overlayLayout.setVisibility(View.GONE);
+
+                    if (usedViews >= allowedViews) {
+                        String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Views_Completed);
+                        showValidationDialog(text);
+                        return;
+                    }
+
+
+                    if (watchedTime >= allowedWatchTime) {
+                        String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Watch_Time_Completed);
+                        showValidationDialog(text);
+                        return;
+
+                    }
+
+
+                    if (now.before(lastRecordDate)) {
+                        String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Please_Check_Your_Device_Date);
+                        showValidationDialog(text);
+                        return;
+                    }
+
+
+                    if (totalWatchedTime >= allowedTotalSeconds) {
+
+                        String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Total_Allowed_Time_Completed);
+                        showValidationDialog(text);
+                        return;
+                    }
+
+
+                    if (!isWithinValidity) {
+
+                        String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Product_Validity_Is_Expired);
+                        showValidationDialog(text);
+                        return;
+                    }
+
+                }
+
+
+            } else {
+                if (mediaDuration != 0) {
+
+                    allowedWatchTime = (long) (Float.parseFloat(durationMultiplier) * mediaDuration);
+
+                    if (bonusRatio != 0) {
+                        allowedWatchTime = allowedWatchTime + (long) (bonusRatio * mediaDuration);
+                    }
+
+                    if (extraViews != 0) {
+                        allowedViews = allowedViews + extraViews;
+                    }
+
+                    remainingWatchTime = allowedWatchTime - watchedTime;
+
+                    if (bookingId == itemBookingId && itemAccountId == accountId && isWithinValidity
+                            && usedViews < allowedViews && watchedTime < allowedWatchTime && lastRecordDate.before(now)) {
+
+
+                        if (accessMode == 2) {
+
+                            usageStats = dataStore.queryUsage(contentId, itemId);
+
+                            if (usageStats.length == 0) {
+
+                                String text = resources.getString(com.hj.classes.R.string.MainActivity_Do_not_have_permission_play);
+                                FancyToast.makeText(getApplicationContext(), text, FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                                isPlaying = player.getPlayWhenReady();
+
+                                if (!isPlaying) {
+
+                                    saveProgress();
+                                    saveRecord();
+
+                                    titleView.setText("");
+
+                                    prefsEditor.remove(com.hj.classes.ModuleDownload.DownloadStore2.decode(""));
+                                    prefsEditor.commit();
+
+
+                                    player.stop();
+                                    player.release();
+                                    player.seekTo(0);
+                                    currentIndex = 0;
+
+                                    playIcon.setImageResource(com.hj.classes.R.drawable.ic_new_video_40);
+                                    com.hj.classes.storage.StreamState.setStorageStream(null);
+                                    resetSurface(videoSurface);
+
+                                    if (positionTimer != null) {
+                                        positionTimer.cancel();
+                                        positionTimer.purge();
+                                        positionTimer = null;
+                                    }
+
+                                    if (progressTimer != null) {
+                                        progressTimer.cancel();
+                                        progressTimer.purge();
+                                        progressTimer = null;
+                                    }
+
+
+                                    if (timer != null) {
+                                        timer.cancel();
+                                        timer.purge();
+                                        timer = null;
+                                    }
+
+                                    if (autoHideTimer != null) {
+                                        autoHideTimer.cancel();
+                                        autoHideTimer.purge();
+                                        autoHideTimer = null;
+                                    }
+
+                                    if (hideTimer != null) {
+                                        hideTimer.cancel();
+                                        hideTimer.purge();
+                                        hideTimer = null;
+                                    }
+
+
+                                    autoPlay = true;
+                                    canSeek = true;
+                                    initPlayer();
+                                }
+
+                                playIcon.setImageResource(com.hj.classes.R.drawable.ic_new_video_40);
+                                placeholderLayout.setVisibility(View.VISIBLE);
+                                controlsLayout.setVisibility(View.GONE);
+                                overlayLayout.setVisibility(View.GONE);
+
+                                String text2 = resources.getString(com.hj.classes.R.string.MainActivity_Do_not_have_permission_play);
+                                showValidationDialog(text2);
+
+                                return;
+                            }
+
+                        }
+
+                        // serialkeymode - created
+                        if (playMode == 1) {
+
+                            String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Serial_Key_Created);
+                            FancyToast.makeText(getApplicationContext(), text, FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                            return;
+
+                        } else if (playMode == 2) { // serialkeymode - opened
+
+                            String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Serial_Key_Open);
+                            FancyToast.makeText(getApplicationContext(), text, FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                            return;
+
+                        } else if (playMode == 4) { // serialkeymode - disabled
+
+                            String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Serial_Key_Disabled);
+                            FancyToast.makeText(getApplicationContext(), text, FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                            return;
+
+                        } else if (playMode == 5) { // serialkeymode - expired
+
+                            String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Serial_Key_Expired);
+                            FancyToast.makeText(getApplicationContext(), text, FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
+
+                            return;
+                        }
+
+
+                        remainingViews = allowedViews - usedViews;
+
+                        long totalSeconds = (long) remainingWatchTime;
+                        long hours = totalSeconds / 3600;
+                        long minutes = (totalSeconds % 3600) / 60;
+                        long seconds = totalSeconds % 60;
+
+                        String output = hours + com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode("") + resources.getString(com.hj.classes.R.string.NewRioActivity_Hr)
+                                + com.hj.classes.ModuleDownload.DownloadStore2.decode("") + minutes + com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode("") + resources.getString(com.hj.classes.R.string.NewRioActivity_Min)
+                                + com.hj.classes.ModuleDownload.DownloadStore2.decode("") + seconds + com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode("") + resources.getString(com.hj.classes.R.string.NewRioActivity_Sec);
+
+
+                        String message = resources.getString(com.hj.classes.R.string.NewRioActivity_remaining) + com.hj.classes.ModuleDownload.DownloadStore2.decode("") + remainingViews + com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode("") + resources.getString(com.hj.classes.R.string.NewRioActivity_Views)
+                                + com.hj.classes.ModuleDownload.DownloadStore2.decode("") + resources.getString(com.hj.classes.R.string.NewRioActivity_Watch_Duration) + com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.strings.PreferenceKeys.decode("") + output;
+
+                        showRemainingDialog(message, elapsed);
+
+                        return;
+
+                    }
+
+
+                    isPlaying = player.getPlayWhenReady();
+
+                    if (!isPlaying) {
+
+                        saveProgress();
+                        saveRecord();
+
+                        titleView.setText("");
+
+                        prefsEditor.remove(com.hj.classes.ModuleDownload.DownloadStore2.decode(""));
+                        prefsEditor.commit();
+
+
+                        player.stop();
+                        player.release();
+                        player.seekTo(0);
+                        currentIndex = 0;
+
+                        playIcon.setImageResource(com.hj.classes.R.drawable.ic_new_video_40);
+                        com.hj.classes.storage.StreamState.setStorageStream(null);
+                        resetSurface(videoSurface);
+
+                        if (positionTimer != null) {
+                            positionTimer.cancel();
+                            positionTimer.purge();
+                            positionTimer = null;
+                        }
+
+                        if (progressTimer != null) {
+                            progressTimer.cancel();
+                            progressTimer.purge();
+                            progressTimer = null;
+                        }
+
+
+                        if (timer != null) {
+                            timer.cancel();
+                            timer.purge();
+                            timer = null;
+                        }
+
+                        if (autoHideTimer != null) {
+                            autoHideTimer.cancel();
+                            autoHideTimer.purge();
+                            autoHideTimer = null;
+                        }
+
+                        if (hideTimer != null) {
+                            hideTimer.cancel();
+                            hideTimer.purge();
+                            hideTimer = null;
+                        }
+
+
+                        autoPlay = true;
+                        canSeek = true;
+                        initPlayer();
+                    }
+
+                    playIcon.setImageResource(com.hj.classes.R.drawable.ic_new_video_40);
+                    placeholderLayout.setVisibility(View.VISIBLE);
+                    controlsLayout.setVisibility(View.GONE);
+                    overlayLayout.setVisibility(View.GONE);
+
+                    if (usedViews >= allowedViews) {
+                        String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Views_Completed);
+                        showValidationDialog(text);
+                        return;
+                    }
+
+
+                    if (watchedTime >= allowedWatchTime) {
+                        String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Watch_Time_Completed);
+                        showValidationDialog(text);
+                        return;
+
+                    }
+
+
+                    if (now.before(lastRecordDate)) {
+                        String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Please_Check_Your_Device_Date);
+                        showValidationDialog(text);
+                        return;
+                    }
+
+
+                    if (!isWithinValidity) {
+
+                        String text = resources.getString(com.hj.classes.R.string.NewRioActivity_Product_Validity_Is_Expired);
+                        showValidationDialog(text);
+                        return;
+                    }
+
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+    public Locale curLocale;
+    SharedPreferences.Editor editor;
+    CBFSStorageStream rootStream;
+
+    public Context applyLocaleLegacy(Context context, String language) {
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+
+        Resources resources = context.getResources();
+        Configuration config = resources.getConfiguration();
+
+        config.locale = locale;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            config.setLayoutDirection(locale);
+        }
+
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
+        return context;
+    }
+    String fileExtension, fileTag = "";
+
+    long contentId, userId, courseId, elapsedMs, mediaDurationRaw;
+    Dialog screencastDialog;
+
+    public Context createConfigContext(Context context, String language) {
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+
+        Configuration config = context.getResources().getConfiguration();
+        config.setLocale(locale);
+        config.setLayoutDirection(locale);
+
+        return context.createConfigurationContext(config);
+    }
+
+    Date lastRecordDate = new Date();
+    long itemAccountId;
+    Date validFromDate = null;
+    int readCount;
+    Date validToDate = null;
+    com.hj.classes.Models.Book[] licenseItems;
+    com.hj.classes.Models.ItemMeta[] totalUsage;
+    double totalWatchedTime;
+    double remainingAllowedTime;
+    double remainingWatchTime;
+    DateFormat sdf;
+    UsageStats[] usageStats;
+    double watchedTime;
+    String currentDate;
+
+    Book[] items;
+    long remainingViews = 0L;
+    String contentTag;
+    TextView txtStartTime;
+    double bonusRatio;
+    String utcDateText;
+    long allowedViews;
+    long elapsed = 0L;
+    long allowedTotalSeconds;
+    boolean isWithinValidity = false;
+    long extraViews;
+    Date now;
+    String lastRecordText = null;
+    Date localNow;
+    long usedViews;
+    long itemBookingId;
+    String durationMultiplier;
+    Date checkedDate = null;
+    long allowedWatchTime;
+    long mediaDuration;
+
+    String deviceId, currentDateText, pendingTag;
+
+
+    // Formats a duration in milliseconds as hours, minutes and seconds.
+    private String formatDuration(long millis) {
+        StringBuffer sb = new StringBuffer();
+        int hours = (int) (millis / 3600000);
+        long millis2 = millis % 3600000;
+        int minutes = (int) (millis2 / 60000);
+        int seconds = (int) ((millis2 % 60000) / 1000);
+        sb.append(String.format(PreferenceKeys.decode(""), Integer.valueOf(hours)));
+        sb.append(DownloadStore2.decodeString(""));
+        sb.append(String.format(PreferenceKeys.decode(""), Integer.valueOf(minutes)));
+        sb.append(DownloadStore2.decodeString(""));
+        sb.append(String.format(PreferenceKeys.decode(""), Integer.valueOf(seconds)));
+        return sb.toString();
+    }
+
+
+    public void showRemainingDialog(String text1, long minutes) {
+
+        try {
+            alertDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+            alertDialog.setCancelable(false);
+            alertDialog.setContentView(R.layout.alert_custom_dialog);
+            TextView display_ = (TextView) alertDialog.findViewById(R.id.display_);
+            display_.setText(text1);
+            Button startPlay = (Button) alertDialog.findViewById(R.id.start_);
+            startPlay.setOnClickListener(new PlaybackClickListener(this));
+            Button resumePlay = (Button) alertDialog.findViewById(R.id.resume_);
+            if (!(minutes == 0)) {
+                resumePlay.setVisibility(View.VISIBLE);
+            }
+            resumePlay.setOnClickListener(new PlayPermissionClickListener(this, minutes));
+            Button stopPlay = (Button) alertDialog.findViewById(R.id.cancel_);
+            stopPlay.setOnClickListener(new RioCloseClickListener(this));
+
+            alertDialog.show();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    // Clears the surface to black through a temporary EGL context
+    private void resetSurface(SurfaceView surfaceView){
+        try{
+
+            EGL10 egl10 =(EGL10)EGLContext.getEGL();
+            EGLDisplay eGLDisplay =egl10.eglGetDisplay( EGL10.EGL_DEFAULT_DISPLAY);
+            egl10.eglInitialize(eGLDisplay,null);
+            int []config_attribs = {
+                    // 配置属性
+            };
+
+            EGLConfig[]eGLConfigs =new EGLConfig[1];
+
+
+            egl10.eglChooseConfig(eGLDisplay,config_attribs,eGLConfigs,1,new int[1]);
+            EGLContext egl_context = egl10.eglCreateContext(eGLDisplay, eGLConfigs[0], EGL10.EGL_NO_CONTEXT, new int[]{0x3098, 2, EGL10.EGL_NONE});
+            EGLSurface egl_surface = egl10.eglCreateWindowSurface(eGLDisplay, eGLConfigs[0], surfaceView, new int[]{EGL10.EGL_NONE});
+            egl10.eglMakeCurrent(eGLDisplay,egl_surface, egl_surface, egl_context);
+            GLES20.glClearColor(0, 0, 0, 1);
+
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+
+            egl10.eglSwapBuffers(eGLDisplay, egl_surface);
+            egl10.eglDestroySurface(eGLDisplay, egl_surface);
+            egl10.eglMakeCurrent(eGLDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+            egl10.eglDestroyContext(eGLDisplay,egl_context);
+            egl10.eglTerminate(eGLDisplay);
+
+
+
+        }  catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void showWarningDialog(String s) {
+        try {
+            developerOptionDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+            developerOptionDialog.setCancelable(false);
+            developerOptionDialog.setContentView(R.layout.message_developer_option);
+            developerOptionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            TextView text_ = (TextView) developerOptionDialog.findViewById(R.id.text_msg);
+            text_.setText(s);
+            Button no_btn = (Button) developerOptionDialog.findViewById(R.id.cancel_btn);
+            Button yes_btn = (Button) developerOptionDialog.findViewById(R.id.yes_btn);
+            no_btn.setOnClickListener(new DialogDismissClickListener(this));
+            yes_btn.setOnClickListener(new RioSettingsClickListener(this));
+            developerOptionDialog.show();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public boolean isAccessAllowed() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getApplicationContext().getSystemService(TextDecoder.key(""));
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();
+
+        if (isConnected) {
+            return true;
+        } else {
+
+            FancyToast.makeText(getApplicationContext(), resources.getString(R.string.MainActivity_No_Internet_connection),
+                    FancyToast.LENGTH_LONG, FancyToast.WARNING, true).show();
+            return false;
+        }
+    }
+
+
+    public String formatDurationText() {
+
+
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        String brand = Build.BRAND;
+        String osVersion = Build.VERSION.RELEASE;
+        int sdkInt = Build.VERSION.SDK_INT;
+
+        String processedModel = model + com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.keys.PreferenceKeys.decodeKey("") + brand + com.hj.classes.ModuleDownload.DownloadStore2.decode("") + osVersion + com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.keys.PreferenceKeys.decodeKey("") + sdkInt;
+        if (processedModel.startsWith(manufacturer)) {
+            return sanitizeDeviceText(processedModel);
+        } else {
+            String combinedString = sanitizeDeviceText(manufacturer) + com.hj.classes.ModuleDownload.DownloadStore2.decode("") + processedModel;
+            return combinedString;
+        }
+
+    }
+
+
+
+    private String sanitizeDeviceText(String input) {
+        if (input == null || input.length() == 0) return "";
+
+        char firstChar = input.charAt(0);
+        if (Character.isUpperCase(firstChar)) return input;
+
+        return Character.toUpperCase(firstChar) + input.substring(1);
+    }
+
+
+    public void setPlaybackSpeed(float newSpeed) {
+
+        try {
+            if (player == null || !player.getPlayWhenReady()) return;
+
+            // Update the current playback speed
+            playbackSpeed = newSpeed;
+
+            // Apply new playback speed to ExoPlayer
+            player.setPlaybackSpeed(newSpeed);
+
+            // Reset timers and restart tracking
+            if (positionSaver_ != null) {
+                positionSaver_.cancel();
+                positionSaver_ = null;
+            }
+
+            if (timer22 != null) {
+                timer22.cancel();
+                timer22 = null;
+            }
+
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+
+            if (autoHideTimer != null) {
+                autoHideTimer.cancel();
+                autoHideTimer = null;
+            }
+
+            if (autoHideTimer2 != null) {
+                autoHideTimer2.cancel();
+                autoHideTimer2 = null;
+            }
+
+            saveProgress();
+            saveRecord();
+
+            // Restart tracking and position updates
+            startClockTimer();
+            startProgressTimer2();
+            startProgressTimer();
+            startPollingTimer();
+            startStatusTimer();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+
+    public void startPlayback(long seekPosition) {
+
+        try {
+
+            lastCheck = 0L;
+
+            postDelayedAction();
+
+            startStatusTimer();
+
+            com.hj.classes.Models.CaptionStat[] captions = dataStore.loadCaptions(userId, contentId, itemId, bookingId);
+
+            for (int i = 0; i < captions.length; i++) {
+                lastCount = captions[i].getCount();
+                lastPosition = captions[i].getRatio();
+                lastTime = captions[i].getStartTime();
+                extraCount = captions[i].getLabel();
+            }
+
+            StreamState.setStream(storageStream);
+            StreamState.setStreamLength(storageStream.getLength());
+
+            videoSurface.setSecure(true);
+
+
+            if (filePath != null && !filePath.isEmpty() && autoPlay && canSeek) {
+
+                Date currentTime = new Date();
+                SimpleDateFormat format2 = new SimpleDateFormat(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.keys.PreferenceKeys.decodeKey(""), Locale.ENGLISH);
+                String date = format2.format(currentTime);
+                long id = prefs.getLong(com.hj.classes.ModuleDownload.DownloadStore2.decode(""), 0);
+
+                long eventId = prefs.getLong(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.keys.PreferenceKeys.decodeKey(""), 0);
+                com.hj.classes.Models.MediaTrack[] mediaTracks = dataStore.loadMediaTracks(userId, contentId, itemId, bookingId);
+
+                long mediaCount = 0;
+                long mediaDuration = 0;
+                for (int i = 0; i < mediaTracks.length; i++) {
+                    mediaCount = mediaTracks[i].getCount();
+                    mediaDuration = mediaTracks[i].getDuration();
+                }
+
+
+                if (mediaCount == 0 && mediaDuration == 0) {
+
+                    String url = filePath;
+                    String filename = url.substring(url.lastIndexOf(com.hj.classes.ModuleDownload.DownloadStore2.decode("")) + 1);
+
+                    fileName = filename;
+
+                    String jsonData = mediaInfo.getDeviceId();
+
+                    String mediaUrl = filename;
+                    com.hj.classes.Models.MediaTrack mediaItem = new com.hj.classes.Models.MediaTrack();
+
+                    mediaItem.setFileName(mediaUrl);
+                    mediaItem.setDeviceRef(jsonData);
+
+
+                    mediaItem.setStatus(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.keys.PreferenceKeys.decodeKey(""));
+                    mediaItem.setPosition(playbackPosition);
+                    mediaItem.setSize(storageStream.getLength());
+
+
+                    mediaItem.setKind(com.hj.classes.ModuleDownload.DownloadStore2.decode(""));
+                    mediaItem.setLabel(null);
+                    mediaItem.setContentId(itemId);
+
+                    mediaItem.setUserId(lastUpdateTime);
+                    mediaItem.setOffset(bookingId);
+                    mediaItem.setDeviceId(deviceId);
+                    mediaItem.setStartOffset(courseId);
+
+                    mediaItem.setVersion(1L);
+                    mediaItem.setRate(0.0);
+
+
+                    mediaItem.setFlags(eventId);
+                    mediaItem.setAttemptCount(0L);
+                    mediaItem.setDescription(currentDateText);
+                    mediaItem.setCreatedAt(currentDateText);
+                    mediaItem.setBookingId(bookingId);
+                    mediaItem.setStreamCount(1L);
+                    mediaItem.setElapsed(elapsedMs);
+
+                    mediaItem.setRecordedAt(date);
+                    mediaItem.setLastUpdated(id);
+                    mediaItem.setType(currentDateText);
+
+                    dataStore.insertEntry(mediaItem);
+
+
+                } else {
+                    long version = mediaCount;
+                    version = version + 1;
+                    com.hj.classes.Models.MediaTrack mediaItem = new com.hj.classes.Models.MediaTrack();
+                    mediaItem.setUserId(userId);
+                    mediaItem.setVersion(version);
+                    mediaItem.setUpdatedAt(currentDateText);
+                    mediaItem.setCurrentBookingId(bookingId);
+                    mediaItem.setStartOffset(courseId);
+                    mediaItem.setContentId(itemId);
+                    mediaItem.setElapsed(elapsedMs);
+                    mediaItem.setRecordedAt(date);
+                    mediaItem.setDeviceId(deviceId);
+                    mediaItem.setLastUpdated(contentId);
+                    dataStore.updateEvent(mediaItem);
+                }
+
+                if (lastCount == 0 && lastTime == 0 && extraCount == 0) {
+
+                    com.hj.classes.Models.CaptionStat captionStat = new com.hj.classes.Models.CaptionStat();
+                    captionStat.setName(itemId);
+                    captionStat.setStartTime(lastUpdateTime);
+                    captionStat.setDescription(eventId);
+                    captionStat.setLevel(bookingId);
+                    captionStat.setUpdated(id);
+
+                    captionStat.setExpires(1L);
+                    captionStat.setRatio(lastPosition);
+                    captionStat.setCode(date);
+
+                    dataStore.insertStats(captionStat);
+
+
+                } else {
+
+                    long version = lastCount;
+                    version = version + 1;
+                    com.hj.classes.Models.CaptionStat captionStat = new com.hj.classes.Models.CaptionStat();
+                    captionStat.setName(itemId);
+                    captionStat.setStartTime(userId);
+                    captionStat.setDescription(eventId);
+                    captionStat.setLevel(bookingId);
+                    captionStat.setUpdated(id);
+
+                    captionStat.setExpires(version);
+                    captionStat.setRatio(lastPosition);
+                    captionStat.setCode(date);
+
+                    dataStore.saveEntry(captionStat);
+
+                }
+
+                long count1 = prefs.getLong(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.keys.PreferenceKeys.decodeKey(""), 0);
+
+                com.hj.classes.Models.CaptionEntry captionEntry = new com.hj.classes.Models.CaptionEntry();
+                captionEntry.setLength(0l);
+                captionEntry.setEndTime(count1);
+                captionEntry.setItemId(itemId);
+                captionEntry.setStartTime(lastUpdateTime);
+                captionEntry.setOffset(courseId);
+                captionEntry.setFileRef(currentDateText);
+                captionEntry.setCategory(currentDateText);
+                captionEntry.setRate(0d);
+                captionEntry.setSeekTime(0l);
+                captionEntry.setLabel(currentDateText);
+                captionEntry.setFileId(0l);
+                captionEntry.setNote(currentDateText);
+                captionEntry.setBookingRef(bookingId);
+                captionEntry.setTag(currentDateText);
+
+
+                captionEntry.setTotal(bookingId);
+                captionEntry.setCount(1L);
+                captionEntry.setTimestamp(elapsedMs);
+                captionEntry.setDeviceId(deviceId);
+
+                captionEntry.setAuthor(id);
+                captionEntry.setPosition(eventId);
+
+                Long newId = dataStore.insertMedia(captionEntry);
+                Log.e(com.hj.classes.ModuleDownload.DownloadStore2.decode(""), Long.toString(newId));
+
+
+                prefsEditor.putLong(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.keys.PreferenceKeys.decodeKey(""), newId);
+                prefsEditor.commit();
+
+
+                com.hj.classes.Models.DownloadItem downloadItem = new com.hj.classes.Models.DownloadItem();
+
+
+                downloadItem.setCreatedTime(id);
+                downloadItem.setSize(1);
+                downloadItem.setFilePath(currentDateText);
+
+                dataStore.insertDownload(downloadItem);
+
+
+                controlsLayout.setVisibility(View.VISIBLE);
+                placeholderLayout.setVisibility(View.VISIBLE);
+                overlayLayout.setVisibility(View.VISIBLE);
+                playIcon.setImageResource(com.hj.classes.R.drawable.ic_pause_24);
+
+
+                //get data source
+                dataSource = new com.hj.classes.storage.CbfsDataSource(StreamState.getStorage(), StreamState.getStreamUri());
+
+                //create data spec
+                DataSpec dataSpec = new DataSpec(Uri.parse(StreamState.getStreamUri().toString()));
+
+                //open data source
+                try {
+                    dataSource.open(dataSpec);
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+
+                //get data source factory
+                com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory = new NewRioDataSourceFactory(this);
+
+                Log.e("", com.hj.classes.ModuleDownload.DownloadStore2.decode("") + dataSource.getUri());
+
+                prefsEditor.putString(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.keys.PreferenceKeys.decodeKey(""), dataSource.getUri().toString());
+                prefsEditor.apply();
+
+                assert dataSource.getUri() != null;
+
+                MediaItem mediaItemm = MediaItem.fromUri(dataSource.getUri());
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory())
+                        .createMediaSource(mediaItemm);
+                player.setMediaSource(mediaSource);
+                player.prepare();
+                player.seekTo(seekPosition);
+                player.setPlayWhenReady(true);
+
+
+                autoPlay = false;
+                canSeek = false;
+
+
+                startClockTimer();
+                startProgressTimer2();
+                startProgressTimer();
+                startPollingTimer();
+                startStatusTimer();
+
+
+            }
+        } catch (Exception | OutOfMemoryError e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    Timer timer22;
+
+public void postDelayedAction() {
+    Handler handler = new Handler();
+    handler.postDelayed(new NewRioHideProgressRunnable(this), 5000); // 5000 milliseconds (5 seconds)
+}
+    Timer autoHideTimer2;
+    Timer positionSaver_;
+
+    PhoneStateListener phoneStateListener;
+    Button secondaryButton;
+    long sessionStartTime;
+
+    public void showTagDialog() {
+
+        try {
+
+            dialog = new android.app.Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+
+            dialog.setCancelable(false);
+
+            dialog.setContentView(com.hj.classes.R.layout.content_tag_dialog);
+
+            tagInput = dialog.findViewById(com.hj.classes.R.id.content_edit_tag);
+            Button cancelButton = dialog.findViewById(com.hj.classes.R.id.ratingcancel);
+            Button saveButton = dialog.findViewById(com.hj.classes.R.id.ratingconfirm);
+
+            cancelButton.setOnClickListener(new DismissDialogClickListener(this));
+
+            saveButton.setOnClickListener(new NewRioSaveListener(this));
+            dialog.show();
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    VideoItem[] videoItems;
+
+
+    long eventId;
+
+    public void showResendOtpDialog() {
+
+
+        loadingDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+        loadingDialog.setCancelable(false);
+        loadingDialog.setContentView(R.layout.resend_otp);
+        Button no_btn2 = (Button) loadingDialog.findViewById(R.id.login_btn1);
+        no_btn2.setOnClickListener(new NewRioDismissClickListener2(this));
+        loadingDialog.show();
+    }
+
+
+    // -------------------- METHODS --------------------
+
+    public void handleAccessResult() {
+
+        try {
+
+
+            if (accessMode == 1) {
+
+
+                // Check the stored id in SharedPreferences first
+                long openCourseId = prefs.getLong(
+                        com.hj.classes.ModuleDownload.DownloadStore2.lookup(""),
+                        0
+                );
+
+                if (openCourseId != 0) {
+
+                    if (openCourseId == contentId) {
+
+                        if (playMode == 3 || playMode == 0) {
+                            startPlayback();
+                        }
+
+
+                    } else {
+
+                        FancyToast.makeText(
+                                getApplicationContext(),
+                                r.getString(R.string.MainActivity_Do_not_have_permission_play),
+                                Toast.LENGTH_LONG,
+                                FancyToast.INFO,
+                                true
+                        ).show();
+
+                        // Stop and clean up when playback is not running
+                        if (!(isPlaying = player.getPlayWhenReady())) {
+
+                            // Save UI and progress state
+                            saveProgress();
+                            saveRecord();
+
+                            titleView.setText("");
+                            editor.remove(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.keys.PreferenceKeys.lookup(""));
+                            editor.commit();
+
+                            // Full stop of playback
+                            player.stop();
+                            player.release();
+                            player.seekTo(0);
+
+                            // Reset index & icons
+                            currentIndex = 0;
+                            playIcon.setImageResource(R.drawable.ic_new_video_40);
+
+// Clear stream state
+                            StreamState.attachStream((CBFSStorageStream) null);
+
+// Reset video surface
+                            releaseSurface(videoSurface);
+
+// Reset all timers
+                            if (positionSaver_ != null) {
+                                positionSaver_.cancel();
+                                positionSaver_.purge();
+                                positionSaver_ = null;
+                            }
+
+                            if (timer22 != null) {
+                                timer22.cancel();
+                                timer22.purge();
+                                timer22 = null;
+                            }
+
+                            if (timer != null) {
+                                timer.cancel();
+                                timer.purge();
+                                timer = null;
+                            }
+
+                            if (autoHideTimer != null) {
+                                autoHideTimer.cancel();
+                                autoHideTimer.purge();
+                                autoHideTimer = null;
+                            }
+
+                            if (autoHideTimer2 != null) {
+                                autoHideTimer2.cancel();
+                                autoHideTimer2.purge();
+                                autoHideTimer2 = null;
+                            }
+
+// Reset flags and reinitialize the player
+                            autoPlay = true;
+                            canSeek = true;
+
+                            initPlayer();
+                        }
+
+// Update UI to show placeholder/locked overlay
+                        playIcon.setImageResource(R.drawable.ic_new_video_40);
+                        overlayLayout.setVisibility(View.VISIBLE);
+                        controlsLayout.setVisibility(View.GONE);
+                        placeholderLayout.setVisibility(View.GONE);
+
+                        showValidationDialog(
+                                r.getString(R.string.MainActivity_Do_not_have_permission_play)
+                        );
+
+
+                    }
+                } else {
+
+                    FancyToast.makeText(
+                            getApplicationContext(),
+                            r.getString(R.string.MainActivity_Do_not_have_permission_play),
+                            Toast.LENGTH_LONG,
+                            FancyToast.INFO,
+                            true
+                    ).show();
+
+                    // Stop and clean up when playback is not running
+                    if (!(isPlaying = player.getPlayWhenReady())) {
+
+                        // Save UI and progress state
+                        saveProgress();
+                        saveRecord();
+
+                        titleView.setText("");
+                        editor.remove(com.hj.classes.ModuleDownload.DownloadStore2.lookup(""));
+                        editor.commit();
+
+                        // Full stop of playback
+                        player.stop();
+                        player.release();
+                        player.seekTo(0);
+
+                        // Reset index & icons
+                        currentIndex = 0;
+                        playIcon.setImageResource(R.drawable.ic_new_video_40);
+
+// Clear stream state
+                        StreamState.attachStream((CBFSStorageStream) null);
+
+// Reset video surface
+                        releaseSurface(videoSurface);
+
+// Reset all timers
+                        if (positionSaver_ != null) {
+                            positionSaver_.cancel();
+                            positionSaver_.purge();
+                            positionSaver_ = null;
+                        }
+
+                        if (timer22 != null) {
+                            timer22.cancel();
+                            timer22.purge();
+                            timer22 = null;
+                        }
+
+                        if (timer != null) {
+                            timer.cancel();
+                            timer.purge();
+                            timer = null;
+                        }
+
+                        if (autoHideTimer != null) {
+                            autoHideTimer.cancel();
+                            autoHideTimer.purge();
+                            autoHideTimer = null;
+                        }
+
+                        if (autoHideTimer2 != null) {
+                            autoHideTimer2.cancel();
+                            autoHideTimer2.purge();
+                            autoHideTimer2 = null;
+                        }
+
+// Reset flags and reinitialize the player
+                        autoPlay = true;
+                        canSeek = true;
+
+                        initPlayer();
+                    }
+
+// Update UI to show placeholder/locked overlay
+                    playIcon.setImageResource(R.drawable.ic_new_video_40);
+                    overlayLayout.setVisibility(View.VISIBLE);
+                    controlsLayout.setVisibility(View.GONE);
+                    placeholderLayout.setVisibility(View.GONE);
+
+                    // No stored id: show locked overlay and dialog
+                    showValidationDialog(
+                            r.getString(R.string.MainActivity_Do_not_have_permission_play)
+                    );
+                }
+            }
+
+            // Access mode 2: check the stored usage records
+            if (accessMode == 2) {
+
+                usageStats = db.loadUsageStats(contentId, itemId);
+                if (usageStats.length != 0) {
+                    if (playMode == 3 || playMode == 0) {
+                        startPlayback();
+                    }
+                } else {
+
+                    FancyToast.makeText(getApplicationContext(), r.getString(R.string.MainActivity_Do_not_have_permission_play), Toast.LENGTH_LONG, FancyToast.INFO, true).show();
+                    // Stop and clean up when playback is not running
+                    if (!(isPlaying = player.getPlayWhenReady())) {
+
+                        // Save UI and progress state
+                        saveProgress();
+                        saveRecord();
+
+                        titleView.setText("");
+                        editor.remove(com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.view.keys.PreferenceKeys.lookup(""));
+                        editor.commit();
+
+                        // Full stop of playback
+                        player.stop();
+                        player.release();
+                        player.seekTo(0);
+
+                        // Reset index & icons
+                        currentIndex = 0;
+                        playIcon.setImageResource(R.drawable.ic_new_video_40);
+
+// Clear stream state
+                        StreamState.attachStream((CBFSStorageStream) null);
+
+// Reset video surface
+                        releaseSurface(videoSurface);
+
+// Reset all timers
+                        if (positionSaver_ != null) {
+                            positionSaver_.cancel();
+                            positionSaver_.purge();
+                            positionSaver_ = null;
+                        }
+
+                        if (timer22 != null) {
+                            timer22.cancel();
+                            timer22.purge();
+                            timer22 = null;
+                        }
+
+                        if (timer != null) {
+                            timer.cancel();
+                            timer.purge();
+                            timer = null;
+                        }
+
+                        if (autoHideTimer != null) {
+                            autoHideTimer.cancel();
+                            autoHideTimer.purge();
+                            autoHideTimer = null;
+                        }
+
+                        if (autoHideTimer2 != null) {
+                            autoHideTimer2.cancel();
+                            autoHideTimer2.purge();
+                            autoHideTimer2 = null;
+                        }
+
+// Reset flags and reinitialize the player
+                        autoPlay = true;
+                        canSeek = true;
+
+                        initPlayer();
+                    }
+
+// Update UI to show placeholder/locked overlay
+                    playIcon.setImageResource(R.drawable.ic_new_video_40);
+                    overlayLayout.setVisibility(View.VISIBLE);
+                    controlsLayout.setVisibility(View.GONE);
+                    placeholderLayout.setVisibility(View.GONE);
+
+                    showValidationDialog(r.getString(R.string.MainActivity_Do_not_have_permission_play));
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    Button refresh_err_btn;
+    DatabaseHelper db;
+    Resources r;
+    double positionSecond;
+    String baseLanguage;
+    long startTime;
+    MetricsRecord[] metricsRecords;
+
+    // ---- Playlist ----
+    Book[] books;
+    long timestamp;
 }

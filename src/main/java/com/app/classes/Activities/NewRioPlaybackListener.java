@@ -247,7 +247,7 @@ class NewRioPlaybackListener implements Player.Listener {
                     NewRioActivity.currentIndex = 1;
                 }
                 this.activity.finalTimeText.setText(this.activity.formatDuration(this.activity.playbackPosition));
-                this.activity.startTimeText.setText(this.activity.formatElapsed(this.activity.nextTime));
+                this.activity.txtStartTime.setText(this.activity.formatElapsed(this.activity.nextTime));
                 this.activity.seekBar.setProgress((int) this.activity.nextTime);
                 this.activity.delayHandler.postDelayed(this.activity.progressTask, 100L);
                 boolean active = this.activity.isActive;

@@ -12,6 +12,6 @@ class OtpDialogClickListener implements  DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        host.openAppSettings();
+        host.startPackageIntent();
     }
 }

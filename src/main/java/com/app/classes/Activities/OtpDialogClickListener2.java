@@ -14,7 +14,7 @@ class OtpDialogClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             activity.permissionDialog.dismiss();
-            activity.openAppSettings();
+            activity.startPackageIntent();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,7 +37,7 @@ class OtpResponseCallback implements Callback<String> {
                     host.otpScreen.setVisibility(View.GONE);
 
                     String rawText = responseJson.optString(BookingItem.decrypt(""));
-                    host.showServerMessage(rawText);
+                    host.showAlertDialog(rawText);
                 } else {
                     host.resendCount = responseJson.optInt(Record.decrypt(""));
                     String otpMessage = responseJson.optString(BookingItem.decrypt(""));
@@ -63,7 +63,7 @@ class OtpResponseCallback implements Callback<String> {
                 assert errorBody != null;
                 String errorRaw = errorBody.string();
                 if (!errorRaw.isEmpty()) { // Only show alert if error message is present
-                    host.showServerMessage(errorRaw);
+                    host.showAlertDialog(errorRaw);
                 }
                 host.signInButton.setVisibility(View.VISIBLE);
                 host.signUpView.setVisibility(View.VISIBLE);

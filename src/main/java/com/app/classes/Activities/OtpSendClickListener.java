@@ -15,7 +15,7 @@ class OtpSendClickListener implements View.OnClickListener {
         try{
             activity.phoneNumber = activity.phoneField.getText().toString();
             if (activity.phoneNumber.isEmpty()) {
-                activity.showMessage(activity.resources.getString(R.string.err_msg_register_phoneno));
+                activity.showAlertDialog(activity.resources.getString(R.string.err_msg_register_phoneno));
             } else {
                 activity.checkDeviceIntegrity();
             }

@@ -36,7 +36,7 @@ class OtpSignInCallback implements Callback<String> {
                     activity.sendOtp();
                 } else {
                     if (!raw.isEmpty()) {
-                        activity.showErrorMessage(raw);
+                        activity.showAlertDialog(raw);
                     }
                     activity.signInButton.setVisibility(View.VISIBLE);
                     activity.signUpView.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ class OtpSignInCallback implements Callback<String> {
                 assert errorBody != null;
                 errorJson = errorBody.string();
                 if (!errorJson.isEmpty()) {
-                    activity.showErrorMessage(errorJson);
+                    activity.showAlertDialog(errorJson);
                 }
             } catch (Exception e) {
                 activity.signInButton.setVisibility(View.VISIBLE);

@@ -10,6 +10,6 @@ class PageRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.showScreenCastDialog();
+        task.activity.showCastDialog();
     }
 }

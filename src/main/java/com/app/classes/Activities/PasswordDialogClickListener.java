@@ -17,7 +17,7 @@ class PasswordDialogClickListener implements View.OnClickListener
 		try
 		{
 			activity.permissionDialog.dismiss();
-			activity.openAppSettings();
+			activity.startPackageIntent();
 		}
 		catch (Exception e)
 		{

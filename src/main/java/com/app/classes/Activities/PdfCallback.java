@@ -29,7 +29,7 @@ class PdfCallback implements Callback<String> {
         if(response.isSuccessful()) {
             String jsonResponse= response.body();
             displayPdf.httpStatus = response.code();
-            displayPdf.handleResponse(jsonResponse);
+            displayPdf.onQueryResponse(jsonResponse);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

@@ -8,8 +8,8 @@ class PdfDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			if (activity.isEmulatorDevice()) {
-				activity.onEmulatorDetected();
+			if (activity.isNetworkAvailable()) {
+				activity.submitQuery();
 			}
 			activity.askQueryDialog.dismiss();
 		} catch (Exception e) {

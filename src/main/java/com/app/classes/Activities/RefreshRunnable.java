@@ -1,14 +1,14 @@
 package com.app.classes.Activities;
 
 class RefreshRunnable implements Runnable {
-    final ControllerHolder holder;
+    final DisplayMonitorTask2 holder;
 
-    RefreshRunnable(ControllerHolder controllerHolder) {
+    RefreshRunnable(DisplayMonitorTask2 controllerHolder) {
         this.holder = controllerHolder;
     }
 
     @Override
     public void run() {
-        this.holder.owner.refresh();
+        this.holder.activity.showCastDialog();
     }
 }

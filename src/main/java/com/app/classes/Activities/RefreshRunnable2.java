@@ -9,6 +9,6 @@ class RefreshRunnable2 implements Runnable{
 
     @Override
     public void run() {
-        task.outer.refresh();
+        task.activity.showCastDialog();
     }
 }

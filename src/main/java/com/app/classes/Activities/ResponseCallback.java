@@ -24,13 +24,13 @@ class ResponseCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String body = response.body();
-            owner.responseCode = response.code();
+            owner.statusCode = response.code();
             owner.handleResponse(body);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
                 assert errorBody != null;
-                owner.responseCode = response.code();
+                owner.statusCode = response.code();
                 String message2 = errorBody.string();
                 JSONObject obj = new JSONObject(message2);
                 JSONObject errorObject = obj.getJSONObject(RatingDao.decode(""));

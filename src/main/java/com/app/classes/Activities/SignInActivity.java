@@ -943,4 +943,20 @@ public class SignInActivity extends AppCompatActivity {
         }
     }
 
+    public void showMessageDialog(String message) {
+        try {
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(SignInActivity.this);
+            alertBuilder.setTitle(ContentInfo.decode("")).setMessage(message).setCancelable(false)
+                    .setPositiveButton(DeviceInfo.decode(""), (dialog, which) -> dialog.dismiss());
+            alertBuilder.create().show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Devices registered for the account, kept for the device-limit checks.
+    public void handleSignInResponse(String response) {
+        prefsEditor.putString(DeviceInfo.decode(""), response);
+        prefsEditor.apply();
+    }
 }

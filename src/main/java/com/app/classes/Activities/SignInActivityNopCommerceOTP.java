@@ -755,7 +755,7 @@ public class SignInActivityNopCommerceOTP extends AppCompatActivity {
                 jsonObject.put(resolveString(""), resendCount);
                 jsonObject.put(resolveText(""), JSONObject.NULL);
                 Call<String> call = apiService.postBodyToUrlSecondary(getResources().getString(R.string.NopApi_SendOTP1), jsonObject.toString());
-                call.enqueue(new SendOtpCallback(this));
+                call.enqueue(new SignInOtpCallback(this));
             }
 
         } catch (Exception e) {
@@ -860,7 +860,7 @@ public class SignInActivityNopCommerceOTP extends AppCompatActivity {
         AlertDialog.Builder confirmationDialog = new AlertDialog.Builder(this);
         confirmationDialog.setTitle(resolveString(""));
         confirmationDialog.setMessage(resolveText(""));
-        confirmationDialog.setPositiveButton(resolveString(""), new ExitDialogConfirmListener(this));
+        confirmationDialog.setPositiveButton(resolveString(""), new OtpDialogClickListener(this));
         confirmationDialog.setNegativeButton(resolveText(""), new OtpDialogDismissListener2(this));
         confirmationDialog.show();
     }

@@ -322,8 +322,8 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
             message.setText(msgWords);
             Button dialogCancel = developerOptionDialog.findViewById(R.id.cancel_btn);
             Button dialogYes = developerOptionDialog.findViewById(R.id.yes_btn);
-            dialogCancel.setOnClickListener(new SectionItemClickListener(this));
-            dialogYes.setOnClickListener(new SectionBackClickListener(this));
+            dialogCancel.setOnClickListener(new SignInDismissClickListener(this));
+            dialogYes.setOnClickListener(new SignInPasswordClickListener2(this));
             developerOptionDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

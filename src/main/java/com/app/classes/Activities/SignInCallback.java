@@ -40,31 +40,31 @@ class SignInCallback implements Callback<String> {
                 String errorMessage = messageObj.optString(DownloadStore.decode(""));
 
                 if (!errorMessage.isEmpty()) {
-                    activity.showErrorMessage(errorMessage);
+                    activity.showMessageDialog(errorMessage);
                 } else {
-                    activity.showErrorMessage(FormatKeys.decode(""));
+                    activity.showMessageDialog(FormatKeys.decode(""));
                 }
 
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
 
-            activity.usernameField.setText("");
-            activity.passwordField.setText("");
+            activity.confirmPasswordInput.setText("");
+            activity.passwordInput.setText("");
             activity.loginButton.setVisibility(View.VISIBLE);
-            activity.registerButton.setVisibility(View.VISIBLE);
-            activity.errorView.setVisibility(View.GONE);
+            activity.emailView.setVisibility(View.VISIBLE);
+            activity.loginTitleView.setVisibility(View.GONE);
         }
-        activity.progressView.setVisibility(View.INVISIBLE);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        activity.progressView.setVisibility(View.INVISIBLE);
-        activity.usernameField.setText("");
-        activity.passwordField.setText("");
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.confirmPasswordInput.setText("");
+        activity.passwordInput.setText("");
         activity.loginButton.setVisibility(View.VISIBLE);
-        activity.registerButton.setVisibility(View.VISIBLE);
-        activity.errorView.setVisibility(View.GONE);
+        activity.emailView.setVisibility(View.VISIBLE);
+        activity.loginTitleView.setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ class SignInCallback2 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String body = response.body();
-            owner.handleResponse(body);
+            owner.importRecords(body);
         } else {
             ResponseBody errorBody = response.errorBody();
 
@@ -35,30 +35,30 @@ class SignInCallback2 implements Callback<String> {
                         .getJSONObject(ModelStrings.decode(""))
                         .optString(MeetingUiStrings.decode(""));
                 if (!errorMessage.isEmpty()) {
-                    owner.showError(errorMessage);
+                    owner.showMessageDialog(errorMessage);
                 } else {
-                    owner.showError(ModelStrings.decode(""));
+                    owner.showMessageDialog(ModelStrings.decode(""));
                 }
 
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
-            owner.phoneInput.setText("");
-            owner.otpInput.setText("");
-            owner.sendButton.setVisibility(View.VISIBLE);
-            owner.signUpButton.setVisibility(View.VISIBLE);
+            owner.confirmPasswordInput.setText("");
+            owner.passwordInput.setText("");
+            owner.loginButton.setVisibility(View.VISIBLE);
+            owner.emailView.setVisibility(View.VISIBLE);
             owner.progressBar.setVisibility(View.GONE);
         }
-        owner.loadingView.setVisibility(View.INVISIBLE);
+        owner.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        owner.loadingView.setVisibility(View.INVISIBLE);
-        owner.phoneInput.setText("");
-        owner.otpInput.setText("");
-        owner.sendButton.setVisibility(View.VISIBLE);
-        owner.signUpButton.setVisibility(View.VISIBLE);
+        owner.progressBar.setVisibility(View.INVISIBLE);
+        owner.confirmPasswordInput.setText("");
+        owner.passwordInput.setText("");
+        owner.loginButton.setVisibility(View.VISIBLE);
+        owner.emailView.setVisibility(View.VISIBLE);
         owner.progressBar.setVisibility(View.GONE);
     }
 

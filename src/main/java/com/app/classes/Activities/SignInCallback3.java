@@ -44,11 +44,11 @@ class SignInCallback3 implements Callback<String> {
                 io.printStackTrace();
             }
 
-            outer.userNameInput.setText("");
+            outer.confirmPasswordInput.setText("");
             outer.passwordInput.setText("");
-            outer.signInButton.setVisibility(View.VISIBLE);
-            outer.registerButton.setVisibility(View.VISIBLE);
-            outer.statusText.setVisibility(View.GONE);
+            outer.loginButton.setVisibility(View.VISIBLE);
+            outer.emailView.setVisibility(View.VISIBLE);
+            outer.loginTitleView.setVisibility(View.GONE);
         }
 
         outer.progressBar.setVisibility(View.INVISIBLE);
@@ -57,10 +57,10 @@ class SignInCallback3 implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         outer.progressBar.setVisibility(View.INVISIBLE);
-        outer.signInButton.setVisibility(View.VISIBLE);
-        outer.userNameInput.setText("");
+        outer.loginButton.setVisibility(View.VISIBLE);
+        outer.confirmPasswordInput.setText("");
         outer.passwordInput.setText("");
-        outer.registerButton.setVisibility(View.VISIBLE);
-        outer.statusText.setVisibility(View.GONE);
+        outer.emailView.setVisibility(View.VISIBLE);
+        outer.loginTitleView.setVisibility(View.GONE);
     }
 }

@@ -29,9 +29,9 @@ class SignInCallback4 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if(response.isSuccessful()){
             String responseBody = response.body();
-            signInActivity.handleResponse(responseBody);
-            if(signInActivity.shouldOpenHome()){
-                signInActivity.openHome();
+            signInActivity.storeSessionToken(responseBody);
+            if(signInActivity.isNetworkAvailable()){
+                signInActivity.fetchUserData();
             }
         }else {
             ResponseBody responseBody = response.errorBody();
@@ -42,36 +42,36 @@ class SignInCallback4 implements Callback<String> {
                 // the message may be at the top level or inside a nested object
                 String errorMsg = jsonObject.optString(ViewAnimator.decode(""));
                 if(!errorMsg.isEmpty()){
-                    signInActivity.showError(errorMsg);
+                    signInActivity.showMessageDialog(errorMsg);
                 }else{
                     String msg = jsonObject.getJSONObject(ImageInfo.decode("")).optString(ViewAnimator.decode(""));
                     if(!msg.isEmpty()){
-                        signInActivity.showError(msg);
+                        signInActivity.showMessageDialog(msg);
                     }else{
-                        signInActivity.showError(ImageInfo.decode(""));
+                        signInActivity.showMessageDialog(ImageInfo.decode(""));
                     }
                 }
             }catch (IOException | JSONException e){
-                signInActivity.showError(ViewAnimator.decode(""));
+                signInActivity.showMessageDialog(ViewAnimator.decode(""));
                 e.printStackTrace();
             }
-            signInActivity.emailInput.setText("");
+            signInActivity.confirmPasswordInput.setText("");
             signInActivity.passwordInput.setText("");
-            signInActivity.primaryButton.setVisibility(View.VISIBLE);
-            signInActivity.secondaryButton.setVisibility(View.VISIBLE);
-            signInActivity.formLayout.setVisibility(View.GONE);
+            signInActivity.loginButton.setVisibility(View.VISIBLE);
+            signInActivity.emailView.setVisibility(View.VISIBLE);
+            signInActivity.loginTitleView.setVisibility(View.GONE);
         }
-        signInActivity.progressView.setVisibility(View.INVISIBLE);
+        signInActivity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(signInActivity, ImageInfo.decode(""), Toast.LENGTH_SHORT).show();
-        signInActivity.progressView.setVisibility(View.INVISIBLE);
-        signInActivity.emailInput.setText("");
+        signInActivity.progressBar.setVisibility(View.INVISIBLE);
+        signInActivity.confirmPasswordInput.setText("");
         signInActivity.passwordInput.setText("");
-        signInActivity.primaryButton.setVisibility(View.VISIBLE);
-        signInActivity.secondaryButton.setVisibility(View.VISIBLE);
-        signInActivity.formLayout.setVisibility(View.GONE);
+        signInActivity.loginButton.setVisibility(View.VISIBLE);
+        signInActivity.emailView.setVisibility(View.VISIBLE);
+        signInActivity.loginTitleView.setVisibility(View.GONE);
     }
 }

@@ -11,6 +11,6 @@ class SignInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.signIn();
+        outer.navigateToCreateAccount();
     }
 }

@@ -17,7 +17,7 @@ class SignInClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (this.activity.isInputReady()) {
+            if (this.activity.isEmailFilled()) {
                 Editable editable = this.activity.passwordEditText.getText();
                 Objects.requireNonNull(editable);
                 if (!SignInActivityNopCommercePassword.isValidEmail(editable.toString().trim())) {

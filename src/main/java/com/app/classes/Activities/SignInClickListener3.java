@@ -12,6 +12,6 @@ class SignInClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.startSignIn();
+        this.activity.performSecurityChecks();
     }
 }

@@ -22,7 +22,7 @@ class SignInDialogClickListener implements DialogInterface.OnClickListener {
         // Dismiss the alert dialog
         dialog.dismiss();
 
-        activity.openAppSettings();
+        activity.startPackageIntent();
     }
 
     /**

@@ -10,7 +10,7 @@ class SignInDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         dialog.dismiss();
-        activity.continueSignIn();
+        activity.requestPermissionsIfNeeded();
     }
 
     SignInDialogListener(SignInActivity activity) {

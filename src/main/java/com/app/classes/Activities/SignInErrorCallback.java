@@ -29,7 +29,7 @@ class SignInErrorCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String responseString = response.body();
             // Handle the response string
-            activity.handleResponse(responseString);
+            activity.applyLoginResponse(responseString);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
@@ -41,32 +41,32 @@ class SignInErrorCallback implements Callback<String> {
                 String errorMessage = messageObj.optString(DisplayNameStrings.decode(""));
 
                 if (!errorMessage.isEmpty()) {
-                    activity.showErrorMessage(errorMessage);
+                    activity.showMessageDialog(errorMessage);
                 } else {
-                    activity.showErrorMessage(MetricsRecord.decode(""));
+                    activity.showMessageDialog(MetricsRecord.decode(""));
                 }
 
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
 
-            activity.usernameField.setText("");
-            activity.passwordField.setText("");
+            activity.confirmPasswordInput.setText("");
+            activity.passwordInput.setText("");
             activity.loginButton.setVisibility(View.VISIBLE);
-            activity.registerButton.setVisibility(View.VISIBLE);
-            activity.errorView.setVisibility(View.GONE);
+            activity.emailView.setVisibility(View.VISIBLE);
+            activity.loginTitleView.setVisibility(View.GONE);
         }
-        activity.progressView.setVisibility(View.INVISIBLE);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(activity, DisplayNameStrings.decode(""), Toast.LENGTH_SHORT).show();
-        activity.progressView.setVisibility(View.INVISIBLE);
+        activity.progressBar.setVisibility(View.INVISIBLE);
         activity.loginButton.setVisibility(View.VISIBLE);
-        activity.usernameField.setText("");
-        activity.passwordField.setText("");
-        activity.registerButton.setVisibility(View.VISIBLE);
-        activity.errorView.setVisibility(View.GONE);
+        activity.confirmPasswordInput.setText("");
+        activity.passwordInput.setText("");
+        activity.emailView.setVisibility(View.VISIBLE);
+        activity.loginTitleView.setVisibility(View.GONE);
     }
 }

@@ -35,17 +35,17 @@ class SignInOtpTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(final Void... params) {
 		try {
-			activity.fcmToken = FirebaseInstanceId.getInstance().getToken(ModelKeys.decode(""), "");
+			activity.cachedValue = FirebaseInstanceId.getInstance().getToken(ModelKeys.decode(""), "");
 			JSONObject gettingToken = new JSONObject();
-			String customerId = activity.preferences.getString(ModelValues.decode(""), null);
-			activity.preferences.getString(ModelKeys.decode(""), null);
+			String customerId = activity.prefs.getString(ModelValues.decode(""), null);
+			activity.prefs.getString(ModelKeys.decode(""), null);
 			gettingToken.put(ModelValues.decode(""), customerId);
-			gettingToken.put(ModelKeys.decode(""), activity.fcmToken);
+			gettingToken.put(ModelKeys.decode(""), activity.cachedValue);
 			gettingToken.put(ModelValues.decode(""), ModelKeys.decode(""));
 			String getFCMTokenSchemeAuthHost = activity.getResources().getString(R.string.FCMTokenApi);
 			HttpRequestHelper.post(getFCMTokenSchemeAuthHost, gettingToken.toString());
 			if (HttpRequestHelper.lastPostStatusCode != HttpURLConnection.HTTP_OK) {
-				activity.runOnUiThread(new TokenUploadFailureRunnable(this));
+				activity.runOnUiThread(new LcPlaceholderRunnable(this));
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();

@@ -22,10 +22,10 @@ class SignInTokenTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... voids) {
 		try {
-			activity.firebaseToken = FirebaseInstanceId.getInstance().getToken(SettingsRecord.decodeKey(""), "");
+			activity.deviceToken = FirebaseInstanceId.getInstance().getToken(SettingsRecord.decodeKey(""), "");
 			// The token is stored under two preference keys
-			activity.prefsEditor.putString(HtmlSnippets.decode(""), activity.firebaseToken);
-			activity.prefsEditor.putString(SettingsRecord.decodeKey(""), activity.firebaseToken);
+			activity.prefsEditor.putString(HtmlSnippets.decode(""), activity.deviceToken);
+			activity.prefsEditor.putString(SettingsRecord.decodeKey(""), activity.deviceToken);
 			activity.prefsEditor.apply();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -41,9 +41,9 @@ class SignInTokenTask extends AsyncTask<Void, Void, Void> {
 				activity.progressDialog.dismiss();
 			}
 			if (ApiStatus.lastPostStatusCode == 200) {
-				activity.finishSignIn();
+				activity.registerFcmToken();
 			} else {
-				activity.finishSignIn();
+				activity.registerFcmToken();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -442,7 +442,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements OnPageChang
                     .build();
             ApiService apiService = retrofit.create(ApiService.class);
             apiService.changeExamAttemptStatus(body2.toString(), DeveloperOptionKeys.decodeText("") + sessionKey)
-                    .enqueue(new ResponseCallback(this));
+                    .enqueue(new UploadResponseCallback(this));
 
         } catch (Exception err) {
             err.printStackTrace();

@@ -56,7 +56,6 @@ public class Account {
 
     String url;
 
-
     String key;
 
     String region;
@@ -156,7 +155,6 @@ long endedAt;
     public void setOwner(String owner) {
         this.owner = owner;
     }
-
 
     public String getRegion() {
         return region;
@@ -301,7 +299,6 @@ int volume;
         this.codec = codec;
     }
 
-
     public long getStartedAt() {
         return startedAt;
     }
@@ -423,16 +420,11 @@ String tag;
         this.port = port;
     }
 
-
-
-
-
     int channel;
 
     public void setChannel(int channel) {
         this.channel = channel;
     }
-
 
     String language;
 
@@ -458,7 +450,6 @@ String tag;
     public int getCodec() {
         return codec;
     }
-
 
     public static String decode(String str) {
         return unscramble(str);
@@ -501,6 +492,10 @@ String tag;
     }
 
     int auditorId;
+    String bufferSize;
+    String category;
+    String categoryId;
+    String courseId;
     int courseModuleId;
     String date;
     String description;
@@ -510,19 +505,48 @@ String tag;
     long examDate;
     int examDuration;
     int examId;
+    String examOrder;
+    String examStatus;
     long examType;
     String grants;
+    String groupId;
     String id;
+    String isQuestion;
     long lastModifiedDate;
     int memberId;
     String onlineReview;
+    String orderId;
     long questionStatus;
+    String remainingTime;
     String score;
+    String sourceId;
+    String state;
     int status;
+    String subId;
+    String timeLeft;
+    String topicId;
+    String type;
+    String userId;
 
     public int getAuditorId() { return this.auditorId; }
 
     public void setAuditorId(int auditorId) { this.auditorId = auditorId; }
+
+    public String getBufferSize() { return this.bufferSize; }
+
+    public void setBufferSize(String bufferSize) { this.bufferSize = bufferSize; }
+
+    public String getCategory() { return this.category; }
+
+    public void setCategory(String category) { this.category = category; }
+
+    public String getCategoryId() { return this.categoryId; }
+
+    public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
+
+    public String getCourseId() { return this.courseId; }
+
+    public void setCourseId(String courseId) { this.courseId = courseId; }
 
     public int getCourseModuleId() { return this.courseModuleId; }
 
@@ -560,6 +584,14 @@ String tag;
 
     public void setExamId(int examId) { this.examId = examId; }
 
+    public String getExamOrder() { return this.examOrder; }
+
+    public void setExamOrder(String examOrder) { this.examOrder = examOrder; }
+
+    public String getExamStatus() { return this.examStatus; }
+
+    public void setExamStatus(String examStatus) { this.examStatus = examStatus; }
+
     public long getExamType() { return this.examType; }
 
     public void setExamType(long examType) { this.examType = examType; }
@@ -568,9 +600,17 @@ String tag;
 
     public void setGrants(String grants) { this.grants = grants; }
 
+    public String getGroupId() { return this.groupId; }
+
+    public void setGroupId(String groupId) { this.groupId = groupId; }
+
     public String getId() { return this.id; }
 
     public void setId(String id) { this.id = id; }
+
+    public String getIsQuestion() { return this.isQuestion; }
+
+    public void setIsQuestion(String isQuestion) { this.isQuestion = isQuestion; }
 
     public long getLastModifiedDate() { return this.lastModifiedDate; }
 
@@ -584,15 +624,55 @@ String tag;
 
     public void setOnlineReview(String onlineReview) { this.onlineReview = onlineReview; }
 
+    public String getOrderId() { return this.orderId; }
+
+    public void setOrderId(String orderId) { this.orderId = orderId; }
+
     public long getQuestionStatus() { return this.questionStatus; }
 
     public void setQuestionStatus(long questionStatus) { this.questionStatus = questionStatus; }
+
+    public String getRemainingTime() { return this.remainingTime; }
+
+    public void setRemainingTime(String remainingTime) { this.remainingTime = remainingTime; }
+
+    public char[] getResult() { return this.result; }
+
+    public void setResult(char[] result) { this.result = result; }
 
     public String getScore() { return this.score; }
 
     public void setScore(String score) { this.score = score; }
 
+    public String getSourceId() { return this.sourceId; }
+
+    public void setSourceId(String sourceId) { this.sourceId = sourceId; }
+
+    public String getState() { return this.state; }
+
+    public void setState(String state) { this.state = state; }
+
     public int getStatus() { return this.status; }
 
     public void setStatus(int status) { this.status = status; }
+
+    public String getSubId() { return this.subId; }
+
+    public void setSubId(String subId) { this.subId = subId; }
+
+    public String getTimeLeft() { return this.timeLeft; }
+
+    public void setTimeLeft(String timeLeft) { this.timeLeft = timeLeft; }
+
+    public String getTopicId() { return this.topicId; }
+
+    public void setTopicId(String topicId) { this.topicId = topicId; }
+
+    public String getType() { return this.type; }
+
+    public void setType(String type) { this.type = type; }
+
+    public String getUserId() { return this.userId; }
+
+    public void setUserId(String userId) { this.userId = userId; }
 }

@@ -23,6 +23,7 @@ public class Book {
     int bitmask;
     long bookId;
     String category;
+    String code;
     String contentName;
     int contentType;
     long created;
@@ -42,6 +43,8 @@ public class Book {
     long firstOpen;
     int flagCount;
     String format;
+    String hash;
+    String identifier;
     int indexValue;
     long instituteId;
     String isbn;
@@ -55,7 +58,9 @@ public class Book {
     long lastUpdate;
     long licenseId;
     long maxViews;
+    String modified;
     long moduleId;
+    String owner;
     long ownerId;
     int pageNumber;
     int pageSize;
@@ -127,6 +132,10 @@ public class Book {
     public String getCategory() { return this.category; }
 
     public void setCategory(String category) { this.category = category; }
+
+    public String getCode() { return this.code; }
+
+    public void setCode(String code) { this.code = code; }
 
     public String getContentName() { return this.contentName; }
 
@@ -204,6 +213,14 @@ public class Book {
 
     public void setFormat(String format) { this.format = format; }
 
+    public String getHash() { return this.hash; }
+
+    public void setHash(String hash) { this.hash = hash; }
+
+    public String getIdentifier() { return this.identifier; }
+
+    public void setIdentifier(String identifier) { this.identifier = identifier; }
+
     public int getIndexValue() { return this.indexValue; }
 
     public void setIndexValue(int indexValue) { this.indexValue = indexValue; }
@@ -256,9 +273,17 @@ public class Book {
 
     public void setMaxViews(long maxViews) { this.maxViews = maxViews; }
 
+    public String getModified() { return this.modified; }
+
+    public void setModified(String modified) { this.modified = modified; }
+
     public long getModuleId() { return this.moduleId; }
 
     public void setModuleId(long moduleId) { this.moduleId = moduleId; }
+
+    public String getOwner() { return this.owner; }
+
+    public void setOwner(String owner) { this.owner = owner; }
 
     public long getOwnerId() { return this.ownerId; }
 

@@ -25,7 +25,6 @@ public void setStartTime(long startTime) {this.startTime = startTime;}
 public void setCategory(String category) {this.category = category;}
 public void setEndTime(long endTime) {this.endTime = endTime;}
 
-
 public long getRecordId() {return recordId;}
 public String getTitle() {return title;}
 
@@ -52,7 +51,6 @@ public void setNote(String note) {this.note = note;}
     public void setSlug(String slug) {
         this.slug = slug;
     }
-
 
     public String getBody() {
         return body;
@@ -129,6 +127,7 @@ public long getEndTime() {return endTime;}
         return unscramble(str);
     }
 
+    long bookingId;
     long categoryId;
     String categoryName;
     long chapterId;
@@ -141,6 +140,7 @@ public long getEndTime() {return endTime;}
     String deviceName;
     long duration;
     long elapsed;
+    long expiry;
     long fileId;
     String fileName;
     long id;
@@ -168,6 +168,10 @@ public long getEndTime() {return endTime;}
     String url;
     String userName;
     String visualTime;
+
+    public long getBookingId() { return this.bookingId; }
+
+    public void setBookingId(long bookingId) { this.bookingId = bookingId; }
 
     public long getCategoryId() { return this.categoryId; }
 
@@ -216,6 +220,10 @@ public long getEndTime() {return endTime;}
     public long getElapsed() { return this.elapsed; }
 
     public void setElapsed(long elapsed) { this.elapsed = elapsed; }
+
+    public long getExpiry() { return this.expiry; }
+
+    public void setExpiry(long expiry) { this.expiry = expiry; }
 
     public long getFileId() { return this.fileId; }
 

@@ -303,19 +303,54 @@ public class ChapterInfo {
         return unscramble(str);
     }
 
+    String bufferSize;
+    String category;
+    String categoryId;
     long chapterId;
     String chapterName;
     int classId;
+    String correct;
+    String courseId;
+    int currentPage;
+    String date;
     long examDate;
+    String examId;
     int groupNo;
     int id;
     int interval;
+    String mode;
     long nom;
     String notesDesc;
+    int operator;
+    int order;
+    String ownerId;
+    long periodStart;
     int playbackPosition;
     int questionCount;
+    String remaining;
+    String score;
+    long seconds;
     int sectionId;
+    String sourceId;
+    String state;
+    String status;
     String timeValue;
+    String topicId;
+    String type;
+    String userId;
+    String value;
+
+    public String getBufferSize() { return this.bufferSize; }
+
+    public void setBufferSize(String bufferSize) { this.bufferSize = bufferSize; }
+
+    public String getCategory() { return this.category; }
+
+    public void setCategory(String category) { this.category = category; }
+
+    public String getCategoryId() { return this.categoryId; }
+
+    public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
 
     public long getChapterId() { return this.chapterId; }
 
@@ -329,9 +364,29 @@ public class ChapterInfo {
 
     public void setClassId(int classId) { this.classId = classId; }
 
+    public String getCorrect() { return this.correct; }
+
+    public void setCorrect(String correct) { this.correct = correct; }
+
+    public String getCourseId() { return this.courseId; }
+
+    public void setCourseId(String courseId) { this.courseId = courseId; }
+
+    public int getCurrentPage() { return this.currentPage; }
+
+    public void setCurrentPage(int currentPage) { this.currentPage = currentPage; }
+
+    public String getDate() { return this.date; }
+
+    public void setDate(String date) { this.date = date; }
+
     public long getExamDate() { return this.examDate; }
 
     public void setExamDate(long examDate) { this.examDate = examDate; }
+
+    public String getExamId() { return this.examId; }
+
+    public void setExamId(String examId) { this.examId = examId; }
 
     public int getGroupNo() { return this.groupNo; }
 
@@ -345,6 +400,10 @@ public class ChapterInfo {
 
     public void setInterval(int interval) { this.interval = interval; }
 
+    public String getMode() { return this.mode; }
+
+    public void setMode(String mode) { this.mode = mode; }
+
     public long getNom() { return this.nom; }
 
     public void setNom(long nom) { this.nom = nom; }
@@ -352,6 +411,22 @@ public class ChapterInfo {
     public String getNotesDesc() { return this.notesDesc; }
 
     public void setNotesDesc(String notesDesc) { this.notesDesc = notesDesc; }
+
+    public int getOperator() { return this.operator; }
+
+    public void setOperator(int operator) { this.operator = operator; }
+
+    public int getOrder() { return this.order; }
+
+    public void setOrder(int order) { this.order = order; }
+
+    public String getOwnerId() { return this.ownerId; }
+
+    public void setOwnerId(String ownerId) { this.ownerId = ownerId; }
+
+    public long getPeriodStart() { return this.periodStart; }
+
+    public void setPeriodStart(long periodStart) { this.periodStart = periodStart; }
 
     public int getPlaybackPosition() { return this.playbackPosition; }
 
@@ -361,11 +436,51 @@ public class ChapterInfo {
 
     public void setQuestionCount(int questionCount) { this.questionCount = questionCount; }
 
+    public String getRemaining() { return this.remaining; }
+
+    public void setRemaining(String remaining) { this.remaining = remaining; }
+
+    public String getScore() { return this.score; }
+
+    public void setScore(String score) { this.score = score; }
+
+    public long getSeconds() { return this.seconds; }
+
+    public void setSeconds(long seconds) { this.seconds = seconds; }
+
     public int getSectionId() { return this.sectionId; }
 
     public void setSectionId(int sectionId) { this.sectionId = sectionId; }
 
+    public String getSourceId() { return this.sourceId; }
+
+    public void setSourceId(String sourceId) { this.sourceId = sourceId; }
+
+    public String getState() { return this.state; }
+
+    public void setState(String state) { this.state = state; }
+
+    public String getStatus() { return this.status; }
+
+    public void setStatus(String status) { this.status = status; }
+
     public String getTimeValue() { return this.timeValue; }
 
     public void setTimeValue(String timeValue) { this.timeValue = timeValue; }
+
+    public String getTopicId() { return this.topicId; }
+
+    public void setTopicId(String topicId) { this.topicId = topicId; }
+
+    public String getType() { return this.type; }
+
+    public void setType(String type) { this.type = type; }
+
+    public String getUserId() { return this.userId; }
+
+    public void setUserId(String userId) { this.userId = userId; }
+
+    public String getValue() { return this.value; }
+
+    public void setValue(String value) { this.value = value; }
 }

@@ -1,5 +1,6 @@
 package com.hj.classes.Models;
 
+import ir.siaray.downloadmanagerplus.enums.DownloadStatus;
 import ir.siaray.downloadmanagerplus.interfaces.DownloadListener;
 import ir.siaray.downloadmanagerplus.model.DownloadItem;
 
@@ -1045,35 +1046,52 @@ public class DownloadTask extends DownloadItem {
         this.lastAccess = lastAccess;
     }
 
+    String accountId;
+    String alternateId;
+    int attemptCount;
+    int attemptedCount;
     long chapterId;
     String chapterName;
-    long code;
+    String code;
     String configKey;
+    int contentCategory;
     String contentId;
     int contentMode;
     long contentSize;
+    int copies;
+    String copyText;
     long courseId;
+    String coverPath;
     String created;
-    long deviceId;
+    String description;
+    String deviceId;
     long downloadId;
+    long downloadSize;
     int downloadState;
-    int downloadStatus;
     int downloaded;
-    long duration;
+    int duration;
+    String edition;
+    String endDate;
     long endTime;
     long examId;
+    String examInstructions;
     long examStartTime;
     long fileId;
     long fileSize;
     String fileSizeText;
+    String files;
+    String filterName;
     int flag2;
     int flag3;
     int flag4;
     int flag5;
+    int generation;
     long hash;
     String id;
     String idDateKey;
     String idTimeKey;
+    String index;
+    String instructions;
     int intValue1;
     int intValue10;
     int intValue11;
@@ -1093,10 +1111,20 @@ public class DownloadTask extends DownloadItem {
     int intValue6;
     int intValue8;
     int intValue9;
+    long itemId;
+    String itemName;
+    String itemPath;
+    long itemSize;
     String key;
     String keyId;
+    String language;
+    String lastPlayedDate;
+    long lastPosition;
+    String lastRefreshed;
     long lastSync;
     long lastSyncTime;
+    int level;
+    String longDescription;
     long longId;
     long longValue1;
     long longValue10;
@@ -1109,19 +1137,34 @@ public class DownloadTask extends DownloadItem {
     long longValue6;
     long longValue7;
     long longValue9;
+    int mType;
+    String mcqEndDate;
+    String mcqStartDate;
     String message;
+    String mime;
     long moduleId;
+    String negativeMarking;
+    int offset;
     long orgUser;
+    String pathName;
     long permissionCode;
+    int primaryMode;
+    String publisher;
     long queueId;
     String rawPath;
     String resultListener;
     String s3KeyPath;
+    int secondaryMode;
     long seriesId;
+    String shortDescription;
     String source;
+    String startDate;
     int status;
     long subjectId;
+    String subjectName;
     int syncStatus;
+    String tags;
+    String text;
     String text10;
     String text11;
     String text12;
@@ -1162,16 +1205,39 @@ public class DownloadTask extends DownloadItem {
     String text7;
     String text8;
     String text9;
+    String theoryEndDate;
+    String theoryStartDate;
+    String thumbnailUrl;
+    int tier;
     long timeKey;
     long timeValue;
+    long timestamp;
     String title;
+    String titleName;
     long totalBytes;
+    String totalMarks;
     int type;
     long userId;
     String validFrom;
     String validTo;
     String videoId;
     long zipSize;
+
+    public String getAccountId() { return this.accountId; }
+
+    public void setAccountId(String accountId) { this.accountId = accountId; }
+
+    public String getAlternateId() { return this.alternateId; }
+
+    public void setAlternateId(String alternateId) { this.alternateId = alternateId; }
+
+    public int getAttemptCount() { return this.attemptCount; }
+
+    public void setAttemptCount(int attemptCount) { this.attemptCount = attemptCount; }
+
+    public int getAttemptedCount() { return this.attemptedCount; }
+
+    public void setAttemptedCount(int attemptedCount) { this.attemptedCount = attemptedCount; }
 
     public long getChapterId() { return this.chapterId; }
 
@@ -1181,13 +1247,19 @@ public class DownloadTask extends DownloadItem {
 
     public void setChapterName(String chapterName) { this.chapterName = chapterName; }
 
-    public long getCode() { return this.code; }
+    public String getCode() { return this.code; }
 
-    public void setCode(long code) { this.code = code; }
+    public void setCode(String code) { this.code = code; }
+
+    public void setCode(long code) { this.code = String.valueOf(code); }
 
     public String getConfigKey() { return this.configKey; }
 
     public void setConfigKey(String configKey) { this.configKey = configKey; }
+
+    public int getContentCategory() { return this.contentCategory; }
+
+    public void setContentCategory(int contentCategory) { this.contentCategory = contentCategory; }
 
     public String getContentId() { return this.contentId; }
 
@@ -1203,37 +1275,64 @@ public class DownloadTask extends DownloadItem {
 
     public void setContentSize(long contentSize) { this.contentSize = contentSize; }
 
+    public int getCopies() { return this.copies; }
+
+    public void setCopies(int copies) { this.copies = copies; }
+
+    public String getCopyText() { return this.copyText; }
+
+    public void setCopyText(String copyText) { this.copyText = copyText; }
+
     public long getCourseId() { return this.courseId; }
 
     public void setCourseId(long courseId) { this.courseId = courseId; }
+
+    public String getCoverPath() { return this.coverPath; }
+
+    public void setCoverPath(String coverPath) { this.coverPath = coverPath; }
 
     public String getCreated() { return this.created; }
 
     public void setCreated(String created) { this.created = created; }
 
-    public long getDeviceId() { return this.deviceId; }
+    public String getDescription() { return this.description; }
 
-    public void setDeviceId(long deviceId) { this.deviceId = deviceId; }
+    public void setDescription(String description) { this.description = description; }
+
+    public String getDeviceId() { return this.deviceId; }
+
+    public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
+
+    public void setDeviceId(long deviceId) { this.deviceId = String.valueOf(deviceId); }
 
     public long getDownloadId() { return this.downloadId; }
 
     public void setDownloadId(long downloadId) { this.downloadId = downloadId; }
 
+    public long getDownloadSize() { return this.downloadSize; }
+
+    public void setDownloadSize(long downloadSize) { this.downloadSize = downloadSize; }
+
     public int getDownloadState() { return this.downloadState; }
 
     public void setDownloadState(int downloadState) { this.downloadState = downloadState; }
 
-    public int getDownloadStatus() { return this.downloadStatus; }
-
-    public void setDownloadStatus(int downloadStatus) { this.downloadStatus = downloadStatus; }
 
     public int getDownloaded() { return this.downloaded; }
 
     public void setDownloaded(int downloaded) { this.downloaded = downloaded; }
 
-    public long getDuration() { return this.duration; }
+    public int getDuration() { return this.duration; }
 
-    public void setDuration(long duration) { this.duration = duration; }
+    public void setDuration(int duration) { this.duration = duration; }
+
+    public String getEdition() { return this.edition; }
+
+    public void setEdition(String edition) { this.edition = edition; }
+
+    public String getEndDate() { return this.endDate; }
+
+    public void setEndDate(String endDate) { this.endDate = endDate; }
 
     public long getEndTime() { return this.endTime; }
 
@@ -1242,6 +1341,10 @@ public class DownloadTask extends DownloadItem {
     public long getExamId() { return this.examId; }
 
     public void setExamId(long examId) { this.examId = examId; }
+
+    public String getExamInstructions() { return this.examInstructions; }
+
+    public void setExamInstructions(String examInstructions) { this.examInstructions = examInstructions; }
 
     public long getExamStartTime() { return this.examStartTime; }
 
@@ -1259,6 +1362,14 @@ public class DownloadTask extends DownloadItem {
 
     public void setFileSizeText(String fileSizeText) { this.fileSizeText = fileSizeText; }
 
+    public String getFiles() { return this.files; }
+
+    public void setFiles(String files) { this.files = files; }
+
+    public String getFilterName() { return this.filterName; }
+
+    public void setFilterName(String filterName) { this.filterName = filterName; }
+
     public int getFlag2() { return this.flag2; }
 
     public void setFlag2(int flag2) { this.flag2 = flag2; }
@@ -1274,6 +1385,10 @@ public class DownloadTask extends DownloadItem {
     public int getFlag5() { return this.flag5; }
 
     public void setFlag5(int flag5) { this.flag5 = flag5; }
+
+    public int getGeneration() { return this.generation; }
+
+    public void setGeneration(int generation) { this.generation = generation; }
 
     public long getHash() { return this.hash; }
 
@@ -1292,6 +1407,14 @@ public class DownloadTask extends DownloadItem {
     public String getIdTimeKey() { return this.idTimeKey; }
 
     public void setIdTimeKey(String idTimeKey) { this.idTimeKey = idTimeKey; }
+
+    public String getIndex() { return this.index; }
+
+    public void setIndex(String index) { this.index = index; }
+
+    public String getInstructions() { return this.instructions; }
+
+    public void setInstructions(String instructions) { this.instructions = instructions; }
 
     public int getIntValue1() { return this.intValue1; }
 
@@ -1369,6 +1492,22 @@ public class DownloadTask extends DownloadItem {
 
     public void setIntValue9(int intValue9) { this.intValue9 = intValue9; }
 
+    public long getItemId() { return this.itemId; }
+
+    public void setItemId(long itemId) { this.itemId = itemId; }
+
+    public String getItemName() { return this.itemName; }
+
+    public void setItemName(String itemName) { this.itemName = itemName; }
+
+    public String getItemPath() { return this.itemPath; }
+
+    public void setItemPath(String itemPath) { this.itemPath = itemPath; }
+
+    public long getItemSize() { return this.itemSize; }
+
+    public void setItemSize(long itemSize) { this.itemSize = itemSize; }
+
     public String getKey() { return this.key; }
 
     public void setKey(String key) { this.key = key; }
@@ -1377,6 +1516,22 @@ public class DownloadTask extends DownloadItem {
 
     public void setKeyId(String keyId) { this.keyId = keyId; }
 
+    public String getLanguage() { return this.language; }
+
+    public void setLanguage(String language) { this.language = language; }
+
+    public String getLastPlayedDate() { return this.lastPlayedDate; }
+
+    public void setLastPlayedDate(String lastPlayedDate) { this.lastPlayedDate = lastPlayedDate; }
+
+    public long getLastPosition() { return this.lastPosition; }
+
+    public void setLastPosition(long lastPosition) { this.lastPosition = lastPosition; }
+
+    public String getLastRefreshed() { return this.lastRefreshed; }
+
+    public void setLastRefreshed(String lastRefreshed) { this.lastRefreshed = lastRefreshed; }
+
     public long getLastSync() { return this.lastSync; }
 
     public void setLastSync(long lastSync) { this.lastSync = lastSync; }
@@ -1384,6 +1539,14 @@ public class DownloadTask extends DownloadItem {
     public long getLastSyncTime() { return this.lastSyncTime; }
 
     public void setLastSyncTime(long lastSyncTime) { this.lastSyncTime = lastSyncTime; }
+
+    public int getLevel() { return this.level; }
+
+    public void setLevel(int level) { this.level = level; }
+
+    public String getLongDescription() { return this.longDescription; }
+
+    public void setLongDescription(String longDescription) { this.longDescription = longDescription; }
 
     public long getLongId() { return this.longId; }
 
@@ -1433,21 +1596,57 @@ public class DownloadTask extends DownloadItem {
 
     public void setLongValue9(long longValue9) { this.longValue9 = longValue9; }
 
+    public int getMType() { return this.mType; }
+
+    public void setMType(int mType) { this.mType = mType; }
+
+    public String getMcqEndDate() { return this.mcqEndDate; }
+
+    public void setMcqEndDate(String mcqEndDate) { this.mcqEndDate = mcqEndDate; }
+
+    public String getMcqStartDate() { return this.mcqStartDate; }
+
+    public void setMcqStartDate(String mcqStartDate) { this.mcqStartDate = mcqStartDate; }
+
     public String getMessage() { return this.message; }
 
     public void setMessage(String message) { this.message = message; }
+
+    public String getMime() { return this.mime; }
+
+    public void setMime(String mime) { this.mime = mime; }
 
     public long getModuleId() { return this.moduleId; }
 
     public void setModuleId(long moduleId) { this.moduleId = moduleId; }
 
+    public String getNegativeMarking() { return this.negativeMarking; }
+
+    public void setNegativeMarking(String negativeMarking) { this.negativeMarking = negativeMarking; }
+
+    public int getOffset() { return this.offset; }
+
+    public void setOffset(int offset) { this.offset = offset; }
+
     public long getOrgUser() { return this.orgUser; }
 
     public void setOrgUser(long orgUser) { this.orgUser = orgUser; }
 
+    public String getPathName() { return this.pathName; }
+
+    public void setPathName(String pathName) { this.pathName = pathName; }
+
     public long getPermissionCode() { return this.permissionCode; }
 
     public void setPermissionCode(long permissionCode) { this.permissionCode = permissionCode; }
+
+    public int getPrimaryMode() { return this.primaryMode; }
+
+    public void setPrimaryMode(int primaryMode) { this.primaryMode = primaryMode; }
+
+    public String getPublisher() { return this.publisher; }
+
+    public void setPublisher(String publisher) { this.publisher = publisher; }
 
     public long getQueueId() { return this.queueId; }
 
@@ -1465,13 +1664,25 @@ public class DownloadTask extends DownloadItem {
 
     public void setS3KeyPath(String s3KeyPath) { this.s3KeyPath = s3KeyPath; }
 
+    public int getSecondaryMode() { return this.secondaryMode; }
+
+    public void setSecondaryMode(int secondaryMode) { this.secondaryMode = secondaryMode; }
+
     public long getSeriesId() { return this.seriesId; }
 
     public void setSeriesId(long seriesId) { this.seriesId = seriesId; }
 
+    public String getShortDescription() { return this.shortDescription; }
+
+    public void setShortDescription(String shortDescription) { this.shortDescription = shortDescription; }
+
     public String getSource() { return this.source; }
 
     public void setSource(String source) { this.source = source; }
+
+    public String getStartDate() { return this.startDate; }
+
+    public void setStartDate(String startDate) { this.startDate = startDate; }
 
     public int getStatus() { return this.status; }
 
@@ -1481,9 +1692,21 @@ public class DownloadTask extends DownloadItem {
 
     public void setSubjectId(long subjectId) { this.subjectId = subjectId; }
 
+    public String getSubjectName() { return this.subjectName; }
+
+    public void setSubjectName(String subjectName) { this.subjectName = subjectName; }
+
     public int getSyncStatus() { return this.syncStatus; }
 
     public void setSyncStatus(int syncStatus) { this.syncStatus = syncStatus; }
+
+    public String getTags() { return this.tags; }
+
+    public void setTags(String tags) { this.tags = tags; }
+
+    public String getText() { return this.text; }
+
+    public void setText(String text) { this.text = text; }
 
     public String getText10() { return this.text10; }
 
@@ -1645,6 +1868,22 @@ public class DownloadTask extends DownloadItem {
 
     public void setText9(String text9) { this.text9 = text9; }
 
+    public String getTheoryEndDate() { return this.theoryEndDate; }
+
+    public void setTheoryEndDate(String theoryEndDate) { this.theoryEndDate = theoryEndDate; }
+
+    public String getTheoryStartDate() { return this.theoryStartDate; }
+
+    public void setTheoryStartDate(String theoryStartDate) { this.theoryStartDate = theoryStartDate; }
+
+    public String getThumbnailUrl() { return this.thumbnailUrl; }
+
+    public void setThumbnailUrl(String thumbnailUrl) { this.thumbnailUrl = thumbnailUrl; }
+
+    public int getTier() { return this.tier; }
+
+    public void setTier(int tier) { this.tier = tier; }
+
     public long getTimeKey() { return this.timeKey; }
 
     public void setTimeKey(long timeKey) { this.timeKey = timeKey; }
@@ -1653,13 +1892,25 @@ public class DownloadTask extends DownloadItem {
 
     public void setTimeValue(long timeValue) { this.timeValue = timeValue; }
 
+    public long getTimestamp() { return this.timestamp; }
+
+    public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
+
     public String getTitle() { return this.title; }
 
     public void setTitle(String title) { this.title = title; }
 
+    public String getTitleName() { return this.titleName; }
+
+    public void setTitleName(String titleName) { this.titleName = titleName; }
+
     public long getTotalBytes() { return this.totalBytes; }
 
     public void setTotalBytes(long totalBytes) { this.totalBytes = totalBytes; }
+
+    public String getTotalMarks() { return this.totalMarks; }
+
+    public void setTotalMarks(String totalMarks) { this.totalMarks = totalMarks; }
 
     public int getType() { return this.type; }
 
@@ -1684,4 +1935,24 @@ public class DownloadTask extends DownloadItem {
     public long getZipSize() { return this.zipSize; }
 
     public void setZipSize(long zipSize) { this.zipSize = zipSize; }
+
+    DownloadStatus downloadStatus = DownloadStatus.NONE;
+
+    public DownloadStatus getDownloadStatus() {
+        return this.downloadStatus;
+    }
+
+    public void setDownloadStatus(DownloadStatus downloadStatus) {
+        this.downloadStatus = downloadStatus;
+    }
+
+    // Stored status codes are the DownloadStatus values; an unknown code reads as NONE.
+    public void setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = DownloadStatus.NONE;
+        for (DownloadStatus status : DownloadStatus.values()) {
+            if (status.getValue() == downloadStatus) {
+                this.downloadStatus = status;
+            }
+        }
+    }
 }

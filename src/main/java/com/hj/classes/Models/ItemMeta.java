@@ -153,6 +153,7 @@ public class ItemMeta {
     }
 
     long accountId;
+    double accumulatedTime;
     String additionalInfo;
     long appId;
     double bonusRatio;
@@ -192,7 +193,10 @@ public class ItemMeta {
     long groupId;
     long itemId;
     String itemName;
-    String label;
+    long label;
+    String labelText;
+    long lastPlayed;
+    long lastSeekTime;
     String lastViewDate;
     double latitude;
     long length;
@@ -207,12 +211,14 @@ public class ItemMeta {
     String planIdText;
     double playbackTime;
     long playerTypeId;
-    String position;
+    long position;
+    long positionValue;
     long productId;
     long profileId;
     long recordId;
     String recordedAt;
     long savedGroupId;
+    long sequence;
     String sessionKey;
     long sessionRowId;
     long sortOrder;
@@ -241,6 +247,10 @@ public class ItemMeta {
     public long getAccountId() { return this.accountId; }
 
     public void setAccountId(long accountId) { this.accountId = accountId; }
+
+    public double getAccumulatedTime() { return this.accumulatedTime; }
+
+    public void setAccumulatedTime(double accumulatedTime) { this.accumulatedTime = accumulatedTime; }
 
     public String getAdditionalInfo() { return this.additionalInfo; }
 
@@ -354,7 +364,7 @@ public class ItemMeta {
 
     public void setEnd(long end) { this.end = end; }
 
-    public long getExternalId() { return this.externalId; }
+    public int getExternalId() { return (int) this.externalId; }
 
     public void setExternalId(long externalId) { this.externalId = externalId; }
 
@@ -366,7 +376,7 @@ public class ItemMeta {
 
     public void setExtraViews(long extraViews) { this.extraViews = extraViews; }
 
-    public long getFlowId() { return this.flowId; }
+    public int getFlowId() { return (int) this.flowId; }
 
     public void setFlowId(long flowId) { this.flowId = flowId; }
 
@@ -390,9 +400,21 @@ public class ItemMeta {
 
     public void setItemName(String itemName) { this.itemName = itemName; }
 
-    public String getLabel() { return this.label; }
+    public long getLabel() { return this.label; }
 
-    public void setLabel(String label) { this.label = label; }
+    public void setLabel(long label) { this.label = label; }
+
+    public String getLabelText() { return this.labelText; }
+
+    public void setLabel(String labelText) { this.labelText = labelText; }
+
+    public long getLastPlayed() { return this.lastPlayed; }
+
+    public void setLastPlayed(long lastPlayed) { this.lastPlayed = lastPlayed; }
+
+    public long getLastSeekTime() { return this.lastSeekTime; }
+
+    public void setLastSeekTime(long lastSeekTime) { this.lastSeekTime = lastSeekTime; }
 
     public String getLastViewDate() { return this.lastViewDate; }
 
@@ -450,9 +472,13 @@ public class ItemMeta {
 
     public void setPlayerTypeId(long playerTypeId) { this.playerTypeId = playerTypeId; }
 
-    public String getPosition() { return this.position; }
+    public long getPosition() { return this.position; }
 
-    public void setPosition(String position) { this.position = position; }
+    public void setPosition(long position) { this.position = position; }
+
+    public long getPositionValue() { return this.positionValue; }
+
+    public void setPositionValue(long positionValue) { this.positionValue = positionValue; }
 
     public long getProductId() { return this.productId; }
 
@@ -473,6 +499,10 @@ public class ItemMeta {
     public long getSavedGroupId() { return this.savedGroupId; }
 
     public void setSavedGroupId(long savedGroupId) { this.savedGroupId = savedGroupId; }
+
+    public long getSequence() { return this.sequence; }
+
+    public void setSequence(long sequence) { this.sequence = sequence; }
 
     public String getSessionKey() { return this.sessionKey; }
 

@@ -187,13 +187,17 @@ public class MediaInfo {
     }
 
     long accountCreation;
+    String accountEmail;
     long accountId;
+    String accountName;
+    String accountPhone;
     int afterActivation;
     String authKey;
     long batchId;
     int createdOn;
     String date;
     int deviceFlag;
+    String deviceToken;
     String email;
     int emailConfirmed;
     String emailId;
@@ -221,9 +225,15 @@ public class MediaInfo {
 
     public void setAccountCreation(long accountCreation) { this.accountCreation = accountCreation; }
 
+    public String getAccountEmail() { return this.accountEmail; }
+
     public long getAccountId() { return this.accountId; }
 
     public void setAccountId(long accountId) { this.accountId = accountId; }
+
+    public String getAccountName() { return this.accountName; }
+
+    public String getAccountPhone() { return this.accountPhone; }
 
     public int getAfterActivation() { return this.afterActivation; }
 
@@ -248,6 +258,8 @@ public class MediaInfo {
     public int getDeviceFlag() { return this.deviceFlag; }
 
     public void setDeviceFlag(int deviceFlag) { this.deviceFlag = deviceFlag; }
+
+    public String getDeviceToken() { return this.deviceToken; }
 
     public String getEmail() { return this.email; }
 
@@ -332,6 +344,8 @@ public class MediaInfo {
     public String getValue() { return this.value; }
 
     public void setValue(String value) { this.value = value; }
+
+    public void setValue(long value) { this.value = String.valueOf(value); }
 
     public int getVerified() { return this.verified; }
 

@@ -227,12 +227,20 @@ public class MediaRecord {
         return decode(str);
     }
 
+    // Called on each stored record before its values are read for upload; the record keeps its values.
+    public void prepare() { }
+
+    public void touch() { }
+
+    public void clearPending() { }
+
     long accountId;
     double amount;
     String authToken;
     long bonusTime;
     long booking;
     long bookingId;
+    double bufferedRatio;
     long category;
     long categoryRef;
     long clientId;
@@ -240,7 +248,7 @@ public class MediaRecord {
     long contentId;
     long contentItemId;
     String contentName;
-    String course;
+    long course;
     String courseId;
     String createdAt;
     String createdDate;
@@ -251,6 +259,7 @@ public class MediaRecord {
     String device;
     long deviceKey;
     double elapsed;
+    int elapsedTime;
     long end;
     String endDate;
     double endPosition;
@@ -262,10 +271,12 @@ public class MediaRecord {
     String mediaId;
     long modifiedBy;
     long moduleId;
+    long note;
     long order;
     String owner;
     String ownerId;
     long pausedTime;
+    double pendingTime;
     String planId;
     double position;
     int prefValue;
@@ -276,6 +287,7 @@ public class MediaRecord {
     String reference;
     long savedGroupId;
     double score;
+    double seconds;
     long serverId;
     String sessionKey;
     long sessionRowId;
@@ -284,7 +296,7 @@ public class MediaRecord {
     long sortIndex;
     String startDate;
     int status;
-    String storedUserId;
+    long storedUserId;
     long syncStatus;
     long tag;
     String timestamp;
@@ -327,6 +339,10 @@ public class MediaRecord {
 
     public void setBookingId(long bookingId) { this.bookingId = bookingId; }
 
+    public double getBufferedRatio() { return this.bufferedRatio; }
+
+    public void setBufferedRatio(double bufferedRatio) { this.bufferedRatio = bufferedRatio; }
+
     public long getCategory() { return this.category; }
 
     public void setCategory(long category) { this.category = category; }
@@ -355,9 +371,9 @@ public class MediaRecord {
 
     public void setContentName(String contentName) { this.contentName = contentName; }
 
-    public String getCourse() { return this.course; }
+    public long getCourse() { return this.course; }
 
-    public void setCourse(String course) { this.course = course; }
+    public void setCourse(long course) { this.course = course; }
 
     public String getCourseId() { return this.courseId; }
 
@@ -394,6 +410,10 @@ public class MediaRecord {
     public double getElapsed() { return this.elapsed; }
 
     public void setElapsed(double elapsed) { this.elapsed = elapsed; }
+
+    public int getElapsedTime() { return this.elapsedTime; }
+
+    public void setElapsedTime(int elapsedTime) { this.elapsedTime = elapsedTime; }
 
     public long getEnd() { return this.end; }
 
@@ -451,6 +471,10 @@ public class MediaRecord {
 
     public void setPausedTime(long pausedTime) { this.pausedTime = pausedTime; }
 
+    public double getPendingTime() { return this.pendingTime; }
+
+    public void setPendingTime(double pendingTime) { this.pendingTime = pendingTime; }
+
     public String getPlanId() { return this.planId; }
 
     public void setPlanId(String planId) { this.planId = planId; }
@@ -487,6 +511,10 @@ public class MediaRecord {
 
     public void setScore(double score) { this.score = score; }
 
+    public double getSeconds() { return this.seconds; }
+
+    public void setSeconds(double seconds) { this.seconds = seconds; }
+
     public long getServerId() { return this.serverId; }
 
     public void setServerId(long serverId) { this.serverId = serverId; }
@@ -515,9 +543,9 @@ public class MediaRecord {
 
     public void setStatus(int status) { this.status = status; }
 
-    public String getStoredUserId() { return this.storedUserId; }
+    public long getStoredUserId() { return this.storedUserId; }
 
-    public void setStoredUserId(String storedUserId) { this.storedUserId = storedUserId; }
+    public void setStoredUserId(long storedUserId) { this.storedUserId = storedUserId; }
 
     public long getSyncStatus() { return this.syncStatus; }
 
@@ -574,11 +602,4 @@ public class MediaRecord {
     public double getWatchedTime() { return this.watchedTime; }
 
     public void setWatchedTime(double watchedTime) { this.watchedTime = watchedTime; }
-
-    // Called on each stored record before its values are read for upload; the record keeps its values.
-    public void prepare() { }
-
-    public void touch() { }
-
-    public void clearPending() { }
 }

@@ -22,7 +22,9 @@ public class Message2 {
     String displayName;
     long expiry;
     String footer;
+    String header;
     String key;
+    String mediaUrl;
     long messageId;
     long offset;
     String owner;
@@ -69,9 +71,17 @@ public class Message2 {
 
     public void setFooter(String footer) { this.footer = footer; }
 
+    public String getHeader() { return this.header; }
+
+    public void setHeader(String header) { this.header = header; }
+
     public String getKey() { return this.key; }
 
     public void setKey(String key) { this.key = key; }
+
+    public String getMediaUrl() { return this.mediaUrl; }
+
+    public void setMediaUrl(String mediaUrl) { this.mediaUrl = mediaUrl; }
 
     public long getMessageId() { return this.messageId; }
 

@@ -224,10 +224,30 @@ public class MetricsRecord {
         return unscramble(str);
     }
 
+    // Called on each stored record before its values are read for upload; the record keeps its values.
+    public void refresh() { }
+
+    public void sync() { }
+
+    public void load() { }
+
+    public void flush() { }
+
+    public void commit() { }
+
+    public void finish() { }
+
+    public void reset() { }
+
+    public void close() { }
+
+    public void prepare() { }
+
     int accessLevel;
     long account;
     long accountId;
     String accountIdText;
+    double accumulatedTime;
     long activeFlag;
     String alias;
     double amount;
@@ -288,6 +308,7 @@ public class MetricsRecord {
     String eventType;
     long examId;
     String extra;
+    String filePath;
     String filter;
     String finished;
     int flags;
@@ -300,7 +321,10 @@ public class MetricsRecord {
     String key;
     String kind;
     String lastModified;
-    String lastTime;
+    String lastPlayed;
+    long lastSeekTime;
+    long lastTime;
+    String lastTimeText;
     String lastUpdated;
     long lastUserId;
     long lessonId;
@@ -330,10 +354,10 @@ public class MetricsRecord {
     String path;
     long pending;
     long planId;
-    String playbackCode;
+    int playbackCode;
     float playbackSpeed;
     String playerMode;
-    long position;
+    double position;
     long positionValue;
     long productId;
     String productName;
@@ -376,7 +400,7 @@ public class MetricsRecord {
     int state;
     String status;
     String statusText;
-    String storedUserId;
+    long storedUserId;
     long storedValue;
     String streamKey;
     long studentId;
@@ -422,6 +446,10 @@ public class MetricsRecord {
     public String getAccountIdText() { return this.accountIdText; }
 
     public void setAccountId(String accountIdText) { this.accountIdText = accountIdText; }
+
+    public double getAccumulatedTime() { return this.accumulatedTime; }
+
+    public void setAccumulatedTime(double accumulatedTime) { this.accumulatedTime = accumulatedTime; }
 
     public long getActiveFlag() { return this.activeFlag; }
 
@@ -559,6 +587,8 @@ public class MetricsRecord {
 
     public void setCurrentDate(String currentDate) { this.currentDate = currentDate; }
 
+    public void setCurrentDate(long currentDate) { this.currentDate = String.valueOf(currentDate); }
+
     public String getCurrentTime() { return this.currentTime; }
 
     public void setCurrentTime(String currentTime) { this.currentTime = currentTime; }
@@ -667,6 +697,10 @@ public class MetricsRecord {
 
     public void setExtra(String extra) { this.extra = extra; }
 
+    public String getFilePath() { return this.filePath; }
+
+    public void setFilePath(String filePath) { this.filePath = filePath; }
+
     public String getFilter() { return this.filter; }
 
     public void setFilter(String filter) { this.filter = filter; }
@@ -717,9 +751,21 @@ public class MetricsRecord {
 
     public void setLastModified(String lastModified) { this.lastModified = lastModified; }
 
-    public String getLastTime() { return this.lastTime; }
+    public String getLastPlayed() { return this.lastPlayed; }
 
-    public void setLastTime(String lastTime) { this.lastTime = lastTime; }
+    public void setLastPlayed(String lastPlayed) { this.lastPlayed = lastPlayed; }
+
+    public long getLastSeekTime() { return this.lastSeekTime; }
+
+    public void setLastSeekTime(long lastSeekTime) { this.lastSeekTime = lastSeekTime; }
+
+    public long getLastTime() { return this.lastTime; }
+
+    public void setLastTime(long lastTime) { this.lastTime = lastTime; }
+
+    public String getLastTimeText() { return this.lastTimeText; }
+
+    public void setLastTime(String lastTimeText) { this.lastTimeText = lastTimeText; }
 
     public String getLastUpdated() { return this.lastUpdated; }
 
@@ -837,9 +883,9 @@ public class MetricsRecord {
 
     public void setPlanId(long planId) { this.planId = planId; }
 
-    public String getPlaybackCode() { return this.playbackCode; }
+    public int getPlaybackCode() { return this.playbackCode; }
 
-    public void setPlaybackCode(String playbackCode) { this.playbackCode = playbackCode; }
+    public void setPlaybackCode(int playbackCode) { this.playbackCode = playbackCode; }
 
     public float getPlaybackSpeed() { return this.playbackSpeed; }
 
@@ -849,9 +895,9 @@ public class MetricsRecord {
 
     public void setPlayerMode(String playerMode) { this.playerMode = playerMode; }
 
-    public long getPosition() { return this.position; }
+    public double getPosition() { return this.position; }
 
-    public void setPosition(long position) { this.position = position; }
+    public void setPosition(double position) { this.position = position; }
 
     public long getPositionValue() { return this.positionValue; }
 
@@ -1023,9 +1069,9 @@ public class MetricsRecord {
 
     public void setStatusText(String statusText) { this.statusText = statusText; }
 
-    public String getStoredUserId() { return this.storedUserId; }
+    public long getStoredUserId() { return this.storedUserId; }
 
-    public void setStoredUserId(String storedUserId) { this.storedUserId = storedUserId; }
+    public void setStoredUserId(long storedUserId) { this.storedUserId = storedUserId; }
 
     public long getStoredValue() { return this.storedValue; }
 
@@ -1034,6 +1080,8 @@ public class MetricsRecord {
     public String getStreamKey() { return this.streamKey; }
 
     public void setStreamKey(String streamKey) { this.streamKey = streamKey; }
+
+    public void setStreamKey(long streamKey) { this.streamKey = String.valueOf(streamKey); }
 
     public long getStudentId() { return this.studentId; }
 
@@ -1142,23 +1190,4 @@ public class MetricsRecord {
     public long getWatchedTime() { return (long) this.watchedTime; }
 
     public void setWatchedTime(double watchedTime) { this.watchedTime = watchedTime; }
-
-    // Called on each stored record before its values are read for upload; the record keeps its values.
-    public void refresh() { }
-
-    public void sync() { }
-
-    public void load() { }
-
-    public void flush() { }
-
-    public void commit() { }
-
-    public void finish() { }
-
-    public void reset() { }
-
-    public void close() { }
-
-    public void prepare() { }
 }

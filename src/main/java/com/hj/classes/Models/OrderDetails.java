@@ -18,12 +18,23 @@ public class OrderDetails {
 
     public static String getAction(String s) { return BookInfo.decode(s); }
 
+    String alias;
+    String answer;
+    String body;
+    String brand;
+    int bufferSize;
+    String code;
     int count;
     int dcf;
     String description;
     int duration;
     int examId;
     int examType;
+    String explanation;
+    int flagCount;
+    String headerText;
+    String locale;
+    int maxLines;
     int mcqMark;
     int mcqNegative;
     String mcqStart;
@@ -33,9 +44,16 @@ public class OrderDetails {
     int mps;
     String onlineInstructions;
     int orgId;
+    String passageText;
+    String prompt;
+    int questionId;
+    String questionNo;
+    String region;
+    int rotation;
     int showResult;
     int starred;
     int status;
+    String tagline;
     int testType;
     String theoryEndDate;
     int theoryPublished;
@@ -43,6 +61,30 @@ public class OrderDetails {
     String title;
     int userId;
     long userOrg;
+
+    public String getAlias() { return this.alias; }
+
+    public void setAlias(String alias) { this.alias = alias; }
+
+    public String getAnswer() { return this.answer; }
+
+    public void setAnswer(String answer) { this.answer = answer; }
+
+    public String getBody() { return this.body; }
+
+    public void setBody(String body) { this.body = body; }
+
+    public String getBrand() { return this.brand; }
+
+    public void setBrand(String brand) { this.brand = brand; }
+
+    public int getBufferSize() { return this.bufferSize; }
+
+    public void setBufferSize(int bufferSize) { this.bufferSize = bufferSize; }
+
+    public String getCode() { return this.code; }
+
+    public void setCode(String code) { this.code = code; }
 
     public int getCount() { return this.count; }
 
@@ -67,6 +109,26 @@ public class OrderDetails {
     public int getExamType() { return this.examType; }
 
     public void setExamType(int examType) { this.examType = examType; }
+
+    public String getExplanation() { return this.explanation; }
+
+    public void setExplanation(String explanation) { this.explanation = explanation; }
+
+    public int getFlagCount() { return this.flagCount; }
+
+    public void setFlagCount(int flagCount) { this.flagCount = flagCount; }
+
+    public String getHeaderText() { return this.headerText; }
+
+    public void setHeaderText(String headerText) { this.headerText = headerText; }
+
+    public String getLocale() { return this.locale; }
+
+    public void setLocale(String locale) { this.locale = locale; }
+
+    public int getMaxLines() { return this.maxLines; }
+
+    public void setMaxLines(int maxLines) { this.maxLines = maxLines; }
 
     public int getMcqMark() { return this.mcqMark; }
 
@@ -104,6 +166,30 @@ public class OrderDetails {
 
     public void setOrgId(int orgId) { this.orgId = orgId; }
 
+    public String getPassageText() { return this.passageText; }
+
+    public void setPassageText(String passageText) { this.passageText = passageText; }
+
+    public String getPrompt() { return this.prompt; }
+
+    public void setPrompt(String prompt) { this.prompt = prompt; }
+
+    public int getQuestionId() { return this.questionId; }
+
+    public void setQuestionId(int questionId) { this.questionId = questionId; }
+
+    public String getQuestionNo() { return this.questionNo; }
+
+    public void setQuestionNo(String questionNo) { this.questionNo = questionNo; }
+
+    public String getRegion() { return this.region; }
+
+    public void setRegion(String region) { this.region = region; }
+
+    public int getRotation() { return this.rotation; }
+
+    public void setRotation(int rotation) { this.rotation = rotation; }
+
     public int getShowResult() { return this.showResult; }
 
     public void setShowResult(int showResult) { this.showResult = showResult; }
@@ -115,6 +201,10 @@ public class OrderDetails {
     public int getStatus() { return this.status; }
 
     public void setStatus(int status) { this.status = status; }
+
+    public String getTagline() { return this.tagline; }
+
+    public void setTagline(String tagline) { this.tagline = tagline; }
 
     public int getTestType() { return this.testType; }
 

@@ -452,21 +452,38 @@ public class ProfileRecord {
         return unscramble(str);
     }
 
+    String alias;
+    int answer;
     int answeredNotAnswered;
     int attemptStatus;
+    String beginDate;
+    String bufferSize;
+    String category;
     int checkedMarks;
+    String choice;
     String comment;
+    String courseId;
+    String currentIndex;
+    String duration;
+    String elapsedTime;
     long endDate;
     long entryBy;
     long entryDate;
     long examDate;
     int examineeId;
     int finalMarks;
+    int groupId;
     int groupsId;
+    String itemId;
+    String lastDate;
     long lastModified;
     int marks;
     int marksObtained;
+    String maxLines;
     String obtainedMarks;
+    int order;
+    String orderId;
+    String point;
     String queNo;
     String questionDesc;
     int questionId;
@@ -474,9 +491,21 @@ public class ProfileRecord {
     String questionNumber;
     int questionType;
     int quinsec;
+    String refId;
+    String rotation;
+    long subId;
     int subQuestion;
     String teacherComment;
     String totalMarks;
+    String value;
+
+    public String getAlias() { return this.alias; }
+
+    public void setAlias(String alias) { this.alias = alias; }
+
+    public int getAnswer() { return this.answer; }
+
+    public void setAnswer(int answer) { this.answer = answer; }
 
     public int getAnsweredNotAnswered() { return this.answeredNotAnswered; }
 
@@ -486,13 +515,45 @@ public class ProfileRecord {
 
     public void setAttemptStatus(int attemptStatus) { this.attemptStatus = attemptStatus; }
 
+    public String getBeginDate() { return this.beginDate; }
+
+    public void setBeginDate(String beginDate) { this.beginDate = beginDate; }
+
+    public String getBufferSize() { return this.bufferSize; }
+
+    public void setBufferSize(String bufferSize) { this.bufferSize = bufferSize; }
+
+    public String getCategory() { return this.category; }
+
+    public void setCategory(String category) { this.category = category; }
+
     public int getCheckedMarks() { return this.checkedMarks; }
 
     public void setCheckedMarks(int checkedMarks) { this.checkedMarks = checkedMarks; }
 
+    public String getChoice() { return this.choice; }
+
+    public void setChoice(String choice) { this.choice = choice; }
+
     public String getComment() { return this.comment; }
 
     public void setComment(String comment) { this.comment = comment; }
+
+    public String getCourseId() { return this.courseId; }
+
+    public void setCourseId(String courseId) { this.courseId = courseId; }
+
+    public String getCurrentIndex() { return this.currentIndex; }
+
+    public void setCurrentIndex(String currentIndex) { this.currentIndex = currentIndex; }
+
+    public String getDuration() { return this.duration; }
+
+    public void setDuration(String duration) { this.duration = duration; }
+
+    public String getElapsedTime() { return this.elapsedTime; }
+
+    public void setElapsedTime(String elapsedTime) { this.elapsedTime = elapsedTime; }
 
     public long getEndDate() { return this.endDate; }
 
@@ -518,9 +579,21 @@ public class ProfileRecord {
 
     public void setFinalMarks(int finalMarks) { this.finalMarks = finalMarks; }
 
+    public int getGroupId() { return this.groupId; }
+
+    public void setGroupId(int groupId) { this.groupId = groupId; }
+
     public int getGroupsId() { return this.groupsId; }
 
     public void setGroupsId(int groupsId) { this.groupsId = groupsId; }
+
+    public String getItemId() { return this.itemId; }
+
+    public void setItemId(String itemId) { this.itemId = itemId; }
+
+    public String getLastDate() { return this.lastDate; }
+
+    public void setLastDate(String lastDate) { this.lastDate = lastDate; }
 
     public long getLastModified() { return this.lastModified; }
 
@@ -534,9 +607,25 @@ public class ProfileRecord {
 
     public void setMarksObtained(int marksObtained) { this.marksObtained = marksObtained; }
 
+    public String getMaxLines() { return this.maxLines; }
+
+    public void setMaxLines(String maxLines) { this.maxLines = maxLines; }
+
     public String getObtainedMarks() { return this.obtainedMarks; }
 
     public void setObtainedMarks(String obtainedMarks) { this.obtainedMarks = obtainedMarks; }
+
+    public int getOrder() { return this.order; }
+
+    public void setOrder(int order) { this.order = order; }
+
+    public String getOrderId() { return this.orderId; }
+
+    public void setOrderId(String orderId) { this.orderId = orderId; }
+
+    public String getPoint() { return this.point; }
+
+    public void setPoint(String point) { this.point = point; }
 
     public String getQueNo() { return this.queNo; }
 
@@ -566,6 +655,18 @@ public class ProfileRecord {
 
     public void setQuinsec(int quinsec) { this.quinsec = quinsec; }
 
+    public String getRefId() { return this.refId; }
+
+    public void setRefId(String refId) { this.refId = refId; }
+
+    public String getRotation() { return this.rotation; }
+
+    public void setRotation(String rotation) { this.rotation = rotation; }
+
+    public long getSubId() { return this.subId; }
+
+    public void setSubId(long subId) { this.subId = subId; }
+
     public int getSubQuestion() { return this.subQuestion; }
 
     public void setSubQuestion(int subQuestion) { this.subQuestion = subQuestion; }
@@ -577,4 +678,8 @@ public class ProfileRecord {
     public String getTotalMarks() { return this.totalMarks; }
 
     public void setTotalMarks(String totalMarks) { this.totalMarks = totalMarks; }
+
+    public String getValue() { return this.value; }
+
+    public void setValue(String value) { this.value = value; }
 }

@@ -57,15 +57,6 @@ public void setCreatedAt(long createdAt) {this.createdAt = createdAt;}
     }
 public void setCount(int count) {this.count = count;}
 
-
-
-
-
-
-
-
-
-
     // XORs characters from the end with two alternating keys.
     public static String unscramble(String str) {
         // A null argument throws NullPointerException here. The result always has the same length
@@ -118,16 +109,28 @@ public void setCount(int count) {this.count = count;}
         return unscramble(str);
     }
 
+    String contentKey;
     String contentUrl;
+    String documentId;
     String idNo;
     long orgId;
     String orgName;
     long orgUser;
+    String recordId;
+    String sessionToken;
     long userId;
+
+    public String getContentKey() { return this.contentKey; }
+
+    public void setContentKey(String contentKey) { this.contentKey = contentKey; }
 
     public String getContentUrl() { return this.contentUrl; }
 
     public void setContentUrl(String contentUrl) { this.contentUrl = contentUrl; }
+
+    public String getDocumentId() { return this.documentId; }
+
+    public void setDocumentId(String documentId) { this.documentId = documentId; }
 
     public String getIdNo() { return this.idNo; }
 
@@ -144,6 +147,14 @@ public void setCount(int count) {this.count = count;}
     public long getOrgUser() { return this.orgUser; }
 
     public void setOrgUser(long orgUser) { this.orgUser = orgUser; }
+
+    public String getRecordId() { return this.recordId; }
+
+    public void setRecordId(String recordId) { this.recordId = recordId; }
+
+    public String getSessionToken() { return this.sessionToken; }
+
+    public void setSessionToken(String sessionToken) { this.sessionToken = sessionToken; }
 
     public long getUserId() { return this.userId; }
 

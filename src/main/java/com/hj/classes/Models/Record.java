@@ -190,7 +190,6 @@ public int getLineCount() {return lineCount;}
     }
 String source;
 
-
     String badge;
 
     public void setAlias(String alias) {
@@ -228,7 +227,6 @@ String summary;
     public void setText(String text) {
         this.text = text;
     }
-
 
     String text;
 

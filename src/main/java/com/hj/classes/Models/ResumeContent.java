@@ -68,17 +68,11 @@ public long getWeight() {return weight;}
         this.createdAt = createdAt;
     }
 
-
-
-
     public void setPageCount(long pageCount) {this.pageCount = pageCount;}
 public String getSummary() {return summary;}
     public long getLastModified() {
         return lastModified;
     }
-
-
-
 
     // XORs characters from the end with two alternating keys.
     public static String unscramble(String str) {

@@ -84,7 +84,6 @@ public class RioLiveSettings {
 
     String profile;
 
-
     public void setProfile(String profile) {
         this.profile = profile;
     }
@@ -99,11 +98,9 @@ public class RioLiveSettings {
      */
     int port;
 
-
     String caption;
 
     String language;
-
 
     public void setPort(int port) {
         this.port = port;
@@ -151,8 +148,6 @@ public class RioLiveSettings {
     int volume;
     String nickname;
 
-
-
     String apiKey;
 
     String endpoint;
@@ -181,7 +176,6 @@ public class RioLiveSettings {
         this.status = status;
     }
     String prefix;
-
 
     public void setRtmpUrl(String rtmpUrl) {
         this.rtmpUrl = rtmpUrl;
@@ -219,7 +213,6 @@ public class RioLiveSettings {
 
     String cdn;
 
-
     public void setSchedule(String schedule) {
         this.schedule = schedule;
     }
@@ -254,7 +247,6 @@ String region;
     public void setTtl(int ttl) {
         this.ttl = ttl;
     }
-
 
     public String getStreamKey() {
         return streamKey;
@@ -332,7 +324,6 @@ String region;
         this.saturation = saturation;
     }
 
-
     public int getVolume() {
         return volume;
     }
@@ -346,7 +337,6 @@ String region;
     public void setStreamKey(String streamKey) {
         this.streamKey = streamKey;
     }
-
 
     public int getContrast() {
         return contrast;
@@ -362,17 +352,14 @@ String region;
         this.gain = gain;
     }
 
-
     public String getRtmpUrl() {
         return rtmpUrl;
     }
-
 
     /**
      * sampleRate and bitDepth are ints with no enforced set of allowed values.
      */
     int sampleRate;
-
 
     public void setMaxBitrate(int maxBitrate) {
         this.maxBitrate = maxBitrate;
@@ -404,7 +391,6 @@ String region;
         this.sampleRate = sampleRate;
     }
 
-
     String recordPath;
 
     String website;
@@ -428,7 +414,6 @@ int mode;
     public int getRetries() {
         return retries;
     }
-
 
     public void setRetries(int retries) {
         this.retries = retries;
@@ -458,7 +443,6 @@ int mode;
         this.region = region;
     }
 
-
     public void setHost(String host) {
         this.host = host;
     }
@@ -487,13 +471,10 @@ int mode;
         this.width = width;
     }
 
-
-
     String destination;
     public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
-
 
     public void setCodec(String codec) {
         this.codec = codec;
@@ -515,7 +496,6 @@ String title;
     public void setOffset(int offset) {
         this.offset = offset;
     }
-
 
     public void setContrast(int contrast) {
         this.contrast = contrast;
@@ -539,9 +519,7 @@ String title;
         return overlay;
     }
 
-
     String label;
-
 
     public void setMode(int mode) {
         this.mode = mode;
@@ -637,12 +615,9 @@ String title;
         return region;
     }
 
-
-
     public void setBufferSize(int bufferSize) {
         this.bufferSize = bufferSize;
     }
-
 
     public void setBrightness(int brightness) {
         this.brightness = brightness;
@@ -717,13 +692,6 @@ String title;
     String layout;
 
     int timeout;
-
-
-
-
-
-
-
 
     String audioSource;
 

@@ -308,19 +308,47 @@ public class SettingsRecord {
     }
 
     String answer;
+    String attemptCount;
+    String attemptStopped;
+    String bufferSize;
+    String categoryId;
     long duration;
     long elapsed;
+    String examOrder;
+    String examStatus;
+    String isQuestion;
     String key;
-    String markState;
     int matches;
-    String number;
+    String orderId;
+    String paymentStatus;
     long questionId;
     String remainingTime;
+    String result;
     long score;
+    String statusFlag;
+    String subId;
+    String timeLeft;
+    String topicId;
 
     public String getAnswer() { return this.answer; }
 
     public void setAnswer(String answer) { this.answer = answer; }
+
+    public String getAttemptCount() { return this.attemptCount; }
+
+    public void setAttemptCount(String attemptCount) { this.attemptCount = attemptCount; }
+
+    public String getAttemptStopped() { return this.attemptStopped; }
+
+    public void setAttemptStopped(String attemptStopped) { this.attemptStopped = attemptStopped; }
+
+    public String getBufferSize() { return this.bufferSize; }
+
+    public void setBufferSize(String bufferSize) { this.bufferSize = bufferSize; }
+
+    public String getCategoryId() { return this.categoryId; }
+
+    public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
 
     public long getDuration() { return this.duration; }
 
@@ -330,21 +358,33 @@ public class SettingsRecord {
 
     public void setElapsed(long elapsed) { this.elapsed = elapsed; }
 
+    public String getExamOrder() { return this.examOrder; }
+
+    public void setExamOrder(String examOrder) { this.examOrder = examOrder; }
+
+    public String getExamStatus() { return this.examStatus; }
+
+    public void setExamStatus(String examStatus) { this.examStatus = examStatus; }
+
+    public String getIsQuestion() { return this.isQuestion; }
+
+    public void setIsQuestion(String isQuestion) { this.isQuestion = isQuestion; }
+
     public String getKey() { return this.key; }
 
     public void setKey(String key) { this.key = key; }
-
-    public String getMarkState() { return this.markState; }
-
-    public void setMarkState(String markState) { this.markState = markState; }
 
     public int getMatches() { return this.matches; }
 
     public void setMatches(int matches) { this.matches = matches; }
 
-    public String getNumber() { return this.number; }
+    public String getOrderId() { return this.orderId; }
 
-    public void setNumber(String number) { this.number = number; }
+    public void setOrderId(String orderId) { this.orderId = orderId; }
+
+    public String getPaymentStatus() { return this.paymentStatus; }
+
+    public void setPaymentStatus(String paymentStatus) { this.paymentStatus = paymentStatus; }
 
     public long getQuestionId() { return this.questionId; }
 
@@ -354,7 +394,27 @@ public class SettingsRecord {
 
     public void setRemainingTime(String remainingTime) { this.remainingTime = remainingTime; }
 
+    public String getResult() { return this.result; }
+
+    public void setResult(String result) { this.result = result; }
+
     public long getScore() { return this.score; }
 
     public void setScore(long score) { this.score = score; }
+
+    public String getStatusFlag() { return this.statusFlag; }
+
+    public void setStatusFlag(String statusFlag) { this.statusFlag = statusFlag; }
+
+    public String getSubId() { return this.subId; }
+
+    public void setSubId(String subId) { this.subId = subId; }
+
+    public String getTimeLeft() { return this.timeLeft; }
+
+    public void setTimeLeft(String timeLeft) { this.timeLeft = timeLeft; }
+
+    public String getTopicId() { return this.topicId; }
+
+    public void setTopicId(String topicId) { this.topicId = topicId; }
 }

@@ -18,19 +18,26 @@ public class Slot {
 
     String classesByHj;
     int contentFlag;
+    String count;
     String description;
     int kindResult;
+    String mode;
     int moduleId;
     String moduleName;
     int moodleEcomContent;
+    String note;
     int offlineAccess;
     long orderList;
     int publicOrg;
     int publishToPortal;
     int published;
+    String retryCount;
     int rioPublished;
     String shortId;
     long size;
+    String stamp;
+    String tag;
+    String title;
     long userOrg;
     String work;
 
@@ -42,6 +49,10 @@ public class Slot {
 
     public void setContentFlag(int contentFlag) { this.contentFlag = contentFlag; }
 
+    public String getCount() { return this.count; }
+
+    public void setCount(String count) { this.count = count; }
+
     public String getDescription() { return this.description; }
 
     public void setDescription(String description) { this.description = description; }
@@ -49,6 +60,10 @@ public class Slot {
     public int getKindResult() { return this.kindResult; }
 
     public void setKindResult(int kindResult) { this.kindResult = kindResult; }
+
+    public String getMode() { return this.mode; }
+
+    public void setMode(String mode) { this.mode = mode; }
 
     public int getModuleId() { return this.moduleId; }
 
@@ -61,6 +76,10 @@ public class Slot {
     public int getMoodleEcomContent() { return this.moodleEcomContent; }
 
     public void setMoodleEcomContent(int moodleEcomContent) { this.moodleEcomContent = moodleEcomContent; }
+
+    public String getNote() { return this.note; }
+
+    public void setNote(String note) { this.note = note; }
 
     public int getOfflineAccess() { return this.offlineAccess; }
 
@@ -82,6 +101,10 @@ public class Slot {
 
     public void setPublished(int published) { this.published = published; }
 
+    public String getRetryCount() { return this.retryCount; }
+
+    public void setRetryCount(String retryCount) { this.retryCount = retryCount; }
+
     public int getRioPublished() { return this.rioPublished; }
 
     public void setRioPublished(int rioPublished) { this.rioPublished = rioPublished; }
@@ -93,6 +116,18 @@ public class Slot {
     public long getSize() { return this.size; }
 
     public void setSize(long size) { this.size = size; }
+
+    public String getStamp() { return this.stamp; }
+
+    public void setStamp(String stamp) { this.stamp = stamp; }
+
+    public String getTag() { return this.tag; }
+
+    public void setTag(String tag) { this.tag = tag; }
+
+    public String getTitle() { return this.title; }
+
+    public void setTitle(String title) { this.title = title; }
 
     public long getUserOrg() { return this.userOrg; }
 

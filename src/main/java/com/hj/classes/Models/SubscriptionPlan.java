@@ -4,26 +4,29 @@ public class SubscriptionPlan {
 
     String bonusRate;
     double bonusValue;
-    int duration;
+    long duration;
     long extraViews;
     String name;
     String rate;
     String reference;
     long statusValue;
     long validity;
+    String validityText;
     long views;
 
     public String getBonusRate() { return this.bonusRate; }
 
     public void setBonusRate(String bonusRate) { this.bonusRate = bonusRate; }
 
+    public void setBonusRate(double bonusRate) { this.bonusRate = String.valueOf(bonusRate); }
+
     public double getBonusValue() { return this.bonusValue; }
 
     public void setBonusValue(double bonusValue) { this.bonusValue = bonusValue; }
 
-    public int getDuration() { return this.duration; }
+    public int getDuration() { return (int) this.duration; }
 
-    public void setDuration(int duration) { this.duration = duration; }
+    public void setDuration(long duration) { this.duration = duration; }
 
     public long getExtraViews() { return this.extraViews; }
 
@@ -37,6 +40,8 @@ public class SubscriptionPlan {
 
     public void setRate(String rate) { this.rate = rate; }
 
+    public void setRate(double rate) { this.rate = String.valueOf(rate); }
+
     public String getReference() { return this.reference; }
 
     public void setReference(String reference) { this.reference = reference; }
@@ -48,6 +53,10 @@ public class SubscriptionPlan {
     public long getValidity() { return this.validity; }
 
     public void setValidity(long validity) { this.validity = validity; }
+
+    public String getValidityText() { return this.validityText; }
+
+    public void setValidity(String validityText) { this.validityText = validityText; }
 
     public long getViews() { return this.views; }
 

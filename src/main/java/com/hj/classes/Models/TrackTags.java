@@ -247,7 +247,6 @@ public class TrackTags {
     public long duration, size;
     public String path;
 
-
     public static String decrypt(String str) {
         return decode(str);
     }
@@ -256,17 +255,27 @@ public class TrackTags {
         return decode(str);
     }
 
+    int attempt;
     int correctAnswer;
     int correctOption;
+    int expected;
     String explanation;
+    long itemId;
+    int kind;
     int markedAnswer;
     String option1;
     String option2;
     String option3;
     String option4;
     String option5;
+    String points;
     String questionText;
     int selectedOption;
+    String value;
+
+    public int getAttempt() { return this.attempt; }
+
+    public void setAttempt(int attempt) { this.attempt = attempt; }
 
     public int getCorrectAnswer() { return this.correctAnswer; }
 
@@ -276,9 +285,21 @@ public class TrackTags {
 
     public void setCorrectOption(int correctOption) { this.correctOption = correctOption; }
 
+    public int getExpected() { return this.expected; }
+
+    public void setExpected(int expected) { this.expected = expected; }
+
     public String getExplanation() { return this.explanation; }
 
     public void setExplanation(String explanation) { this.explanation = explanation; }
+
+    public long getItemId() { return this.itemId; }
+
+    public void setItemId(long itemId) { this.itemId = itemId; }
+
+    public int getKind() { return this.kind; }
+
+    public void setKind(int kind) { this.kind = kind; }
 
     public int getMarkedAnswer() { return this.markedAnswer; }
 
@@ -304,6 +325,10 @@ public class TrackTags {
 
     public void setOption5(String option5) { this.option5 = option5; }
 
+    public String getPoints() { return this.points; }
+
+    public void setPoints(String points) { this.points = points; }
+
     public String getQuestionText() { return this.questionText; }
 
     public void setQuestionText(String questionText) { this.questionText = questionText; }
@@ -311,4 +336,8 @@ public class TrackTags {
     public int getSelectedOption() { return this.selectedOption; }
 
     public void setSelectedOption(int selectedOption) { this.selectedOption = selectedOption; }
+
+    public String getValue() { return this.value; }
+
+    public void setValue(String value) { this.value = value; }
 }

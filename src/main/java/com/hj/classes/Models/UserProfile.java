@@ -17,10 +17,12 @@ public class UserProfile {
     public static String getColor(String s) { return BookInfo.decode(s); }
 
     int age;
+    double average;
     long balance;
     long bonus;
     long bonusTime;
     String city;
+    String country;
     String displayName;
     String email;
     long indexCount;
@@ -29,6 +31,7 @@ public class UserProfile {
     double negative;
     long orgId;
     int positive;
+    int quantity;
     String questionSetId;
     String questionSetName;
     double rating;
@@ -40,6 +43,10 @@ public class UserProfile {
     public int getAge() { return this.age; }
 
     public void setAge(int age) { this.age = age; }
+
+    public double getAverage() { return this.average; }
+
+    public void setAverage(double average) { this.average = average; }
 
     public long getBalance() { return this.balance; }
 
@@ -56,6 +63,10 @@ public class UserProfile {
     public String getCity() { return this.city; }
 
     public void setCity(String city) { this.city = city; }
+
+    public String getCountry() { return this.country; }
+
+    public void setCountry(String country) { this.country = country; }
 
     public String getDisplayName() { return this.displayName; }
 
@@ -88,6 +99,10 @@ public class UserProfile {
     public int getPositive() { return this.positive; }
 
     public void setPositive(int positive) { this.positive = positive; }
+
+    public int getQuantity() { return this.quantity; }
+
+    public void setQuantity(int quantity) { this.quantity = quantity; }
 
     public String getQuestionSetId() { return this.questionSetId; }
 

@@ -3,63 +3,106 @@ package com.hj.classes.Models;
 public class WatchEntry {
 
     long accountId;
+    long bookingId;
     String category;
-    String categoryId;
-    String categoryKey;
-    String categoryRef;
+    long categoryId;
+    long categoryKey;
+    long categoryRef;
+    String categoryRefText;
     long contentId;
+    long count;
+    long created;
     String date;
-    String deviceId;
+    long deviceId;
+    String deviceIdText;
     int elapsed;
+    long endTime;
+    String expires;
+    long level;
     String maxOptions;
     String name;
-    String position;
+    long position;
     int rank;
-    int ratio;
+    double ratio;
     String sessionKey;
+    long startTime;
     String status;
     String streamKey;
     long syncCount;
     String tag;
     String timestamp;
     long totalViews;
+    long updated;
+    String updatedText;
     long userId;
 
     public long getAccountId() { return this.accountId; }
 
     public void setAccountId(long accountId) { this.accountId = accountId; }
 
+    public long getBookingId() { return this.bookingId; }
+
+    public void setBookingId(long bookingId) { this.bookingId = bookingId; }
+
     public String getCategory() { return this.category; }
 
     public void setCategory(String category) { this.category = category; }
 
-    public String getCategoryId() { return this.categoryId; }
+    public long getCategoryId() { return this.categoryId; }
 
-    public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
+    public void setCategoryId(long categoryId) { this.categoryId = categoryId; }
 
-    public String getCategoryKey() { return this.categoryKey; }
+    public long getCategoryKey() { return this.categoryKey; }
 
-    public void setCategoryKey(String categoryKey) { this.categoryKey = categoryKey; }
+    public void setCategoryKey(long categoryKey) { this.categoryKey = categoryKey; }
 
-    public String getCategoryRef() { return this.categoryRef; }
+    public long getCategoryRef() { return this.categoryRef; }
 
-    public void setCategoryRef(String categoryRef) { this.categoryRef = categoryRef; }
+    public void setCategoryRef(long categoryRef) { this.categoryRef = categoryRef; }
+
+    public String getCategoryRefText() { return this.categoryRefText; }
+
+    public void setCategoryRef(String categoryRefText) { this.categoryRefText = categoryRefText; }
 
     public long getContentId() { return this.contentId; }
 
     public void setContentId(long contentId) { this.contentId = contentId; }
 
+    public long getCount() { return this.count; }
+
+    public void setCount(long count) { this.count = count; }
+
+    public long getCreated() { return this.created; }
+
+    public void setCreated(long created) { this.created = created; }
+
     public String getDate() { return this.date; }
 
     public void setDate(String date) { this.date = date; }
 
-    public String getDeviceId() { return this.deviceId; }
+    public long getDeviceId() { return this.deviceId; }
 
-    public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
+    public void setDeviceId(long deviceId) { this.deviceId = deviceId; }
+
+    public String getDeviceIdText() { return this.deviceIdText; }
+
+    public void setDeviceId(String deviceIdText) { this.deviceIdText = deviceIdText; }
 
     public int getElapsed() { return this.elapsed; }
 
     public void setElapsed(int elapsed) { this.elapsed = elapsed; }
+
+    public long getEndTime() { return this.endTime; }
+
+    public void setEndTime(long endTime) { this.endTime = endTime; }
+
+    public String getExpires() { return this.expires; }
+
+    public void setExpires(String expires) { this.expires = expires; }
+
+    public long getLevel() { return this.level; }
+
+    public void setLevel(long level) { this.level = level; }
 
     public String getMaxOptions() { return this.maxOptions; }
 
@@ -69,21 +112,25 @@ public class WatchEntry {
 
     public void setName(String name) { this.name = name; }
 
-    public String getPosition() { return this.position; }
+    public long getPosition() { return this.position; }
 
-    public void setPosition(String position) { this.position = position; }
+    public void setPosition(long position) { this.position = position; }
 
     public int getRank() { return this.rank; }
 
     public void setRank(int rank) { this.rank = rank; }
 
-    public int getRatio() { return this.ratio; }
+    public double getRatio() { return this.ratio; }
 
-    public void setRatio(int ratio) { this.ratio = ratio; }
+    public void setRatio(double ratio) { this.ratio = ratio; }
 
     public String getSessionKey() { return this.sessionKey; }
 
     public void setSessionKey(String sessionKey) { this.sessionKey = sessionKey; }
+
+    public long getStartTime() { return this.startTime; }
+
+    public void setStartTime(long startTime) { this.startTime = startTime; }
 
     public String getStatus() { return this.status; }
 
@@ -108,6 +155,14 @@ public class WatchEntry {
     public long getTotalViews() { return this.totalViews; }
 
     public void setTotalViews(long totalViews) { this.totalViews = totalViews; }
+
+    public long getUpdated() { return this.updated; }
+
+    public void setUpdated(long updated) { this.updated = updated; }
+
+    public String getUpdatedText() { return this.updatedText; }
+
+    public void setUpdated(String updatedText) { this.updatedText = updatedText; }
 
     public long getUserId() { return this.userId; }
 

@@ -3,7 +3,7 @@ package com.hj.classes.Models;
 public class WatchStats {
 
     long accountId;
-    String categoryId;
+    long categoryId;
     long contentId;
     long id;
     String planId;
@@ -16,9 +16,9 @@ public class WatchStats {
 
     public void setAccountId(long accountId) { this.accountId = accountId; }
 
-    public String getCategoryId() { return this.categoryId; }
+    public long getCategoryId() { return this.categoryId; }
 
-    public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
+    public void setCategoryId(long categoryId) { this.categoryId = categoryId; }
 
     public long getContentId() { return this.contentId; }
 

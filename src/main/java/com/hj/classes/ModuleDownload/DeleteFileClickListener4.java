@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.hj.classes.Models.DownloadTask;
 import com.hj.classes.R;
-import com.hj.classes.database.DatabaseHelpter;
+import com.hj.classes.database.DatabaseHelper;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 import ir.siaray.downloadmanagerplus.classes.Downloader;
@@ -19,10 +19,10 @@ import java.io.File;
  */
 class DeleteFileClickListener4 implements View.OnClickListener {
     final DeleteClickListener parent;
-    final DatabaseHelpter item;
+    final DatabaseHelper item;
     final Dialog dialog;
 
-    DeleteFileClickListener4(DeleteClickListener parent, DatabaseHelpter item, Dialog dialog) {
+    DeleteFileClickListener4(DeleteClickListener parent, DatabaseHelper item, Dialog dialog) {
         this.parent = parent;
         this.item = item;
         this.dialog = dialog;

@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
+import android.util.Base64;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +40,7 @@ import com.hj.classes.database.DatabaseHelper;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -68,7 +71,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
     public Context context;
     Resources resources;
     String title;
-    String category;
+    String content;
     String storedLanguage;
     String remoteContent;
 
@@ -81,7 +84,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
     int accountType;
     String productCode;
 
-    SharedPreferences.Editor prefsEditor;
+    SharedPreferences.Editor editor;
     public Locale locale;
     String deviceId;
     long bookId;
@@ -89,9 +92,9 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
     JSONArray itemsArray;
     MediaRecord[] mediaRecords;
     MetricsRecord[] metricsRecords;
-    DatabaseHelper databaseHelper;
+    DatabaseHelper database;
     ProgressDialog progressDialog;
-    ArrayList<Book> bookList;
+    ArrayList<Book> items;
     JSONObject payload = null;
     String storedEndTime;
     String syncDate;
@@ -99,12 +102,13 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
     String fileName;
     String uuid;
     String deviceString;
-    Dialog messageDialog;
+    Dialog dialog;
     boolean deregistered;
     View deregisterSection, viewSerialSection;
 
     View notesSection, certificateSection;
     String codeA, codeB, codeC, codeD, codeE;
+    String author, owner, responseBody;
     public LicenseDialogFragment() {
 
     }
@@ -117,7 +121,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
         try {
             if (getActivity() != null) {
                 view = inflater.inflate(R.layout.bottom_sheet_layout, container, false);
-                prefsEditor = getActivity().getSharedPreferences(EMPTY_TEXT, Context.MODE_PRIVATE).edit();
+                editor = getActivity().getSharedPreferences(EMPTY_TEXT, Context.MODE_PRIVATE).edit();
                 prefs = getActivity().getSharedPreferences(EMPTY_TEXT, Context.MODE_PRIVATE);
                 activity = getActivity();
                 storedLanguage = prefs.getString(PrefKeys.key(EMPTY_TEXT), null);
@@ -139,28 +143,28 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                 notesSection=view.findViewById(R.id.dn);
                 certificateSection=view.findViewById(R.id.dc);
 
-                databaseHelper = new DatabaseHelper(activity);
+                database = new DatabaseHelper(activity);
                 accountType = prefs.getInt(ContraintKeys.key(EMPTY_TEXT), 0);
                 long userId = prefs.getLong(ContraintKeys.key(EMPTY_TEXT), 0);
                 long folderId = prefs.getLong(PrefKeys.key(EMPTY_TEXT), 0);
                 bookId = prefs.getLong(PrefKeys.key(EMPTY_TEXT),
                         0);
-                bookList = databaseHelper.queryBooks(bookId, userId, folderId);
-                if (bookList.size() == 0) {
-                    viewSerial.setOnClickListener(new ViewSerialKeyClickListener(this));
-                    deregister.setOnClickListener(new DeregisterClickListener(this));
+                items = database.queryBooks(bookId, userId, folderId);
+                if (items.size() == 0) {
+                    viewSerial.setOnClickListener(new ConfirmClickListener(this));
+                    deregister.setOnClickListener(new DeregisterClickListener2(this));
                     certificate.setOnClickListener(new CertificateClickListener(this));
-                    notes.setOnClickListener(new NotesClickListener(this));
+                    notes.setOnClickListener(new LinkOpenListener(this));
                     cancel.setOnClickListener(new DismissDialogClickListener4(this));
                     return view;
                 }
-                viewProduct.setText(ContraintKeys.key(EMPTY_TEXT) + bookList.get(0)
+                viewProduct.setText(ContraintKeys.key(EMPTY_TEXT) + items.get(0)
                         .getSize());
                 String uuid = UUID.randomUUID().toString();
                 this.uuid = uuid.toUpperCase();
-                productCode = bookList.get(0).getTitle();
-                category = bookList.get(0).getCategory();
-                int deviceCountLimit = bookList.get(0).getPartCount();
+                productCode = items.get(0).getTitle();
+                content = items.get(0).getCategory();
+                int deviceCountLimit = items.get(0).getPartCount();
                 String storedDeviceId = prefs.getString(PrefKeys.key(EMPTY_TEXT),
                         null);
                 if (storedDeviceId != null && !storedDeviceId.matches(ContraintKeys.key(EMPTY_TEXT))) {
@@ -171,9 +175,9 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                 if (deviceId != null) {
                     if (productCode != null) {
                         if (productCode.matches(deviceId)) {
-                            double finalMarks = bookList.get(0).getTotalMarks();
-                            double obtainedMarks = bookList.get(0).getPrice();
-                            if (bookList.get(0).getScore() >= 60.0 && obtainedMarks / finalMarks * 100.0 >= 60.0) {
+                            double finalMarks = items.get(0).getTotalMarks();
+                            double obtainedMarks = items.get(0).getPrice();
+                            if (items.get(0).getScore() >= 60.0 && obtainedMarks / finalMarks * 100.0 >= 60.0) {
                                 certificate.setVisibility(View.VISIBLE);
                                 certificateSection.setVisibility(View.VISIBLE);
                                 notesSection.setVisibility(View.VISIBLE);
@@ -181,11 +185,11 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                         }
                     }
                 }
-                if (category != null) {
-                    if (category.matches(EMPTY_TEXT) || category.matches(EMPTY_TEXT) || category.isEmpty() ) {
+                if (content != null) {
+                    if (content.matches(EMPTY_TEXT) || content.matches(EMPTY_TEXT) || content.isEmpty() ) {
                         notes.setVisibility(View.GONE);
                     } else {
-                        if (category.contains(ContraintKeys.key(EMPTY_TEXT)) || category.contains(PrefKeys.key(EMPTY_TEXT))) {
+                        if (content.contains(ContraintKeys.key(EMPTY_TEXT)) || content.contains(PrefKeys.key(EMPTY_TEXT))) {
                             notes.setVisibility(View.VISIBLE);
                             deregisterSection.setVisibility(View.VISIBLE);
                         } else {
@@ -259,10 +263,10 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                         }
                     }
                 }
-                viewSerial.setOnClickListener(new ViewSerialKeyClickListener(this));
-                deregister.setOnClickListener(new DeregisterClickListener(this));
+                viewSerial.setOnClickListener(new ConfirmClickListener(this));
+                deregister.setOnClickListener(new DeregisterClickListener2(this));
                 certificate.setOnClickListener(new CertificateClickListener(this));
-                notes.setOnClickListener(new NotesClickListener(this));
+                notes.setOnClickListener(new LinkOpenListener(this));
                 cancel.setOnClickListener(new DismissDialogClickListener4(this));
             }
 
@@ -290,8 +294,8 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
 
     public Context saveAndApplyLocale(Context context, String languageCode) {
         // Save the locale preference
-        prefsEditor.putString(PrefKeys.key(EMPTY_TEXT), languageCode);
-        prefsEditor.apply();
+        editor.putString(PrefKeys.key(EMPTY_TEXT), languageCode);
+        editor.apply();
 
         // Apply the locale based on the SDK version
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -386,7 +390,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
             ApiService myAPI = retrofit.create(ApiService.class);
             Call<String> request = myAPI.insertBulkAnalyticsLog(dataJson.toString(),
                     PrefKeys.key(EMPTY_TEXT) + adminType);
-            request.enqueue(new MediaRecordsSyncCallback(this, db));
+            request.enqueue(new FinishRequestCallback(this, db));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -434,7 +438,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                     .build();
             ApiService myAPI = retrofit.create(ApiService.class);
             Call<String> request = myAPI.getCertificate(url);
-            request.enqueue(new CertificateDownloadCallback(this));
+            request.enqueue(new DialogResponseCallback(this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -482,14 +486,14 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                     double score = metricsRecords[i].getScore();
                     long duration = metricsRecords[i].getDurationMs();
                     long attempts = metricsRecords[i].getAttempts();
-                    String createdAt = metricsRecords[i].getStartedAt();
+                    String createdAt = metricsRecords[i].getStartDate();
                     if (createdAt == null || createdAt.isEmpty() || createdAt.matches(EMPTY_TEXT)) {
                         Date date = new Date();
                         SimpleDateFormat format = new SimpleDateFormat(
                                 PrefKeys.key(EMPTY_TEXT), Locale.ENGLISH);
                         createdAt = format.format(date);
                     }
-                    String updatedAt = metricsRecords[i].getEndedAt();
+                    String updatedAt = metricsRecords[i].getEndDate();
                     if (updatedAt == null || updatedAt.isEmpty() || updatedAt.matches(EMPTY_TEXT)) {
                         Date date = new Date();
                         SimpleDateFormat format = new SimpleDateFormat(
@@ -528,7 +532,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                 ApiService myAPI = retrofit.create(ApiService.class);
                 Call<String> request = myAPI.insertBulkAnalyticsDetails(payload.toString(),
                         PrefKeys.key(EMPTY_TEXT) + adminType);
-                request.enqueue(new MetricsRecordsSyncCallback(this, db));
+                request.enqueue(new SimpleResponseCallback(this, db));
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -560,8 +564,8 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
         try {
             Resources resources = activity.getResources();
             locale = new Locale(language);
-            prefsEditor.putString(ContraintKeys.key(EMPTY_TEXT), language);
-            prefsEditor.apply();
+            editor.putString(ContraintKeys.key(EMPTY_TEXT), language);
+            editor.apply();
             Configuration configuration = resources.getConfiguration();
             configuration.setLocale(locale);
             activity.getResources().updateConfiguration(configuration,
@@ -573,16 +577,16 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
 
     public void showMessageDialog(String message) {
         try {
-            messageDialog = new Dialog(activity,
+            dialog = new Dialog(activity,
                     com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-            messageDialog.setCancelable(false);
-            messageDialog.setContentView(R.layout.message_dialog_for_all);
-            messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView msgText = messageDialog.findViewById(R.id.text_msg);
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.message_dialog_for_all);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            TextView msgText = dialog.findViewById(R.id.text_msg);
             msgText.setText(message);
-            Button ok = (Button) messageDialog.findViewById(R.id.resend_ok_btn);
-            ok.setOnClickListener(new MessageDialogOkListener(this));
-            messageDialog.show();
+            Button ok = (Button) dialog.findViewById(R.id.resend_ok_btn);
+            ok.setOnClickListener(new DialogDismissClickListener(this));
+            dialog.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -609,7 +613,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                     ex.printStackTrace();
                 }
 
-                activity.runOnUiThread(new RemoteTextLoadedTask(this));
+                activity.runOnUiThread(new DialogRefreshRunnable(this));
             }).start();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -730,7 +734,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                     PrefKeys.key(EMPTY_TEXT) + adminType
             );
 
-            call.enqueue(new DeviceLimitCallback(this, book, flag));
+            call.enqueue(new ItemResponseCallback(this, book, flag));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -932,7 +936,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                 }
 
                 double totalPages = Double.parseDouble(total);
-                double completedPages = databaseHelper.computeCompletion(bookId, lastPosition, pdfId);
+                double completedPages = database.computeCompletion(bookId, lastPosition, pdfId);
                 double ratio = completedPages / totalPages;
                 long score = Math.round(ratio * 100);
 
@@ -948,7 +952,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                             completionObj.toString(),
                             ContraintKeys.key(EMPTY_TEXT) + adminType
                     );
-                    call.enqueue(new CompletionCappedCallback(this));
+                    call.enqueue(new ErrorCallback(this));
 
                 } else {
                     JSONObject obj = new JSONObject();
@@ -961,7 +965,7 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                             completionObj.toString(),
                             ContraintKeys.key(EMPTY_TEXT) + adminType
                     );
-                    call.enqueue(new CompletionUpdateCallback(this));
+                    call.enqueue(new ErrorToastCallback(this));
                 }
             }
 
@@ -1097,10 +1101,10 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
             long createdValue = book.getCreated();
 
             // Save in preferences
-            prefsEditor.putString(PrefKeys.key(EMPTY_TEXT), deviceInfo);
-            prefsEditor.putString(ContraintKeys.key(EMPTY_TEXT), fileName);
-            prefsEditor.putLong(PrefKeys.key(EMPTY_TEXT), createdValue);
-            prefsEditor.apply();
+            editor.putString(PrefKeys.key(EMPTY_TEXT), deviceInfo);
+            editor.putString(ContraintKeys.key(EMPTY_TEXT), fileName);
+            editor.putLong(PrefKeys.key(EMPTY_TEXT), createdValue);
+            editor.apply();
 
             if (isOnline()) {
                 submitDeviceAction(action);
@@ -1174,11 +1178,99 @@ public class LicenseDialogFragment extends BottomSheetDialogFragment {
                             curObj.toString(),
                             ContraintKeys.key(EMPTY_TEXT) + adminType
                     );
-                    request.enqueue(new DeviceActionCallback(this, action));
+                    request.enqueue(new DataLoadCallback2(this, action));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+        }
+    }
+
+    public void showError(String message) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        showMessageDialog(message);
+    }
+
+    public void showMessage(String message) {
+        showMessageDialog(message);
+    }
+
+    public void showNotice(String message) {
+        FancyToast.makeText(activity, message, FancyToast.LENGTH_LONG, FancyToast.WARNING, true).show();
+    }
+
+    public boolean isRegistrationValid() {
+        return fileName != null && isNetworkAvailable();
+    }
+
+    public void finishRegistration() {
+        try {
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setMessage(resources.getString(R.string.please_wait));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            fetchRemoteText();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public boolean hasDevice() {
+        return deviceId != null && isNetworkAvailable();
+    }
+
+    public void applyBook(Book book, int flag) {
+        checkDeviceLimit(book, flag);
+    }
+
+    public void applyResult(String response, Book book, int flag) {
+        processServerResponse(response, book, flag);
+    }
+
+    public void processResponse(String response, int action) {
+        handleRecordAction(response, action);
+    }
+
+    public void refresh() {
+        syncMetricsRecords();
+    }
+
+    public void dismissDialog() {
+        syncMediaRecords();
+    }
+
+    public void dismissLoading() {
+        syncProgressToServer();
+    }
+
+    public boolean isLinkAllowed() {
+        return isNetworkAvailable();
+    }
+
+    public boolean isValid() {
+        return title != null && items != null && !items.isEmpty();
+    }
+
+    public void share(String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(PrefKeys.key(EMPTY_TEXT));
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, title));
+    }
+
+    public void handleResult(String encoded) {
+        try {
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            File file = new File(dir, title + ContraintKeys.key(EMPTY_TEXT));
+            FileOutputStream out = new FileOutputStream(file);
+            out.write(Base64.decode(encoded, Base64.DEFAULT));
+            out.close();
+            onDownloadResult(file.getAbsolutePath());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            onDownloadResult(EMPTY_TEXT);
         }
     }
 }

@@ -223,6 +223,31 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     public Runnable updateTimeTask = new UpdateTimeRunnable(this);
     public Runnable updateSeekBarTask = new UpdateSeekBarRunnable(this);
     public Runnable monitorTask = new MonitorRunnable(this);
+    public Runnable updateTask = new AntMediaProgressUpdater(this);
+    public Handler updateHandler = new Handler();
+    public Handler progressView = new Handler();
+    Timer hideTimer;
+    Timer syncTimer;
+    Timer sessionTimer;
+    int accessLevel;
+    long pendingBytes;
+    long lastTime;
+    long lastSeekTime;
+    long sequence;
+    double accumulatedTime;
+    double accumulatedWatch;
+    double totalTime;
+    long allowedWatchTime;
+    long contentLength;
+    long elapsedMs;
+    long groupIdentifier;
+    long totalViews;
+    long viewerId;
+    long viewsCompleted;
+    String partnerId;
+    String startTime;
+    com.hj.classes.Models.ItemMeta[] viewLogs;
+    com.hj.classes.Models.MetricsRecord[] sessionRecords;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -528,7 +553,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         return false;
     }
 
-    private void onSeekBarTouch(View v){
+    void onViewTouch(View v){
 
         try {
             if (player == null) return;

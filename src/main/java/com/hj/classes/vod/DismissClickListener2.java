@@ -5,7 +5,7 @@ import android.view.View;
 class DismissClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(final View view) {
-        activity.dialog.dismiss();
+        activity.resendDialog.dismiss();
     }
 
     DismissClickListener2(final LiveVideoPlayerActivity activity) {

@@ -8,8 +8,8 @@ class DismissClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.setPlaybackSpeed(2.0f);
-            activity.speedDialog.dismiss();
+            activity.applyPlaybackSpeed(2.0f);
+            activity.speedOptionsSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ class GoHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.homeDialog.dismiss();
+        activity.validationDialog.dismiss();
         Intent homeIntent = new Intent(activity.getApplicationContext(), MainActivity.class);
         homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(homeIntent);

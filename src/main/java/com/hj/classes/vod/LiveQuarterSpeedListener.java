@@ -11,7 +11,7 @@ class LiveQuarterSpeedListener implements View.OnClickListener {
 
     public void onClick(View v) {
         try {
-            owner.applySpeed(0.25f);
+            owner.applyPlaybackSpeed(0.25f);
             owner.speedOptionsSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -126,10 +126,10 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     long durationSeconds;
     MediaRecord[] watchRecords;
     MetricsRecord[] metricsRecords;
-    long durationMillis;
+    long lastPositionMillis;
     Date currentDate;
     String sessionId;
-    ProgressDialog loadingDialog;
+    ProgressDialog loadingSpinner;
     String pendingToken;
     DefaultTrackSelector trackSelector;
     double extraSeconds;
@@ -195,7 +195,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     Resources resources;
     String deviceInfo;
     public TelephonyManager telephonyManager;
-    long lastTick;
+    long lastTickMillis;
     Button previousButton;
     long watchedViews;
     Timer heartbeatTimer;
@@ -273,8 +273,8 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     public long lastPlayTime = 0L;
     public long lastUiSyncTime = 0L;
     public Handler hideHandler = new Handler();
-    public int authDelay = 10000;
-    public int retryDelay = 10000;
+    public int bufferTimeoutMs = 10000;
+    public int seekIntervalMs = 10000;
     boolean wasPlaying = true;
     boolean isStopped = true;
     boolean isReady = true;
@@ -302,6 +302,32 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     public Runnable progressRunnable = new PositionUpdateRunnable(this);
     public Runnable hideTask2 = new ShowControlsRunnable2(this);
     public Runnable updateRunnable = new UiSyncRunnable(this);
+    public Runnable hideTask = new LiveControlsHideTask(this);
+    public Runnable clockTask = new LiveVideoHideViewsRunnable(this);
+    public Runnable progressTask = new SeekProgressUpdater(this);
+    int accessFlag;
+    long categoryId;
+    long deviceId;
+    String sessionKey;
+    String videoId;
+    String maxOptions;
+    long pendingCount;
+    long storedQuality;
+    double pendingTime;
+    MetricsRecord[] playRecords;
+    double totalWatched;
+    double sessionTotalSeconds;
+    long startTime;
+    long watchDurationMillis;
+    long pausePosition;
+    boolean isAuthorized;
+    boolean isCompleted;
+    boolean isFinished;
+    boolean isValidToday;
+    Date openedDate;
+    String endDateText;
+    String pendingUrl;
+    String configKey;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -525,7 +551,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                 if (wasPlaying) {
                     playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                     player.setPlayWhenReady(false);
-                    lastTick = player.getCurrentPosition();
+                    lastTickMillis = player.getCurrentPosition();
                     isStopped = true;
 
                     // Stop any active timers
@@ -644,7 +670,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                     try {
                         SeekBar sb = (SeekBar) v;
                         player.seekTo(sb.getProgress());
-                        lastTick = player.getCurrentPosition();
+                        lastTickMillis = player.getCurrentPosition();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1707,7 +1733,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
         try {
             playPauseButton.setImageResource(R.drawable.ic_new_video_40);
             player.setPlayWhenReady(false);
-            lastTick = player.getCurrentPosition();
+            lastTickMillis = player.getCurrentPosition();
             isStopped = true;
             if (progressTimer != null) {
                 progressTimer.cancel();
@@ -2296,6 +2322,32 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
         try {
             syncTimer = new Timer();
             syncTimer.scheduleAtFixedRate(new PlayerTimerTask(this), 1000, 3000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Resume button of the access dialog: play again from the stored position.
+    public void openContent(long position) {
+        try {
+            resumePosition = position;
+            hideControlsLater();
+            startSyncTimer();
+            if (isStopped && isReady && isNetworkAvailable()) {
+                new VideoInfoLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // The downloaded vault configuration is opened as soon as it is saved.
+    public void onDownloadComplete(File file) {
+        try {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            loadVault(file);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ class OpacityClickListener implements View.OnClickListener{
     @Override
     public void onClick(final View view) {
         try {
-            activity.setSpeed(0.5f);
+            activity.applyPlaybackSpeed(0.5f);
             activity.speedOptionsSheet.dismiss();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -14,8 +14,8 @@ class PlaybackSpeedSelectedListener implements AdapterView.OnItemSelectedListene
                 // Drop the trailing unit character (e.g. "x") before parsing
                 String speedValue = selectedSpeed.substring(0, selectedSpeed.length() - 1);
 
-                this.owner.playbackSpeed = Float.parseFloat(speedValue);
-                this.owner.updatePlaybackSpeed(this.owner.playbackSpeed);
+                this.owner.speed = Float.parseFloat(speedValue);
+                this.owner.updatePlaybackSpeed(this.owner.speed);
             } catch (Exception e) {
                 e.printStackTrace();
             }

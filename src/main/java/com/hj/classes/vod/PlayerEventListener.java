@@ -21,7 +21,7 @@ class PlayerEventListener implements Player.Listener {
             try {
                 this.owner.getIntent().removeExtra(ErrorJsonKeys.key(""));
                 this.owner.releasePlayer();
-                this.owner.resetPlayback();
+                this.owner.resetPosition();
 
                 if (this.owner.refreshTimer != null) {
                     this.owner.refreshTimer.cancel();
@@ -115,7 +115,7 @@ class PlayerEventListener implements Player.Listener {
                 this.owner.showMessageDialog(playerError.getMessage());
 
                 if (AntMediaLiveVideoPlayerActivity.isBehindLiveWindow(playerError)) {
-                    this.owner.resetPlayback();
+                    this.owner.resetPosition();
                 } else {
                     this.owner.saveCurrentPosition();
                 }

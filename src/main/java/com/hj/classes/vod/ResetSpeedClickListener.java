@@ -8,7 +8,7 @@ class ResetSpeedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.setPlaybackSpeed(1.0f);
+            activity.applyPlaybackSpeed(1.0f);
             activity.speedOptionsSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

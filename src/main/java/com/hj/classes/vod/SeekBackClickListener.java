@@ -15,7 +15,7 @@ class SeekBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (owner.paused) {
+            if (owner.isPaused) {
                 owner.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 if ((int) owner.lastTickMillis - owner.seekIntervalMs > 0) {
                     owner.lastTickMillis -= (long) owner.seekIntervalMs;

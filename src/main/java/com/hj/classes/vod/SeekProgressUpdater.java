@@ -7,7 +7,7 @@ class SeekProgressUpdater implements Runnable {
         try {
             if(owner.player != null) {
                 owner.lastTickMillis = owner.player.getCurrentPosition();
-                owner.startTimeView.setText(owner.formatElapsed(owner.lastTickMillis));
+                owner.startTimeView.setText(owner.formatClock(owner.lastTickMillis));
                 owner.seekBar.setProgress((int) owner.lastTickMillis);
                 owner.hideHandler.postDelayed(this, 100);
             }

@@ -9,6 +9,6 @@ class StatusRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.owner.refreshStatus();
+        task.owner.pausePlayback();
     }
 }

@@ -34,7 +34,7 @@ public class VideoInfoLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             super.onPostExecute(unused);
             owner.videoUrl = owner.prefs.getString(TrackTags.decode(""), null);
-            owner.startPlaybackWithControls(owner.videoUrl);
+            owner.resumePlayback(owner.videoUrl);
             owner.startControlLayout.setVisibility(View.GONE);
         } catch (Exception ex) {
             ex.printStackTrace();

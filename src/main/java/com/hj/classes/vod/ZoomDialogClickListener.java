@@ -8,7 +8,7 @@ class ZoomDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            activity.updatePlaybackSpeed(1.5f);
+            activity.applyPlaybackSpeed(1.5f);
             activity.speedOptionsSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

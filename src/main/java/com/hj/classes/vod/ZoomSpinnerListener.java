@@ -12,11 +12,11 @@ class ZoomSpinnerListener implements AdapterView.OnItemSelectedListener {
                 String selectedValue = activity.speedSpinner.getItemAtPosition(position).toString();
 
                 // The entry ends with a one-character suffix that is cut off before parsing
-                activity.playbackSpeed = Float.parseFloat(
+                activity.speed = Float.parseFloat(
                         selectedValue.substring(0, selectedValue.length() - 1)
                 );
 
-                activity.applyPlaybackSpeed(activity.playbackSpeed);
+                activity.applyPlaybackSpeed(activity.speed);
 
             } catch (Exception ex) {
                 ex.printStackTrace();

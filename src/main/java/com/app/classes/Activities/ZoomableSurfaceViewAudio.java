@@ -1,0 +1,78 @@
+package com.app.classes.Activities;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.ScaleGestureDetector;
+import android.view.SurfaceView;
+import android.view.View;
+
+// Pinch-zoomable, draggable surface of the audio player; a touch shows the player controls for 10 s.
+public class ZoomableSurfaceViewAudio extends SurfaceView {
+    Handler handler = new Handler();
+    boolean dragging;
+    ScaleGestureDetector gestureDetector;
+    float width;
+    float height;
+    float minScale = 1;
+    float scale = 1;
+    float maxScale = 5;
+    int leftBound, topBound, rightBound, bottomBound;
+    Runnable refreshTask = new ZoomableAudioUpdater(this);
+    Runnable pendingRunnable = new ZoomableAudioHideRunnable(this);
+    Runnable delayedRunnable = pendingRunnable;
+
+    public ZoomableSurfaceViewAudio(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public ZoomableSurfaceViewAudio(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public ZoomableSurfaceViewAudio(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        setOnTouchListener(new DragTouchListener(this));
+        gestureDetector = new ScaleGestureDetector(context, new ZoomableSurfaceViewScaleListener(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new AudioLayoutListener(this));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (width == 0 && height == 0) {
+            width = getWidth();
+            height = getHeight();
+            leftBound = left;
+            topBound = top;
+            rightBound = right;
+            bottomBound = bottom;
+        }
+    }
+
+    // Keeps the dragged view from uncovering the area it had at its first layout.
+    void updatePosition(View view) {
+        if (view.getX() > leftBound) {
+            view.animate().x(leftBound).y(view.getY()).setDuration(0).start();
+        }
+        if (view.getWidth() + view.getX() < rightBound) {
+            view.animate().x(rightBound - view.getWidth()).y(view.getY()).setDuration(0).start();
+        }
+        if (view.getY() > topBound) {
+            view.animate().x(view.getX()).y(topBound).setDuration(0).start();
+        }
+        if (view.getHeight() + view.getY() < bottomBound) {
+            view.animate().x(view.getX()).y(bottomBound - view.getHeight()).setDuration(0).start();
+        }
+    }
+
+    void applyScale(View view) {
+        updatePosition(view);
+    }
+}
