@@ -11,9 +11,9 @@ class AccountSubmitClickListener implements View.OnClickListener {
 
         try {
 
-            if (activity.validateInput()) {
+            if (activity.isNetworkAvailable()) {
 
-                if (activity.validateInput()) {
+                if (activity.isNetworkAvailable()) {
 
                     activity.pendingAction = 3;
                     activity.generateToken();

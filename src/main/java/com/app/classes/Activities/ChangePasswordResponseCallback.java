@@ -31,9 +31,9 @@ class ChangePasswordResponseCallback implements Callback<String> {
                 assert errorBody != null;
                 String optString = new JSONObject(errorBody.string()).getJSONObject(StreamUtils.decode("")).optString(BookingItem.decode(""));
                 if (!optString.isEmpty()) {
-                    this.activity.showError(optString);
+                    this.activity.showDialog(optString);
                 } else {
-                    this.activity.showError(StreamUtils.decode(""));
+                    this.activity.showDialog(StreamUtils.decode(""));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

@@ -2,14 +2,14 @@ package com.app.classes.Activities;
 
 class CounterIncrementRunnable implements Runnable {
 
-        final CounterHolderActivity owner;
+        final ContentTimerTask owner;
 
-        CounterIncrementRunnable(CounterHolderActivity counterHolderActivity) {
-            owner = counterHolderActivity;
+        CounterIncrementRunnable(ContentTimerTask contentTimerTask) {
+            owner = contentTimerTask;
         }
 
         @Override
         public void run() {
-            owner.counter.value++;
+            owner.htmlContent.elapsed++;
         }
     }

@@ -30,7 +30,7 @@ class CreateAccountCallback
         if (response.isSuccessful()) {
             String message = DownloadStore.decode("");
 
-            this.activity.showSuccess(message);
+            this.activity.showSuccessDialog(message);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
@@ -44,10 +44,10 @@ class CreateAccountCallback
                 JSONObject o = new JSONObject(jsonErrorString);
                 String errorMessage = o.getJSONObject(OrderDetails.decode("")).optString(DownloadStore.decode(""));
                 if (!errorMessage.isEmpty()) {
-                    this.activity.showError(errorMessage);
+                    this.activity.showMessage(errorMessage);
                 }
                 else {
-                    this.activity.showError(OrderDetails.decode(""));
+                    this.activity.showMessage(OrderDetails.decode(""));
                 }
             } catch (IOException | JSONException localIOException) {
                 this.activity.submitButton.setVisibility(View.VISIBLE);

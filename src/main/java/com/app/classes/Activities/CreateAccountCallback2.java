@@ -42,11 +42,11 @@ class CreateAccountCallback2 implements Callback<String> {
                         String displayMsg = jsonObject.optString(AccountModel.decode(""));
                         activity.showMessageDialog(displayMsg);
                     }
-                    activity.errorView.setVisibility(View.VISIBLE);
+                    activity.submitButton.setVisibility(View.VISIBLE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                activity.errorView.setVisibility(View.VISIBLE);
+                activity.submitButton.setVisibility(View.VISIBLE);
             }
         } else {
             ResponseBody errorBody = response.errorBody();
@@ -61,10 +61,10 @@ class CreateAccountCallback2 implements Callback<String> {
                     activity.showMessageDialog(TextHelper.decode(""));
                 }
             } catch (IOException | JSONException e) {
-                activity.errorView.setVisibility(View.VISIBLE);
+                activity.submitButton.setVisibility(View.VISIBLE);
                 e.printStackTrace();
             }
-            activity.errorView.setVisibility(View.VISIBLE);
+            activity.submitButton.setVisibility(View.VISIBLE);
         }
         activity.progressBar.setVisibility(View.INVISIBLE);
     }
@@ -73,6 +73,6 @@ class CreateAccountCallback2 implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(activity, AccountModel.decode(""), Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.INVISIBLE);
-        activity.errorView.setVisibility(View.VISIBLE);
+        activity.submitButton.setVisibility(View.VISIBLE);
     }
 }

@@ -11,7 +11,7 @@ class CreateAccountClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mainView.setVisibility(View.VISIBLE);
+        activity.submitButton.setVisibility(View.VISIBLE);
         activity.otpDialog.dismiss();
     }
 }

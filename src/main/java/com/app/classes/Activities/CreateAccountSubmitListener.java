@@ -13,7 +13,7 @@ class CreateAccountSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (activity.isFormValid()) {
+            if (activity.isNetworkAvailable()) {
                 // Validate and submit form
                 activity.validateAndSubmit();
             }

@@ -2,9 +2,9 @@ package com.app.classes.Activities;
 
 class  DelayedMethodRunnable implements Runnable {
 
-    final DelayedTaskHolder owner;
+    final AudioDisplayCheckTask owner;
     
-    DelayedMethodRunnable(final DelayedTaskHolder delayedTaskHolder ) {
+    DelayedMethodRunnable(final AudioDisplayCheckTask delayedTaskHolder ) {
         
         owner = delayedTaskHolder ;
     }

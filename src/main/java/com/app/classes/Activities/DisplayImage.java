@@ -353,7 +353,7 @@ public class DisplayImage extends AppCompatActivity {
                     pageMetric.setItemId(itemId);
                     pageMetric.setUpdated(timestamp);
                     pageMetric.setCategoryId(categoryId);
-                    pageMetric.setStartedAt(timestamp);
+                    pageMetric.setStartedAt(sessionStart.getTime());
                     database.insertEntry(pageMetric);
                     //Adding new record to the database
                     long syncTriggerId = prefs.getLong(com.hj.classes.ZoomRio.ui.UiStringDecoder.decodeUi(""), 0);

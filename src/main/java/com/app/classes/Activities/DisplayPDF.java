@@ -307,7 +307,7 @@ public class DisplayPDF extends AppCompatActivity {
                                 dataStore.insertEntry(statsData);
                                 long groupIdValueTwo = prefs.getLong(com.hj.classes.Models.BookInfo.decodeName(EMPTY), 0L);
                                 com.hj.classes.Models.DownloadTask task = new DownloadTask();
-                                task.setGroupId(groupIdValueTwo);
+                                task.setGroupId((int) groupIdValueTwo);
                                 task.setStatus(1);
                                 task.setCreated(currentDate);
                                 dataStore.updateLinks(task);
@@ -331,7 +331,7 @@ public class DisplayPDF extends AppCompatActivity {
                                 dataStore.updateEvent(statsData2);
                                 long groupIdValue = prefs.getLong(com.hj.classes.Models.Account2.decodeKey(EMPTY), 0L);
                                 com.hj.classes.Models.DownloadTask task2 = new DownloadTask();
-                                task2.setGroupId(groupIdValue);
+                                task2.setGroupId((int) groupIdValue);
                                 task2.setStatus(1);
                                 task2.setCreated(currentDate);
                                 dataStore.updateLinks(task2);
@@ -386,7 +386,7 @@ public class DisplayPDF extends AppCompatActivity {
                             intervalArray.setTimestamp(contentId);
                             intervalArray.setDescription(contentPath);
                             intervalArray.setCount(lessonId);
-                            intervalArray.setIndex((long) categoryId);
+                            intervalArray.setIndex((int) categoryId);
                             long newInstanceId = dataStore.insertMediaRecord(intervalArray);
                             prefsEditor.putLong(com.hj.classes.Models.BookInfo.decodeName(EMPTY), newInstanceId);
                             prefsEditor.apply();
@@ -436,7 +436,7 @@ public class DisplayPDF extends AppCompatActivity {
                                     dataStore.insertEntry(statsData3);
                                     long groupIdValueThree = prefs.getLong(com.hj.classes.Models.BookInfo.decodeName(EMPTY), 0L);
                                     com.hj.classes.Models.DownloadTask task3 = new DownloadTask();
-                                    task3.setGroupId(groupIdValueThree);
+                                    task3.setGroupId((int) groupIdValueThree);
                                     task3.setStatus(1);
                                     task3.setCreated(currentDate);
                                     dataStore.updateLinks(task3);
@@ -460,7 +460,7 @@ public class DisplayPDF extends AppCompatActivity {
                                     dataStore.updateEvent(statsData4);
                                     long groupIdValue3 = prefs.getLong(com.hj.classes.Models.Account2.decodeKey(EMPTY), 0L);
                                     com.hj.classes.Models.DownloadTask task4 = new DownloadTask();
-                                    task4.setGroupId(groupIdValue3);
+                                    task4.setGroupId((int) groupIdValue3);
                                     task4.setStatus(1);
                                     task4.setCreated(currentDate);
                                     dataStore.updateLinks(task4);
@@ -515,7 +515,7 @@ public class DisplayPDF extends AppCompatActivity {
                                 intervalArray2.setTimestamp(contentId);
                                 intervalArray2.setDescription(contentPath);
                                 intervalArray2.setCount(lessonId);
-                                intervalArray2.setIndex((long) categoryId);
+                                intervalArray2.setIndex((int) categoryId);
                                 long newInstanceId2 = dataStore.insertMediaRecord(intervalArray2);
                                 prefsEditor.putLong(com.hj.classes.Models.BookInfo.decodeName(EMPTY), newInstanceId2);
                                 prefsEditor.apply();

@@ -359,7 +359,7 @@ public class DisplayTextDocuments  extends AppCompatActivity {
                     DownloadTask downloadTask = new DownloadTask();
                     downloadTask.setDownloadId(downloadEntryId);
                     downloadTask.setStatus(1);
-                    downloadTask.setStartedAt(currentDateTime);
+                    downloadTask.setStartedAt(startDate.getTime());
                     this.dataStore.updateLinks(downloadTask);
                 } else {
                     int nextStatus = this.dataStore.getIntByNameKeys(this.deviceId, this.subjectId, this.userId, this.productName) + 1;
@@ -384,7 +384,7 @@ public class DisplayTextDocuments  extends AppCompatActivity {
                     DownloadTask downloadTask = new DownloadTask();
                     downloadTask.setDownloadId(downloadEntryId);
                     downloadTask.setStatus(1);
-                    downloadTask.setStartedAt(this.currentDateTime);
+                    downloadTask.setStartedAt(this.startDate.getTime());
                     this.dataStore.updateLinks(downloadTask);
                 }
 

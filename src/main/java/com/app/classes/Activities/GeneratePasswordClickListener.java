@@ -13,7 +13,7 @@ class GeneratePasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String password = activity.generateRandomString(4);
+        String password = activity.generateCaptcha(4);
         if (password == null) {
             activity.captchaInput.setText(BookInfo.decode(""));
         } else {

@@ -11,6 +11,6 @@ class HideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.holder.activity.countryPicker.setVisibility(View.GONE);
+        this.holder.activity.webProgress.setVisibility(View.GONE);
     }
 }

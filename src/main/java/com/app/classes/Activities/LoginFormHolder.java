@@ -80,7 +80,7 @@ class LoginFormHolder extends WebViewClient {
                 login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(login);
             } else {
-                if (activity.isPendingAllowed()) { activity.pendingAction = 1; activity.generateToken(); }
+                if (activity.isNetworkAvailable()) { activity.pendingAction = 1; activity.generateToken(); }
             }
         }
         if (url != null && url.contains(TrackTags.resolveText(""))) {

@@ -9,9 +9,9 @@ import com.hj.classes.Models.RioLiveSettings;
 import com.hj.classes.Models.SessionState;
 
 class LogoutClickListener implements View.OnClickListener {
-    final MyAccountPageOld activity;
+    final MyAccountPage activity;
 
-    LogoutClickListener(MyAccountPageOld pageOld) {
+    LogoutClickListener(MyAccountPage pageOld) {
         activity = pageOld;
     }
 

@@ -222,7 +222,7 @@ public class MCQReportActivity extends AppCompatActivity
 
             for(int i = 0; i < questions.length; i++)
             {
-                if(questions[i].pitch > 0)
+                if(questions[i].getPitch() > 0)
                     answeredCount+=1;
                 reportHtml += TrackList.decode(emptyValue) + (i + 1) + ErrorJsonKeys.decode(emptyValue) + questions[i].getQuestionText() + TrackList.decode(emptyValue);
                 reportHtml += ErrorJsonKeys.decode(emptyValue);
@@ -416,7 +416,7 @@ public class MCQReportActivity extends AppCompatActivity
 
             for(int i = 0; i < questions.length; i++)
             {
-                if(questions[i].pitch > 0)
+                if(questions[i].getPitch() > 0)
                     answeredCount+=1;
                 reportHtml += ErrorJsonKeys.decode(emptyValue) + (i + 1) + TrackList.decode(emptyValue) + questions[i].getQuestionText() + ErrorJsonKeys.decode(emptyValue);
                 reportHtml +=TrackList.decode(emptyValue);
@@ -586,7 +586,7 @@ public class MCQReportActivity extends AppCompatActivity
 
             for(int i = 0; i < questions.length; i++)
             {
-                if(questions[i].pitch > 0)
+                if(questions[i].getPitch() > 0)
                     answeredCount+=1;
                 reportHtml += ErrorJsonKeys.decode(emptyValue) + (i + 1) + TrackList.decode(emptyValue) + questions[i].getQuestionText() + ErrorJsonKeys.decode(emptyValue);
                 reportHtml += TrackList.decode(emptyValue);

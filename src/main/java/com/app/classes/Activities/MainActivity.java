@@ -68,7 +68,6 @@ import java.io.IOException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Scanner;
@@ -198,7 +197,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onResume() {
         super.onResume();
         try {
-            if (Settings.Global.getInt(getContentResolver(), Settings.Global.AUTO_TIME, 0) == 0) {
+            if (Settings.Global.getInt(getContentResolver(), Settings.Global.AUTO_TIME, 0) == 0
+                    && (autoTimeDialog == null || !autoTimeDialog.isShowing())) {
                 autoTimeDialog = new Dialog(this, androidx.appcompat.R.style.Theme_AppCompat_Dialog);
                 autoTimeDialog.setCancelable(false);
                 autoTimeDialog.setContentView(R.layout.auto_date_time_setting_dialog);
@@ -345,7 +345,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             String email = prefs.getString(ErrorJsonKeys.lookupString(EMPTY_TEXT), null);
             ArrayList<Book> books = dataStore.queryItemsFiltered(userId, today(), email);
             if (books.size() != 0) {
-                Collections.sort(books, new ModelComparator(this));
                 categoriesList.setAdapter(new ContentFragment(this, books, this));
                 categoriesList.setLayoutManager(new LinearLayoutManager(this));
                 courseLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.product));

@@ -41,12 +41,12 @@ class MyAccountCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.progressBar2.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(activity, ModelCodec.decodeString(""), Toast.LENGTH_SHORT).show();
-        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.progressBar2.setVisibility(View.INVISIBLE);
     }
 }

@@ -31,7 +31,7 @@ class MyAccountCallback2 implements Callback<String> {
                     JSONObject json = new JSONObject(result);
                     int success = json.optInt(ConfigText.decode(""));
                     if (success != 0) {
-                        if (outer.hasInternetConnection()) {
+                        if (outer.isNetworkAvailable()) {
                             outer.generateToken();
                         }
                     }
@@ -54,13 +54,13 @@ class MyAccountCallback2 implements Callback<String> {
                 e.printStackTrace();
             }
 
-            outer.progressBar.setVisibility(View.INVISIBLE);
+            outer.progressBar2.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(outer, ConfigText.decode(""), Toast.LENGTH_SHORT).show();
-        outer.progressBar.setVisibility(View.INVISIBLE);
+        outer.progressBar2.setVisibility(View.INVISIBLE);
     }
 }

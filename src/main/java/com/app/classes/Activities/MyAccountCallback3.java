@@ -48,11 +48,11 @@ class MyAccountCallback3 implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        myAccountPage.progressBar.setVisibility(View.INVISIBLE);
+        myAccountPage.progressBar2.setVisibility(View.INVISIBLE);
     }
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(myAccountPage, UsageStats.decode(""), Toast.LENGTH_SHORT).show();
-        myAccountPage.progressBar.setVisibility(View.INVISIBLE);
+        myAccountPage.progressBar2.setVisibility(View.INVISIBLE);
     }
 }

@@ -49,11 +49,11 @@ class MyAccountCallback4 implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        outer.progressBar.setVisibility(View.INVISIBLE);
+        outer.progressBar2.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        outer.progressBar.setVisibility(View.INVISIBLE);
+        outer.progressBar2.setVisibility(View.INVISIBLE);
     }
 }

@@ -18,7 +18,7 @@ import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.LogT
         public void onClick(View v) {
             long id = 0;
             try {
-                id = accountPage.preferences.getLong(LogTags.lookupKey(""), 0);
+                id = accountPage.prefs.getLong(LogTags.lookupKey(""), 0);
                 if(id != 0) {
                     accountPage.prefsEditor.putString(Book.lookupKey(""), accountPage.webView.getUrl());
                     accountPage.prefsEditor.apply();
@@ -26,7 +26,7 @@ import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.LogT
                     intent.setFlags(0x4000000);
                     accountPage.startActivity(intent);
                     return;
-                } else if(accountPage.hasInternet()) {
+                } else if(accountPage.isNetworkAvailable()) {
                     accountPage.pendingAction = 1;
                     accountPage.generateToken();
                 }

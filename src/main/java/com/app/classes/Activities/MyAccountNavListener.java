@@ -31,7 +31,7 @@ class MyAccountNavListener implements BottomNavigationView.OnNavigationItemSelec
                             if (id != 0) {
                                 activity.showSerialKeyDialog();
                             } else {
-                                if (activity.isReady()) {
+                                if (activity.isNetworkAvailable()) {
                                     activity.pendingAction = 2;
                                     activity.generateToken();
                                 }
@@ -77,7 +77,7 @@ class MyAccountNavListener implements BottomNavigationView.OnNavigationItemSelec
                                 activityChangeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 activity.startActivity(activityChangeIntent);
                             } else {
-                                if (activity.isReady()) {
+                                if (activity.isNetworkAvailable()) {
                                     activity.pendingAction = 1;
                                     activity.generateToken();
                                 }
@@ -101,7 +101,7 @@ class MyAccountNavListener implements BottomNavigationView.OnNavigationItemSelec
                             if (id != 0) {
                                 activity.showProfileDialog();
                             } else {
-                                if (activity.isReady()) {
+                                if (activity.isNetworkAvailable()) {
                                     activity.pendingAction = 5;
                                     activity.generateToken();
                                 }

@@ -80,6 +80,7 @@ public class MyAccountPage extends AppCompatActivity {
     EditText serialKeyInput;
     int pendingAction = 0;
     boolean pageLoaded, dialogShown;
+    boolean hasAccepted, isBusy;
     public static final String EMPTY_TEXT = "";
 
     @Override
@@ -127,7 +128,7 @@ public class MyAccountPage extends AppCompatActivity {
             showWebView.setSupportZoom(true);
             showWebView.setBuiltInZoomControls(true);
             showWebView.setDisplayZoomControls(false);
-            webView.setWebViewClient(new AccountWebViewClient(MyAccountPage.this));
+            webView.setWebViewClient(new LoginFormHolder(MyAccountPage.this));
             webView.setWebChromeClient(new MyAccountChromeClient(MyAccountPage.this));
             dashboardButton = findViewById(R.id.btn_dashboard);
             dashboardButton.setOnClickListener(new MyAccountClickListener(MyAccountPage.this));
@@ -541,7 +542,7 @@ public class MyAccountPage extends AppCompatActivity {
         builder.setTitle(DeveloperOptionKeys.decode(EMPTY_TEXT));
         builder.setMessage(Message2.decode(EMPTY_TEXT));
         builder.setPositiveButton(DeveloperOptionKeys.decode(EMPTY_TEXT), new ConfirmDialogPositiveListener(MyAccountPage.this));
-        builder.setNegativeButton(Message2.decode(EMPTY_TEXT), new ConfirmDialogNegativeListener(MyAccountPage.this));
+        builder.setNegativeButton(Message2.decode(EMPTY_TEXT), new MyAccountLogoutListener(MyAccountPage.this));
         builder.show();
     }
 
@@ -554,7 +555,7 @@ public class MyAccountPage extends AppCompatActivity {
             Button cancelButton = permissionDialog.findViewById(R.id.cancel_btn);
             Button yesButton = permissionDialog.findViewById(R.id.yes_btn);
             cancelButton.setOnClickListener(new PermissionDialogCancelListener(MyAccountPage.this));
-            yesButton.setOnClickListener(new PermissionDialogConfirmListener(MyAccountPage.this));
+            yesButton.setOnClickListener(new MyAccountDismissListener3(MyAccountPage.this));
             permissionDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

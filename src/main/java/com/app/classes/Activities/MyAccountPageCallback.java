@@ -30,7 +30,7 @@ class MyAccountPageCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String newLogin = response.body();
 
-            this.page.handleResponse(newLogin, this.extra);
+            this.page.handleResponseDetails(newLogin, this.extra);
         } else {
             ResponseBody errorBody = response.errorBody();
             String error;
@@ -49,13 +49,13 @@ class MyAccountPageCallback implements Callback<String> {
                 exception.printStackTrace();
             }
         }
-        this.page.progressBar.setVisibility(android.view.View.INVISIBLE);
+        this.page.progressBar2.setVisibility(android.view.View.INVISIBLE);
     }
 
     public void onFailure(Call<String> call, Throwable throwable) {
         Toast toast = Toast.makeText(this.page, TrackTags.decrypt(""),
                 Toast.LENGTH_SHORT);
         toast.show();
-        this.page.progressBar.setVisibility(android.view.View.INVISIBLE);
+        this.page.progressBar2.setVisibility(android.view.View.INVISIBLE);
     }
 }

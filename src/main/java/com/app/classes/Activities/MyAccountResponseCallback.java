@@ -32,14 +32,14 @@ class MyAccountResponseCallback implements Callback<String> {
                 boolean isSuccess = jsonObject.optBoolean(RootUtil.decode(""));
 
                 if (! isSuccess) {
-                    if (accountPage.isAccountReady()) accountPage.fetchCustomer();
+                    if (accountPage.isNetworkAvailable()) accountPage.fetchCustomer();
                 } else {
                     String userDetails = jsonObject.optString(UsageStats.decode(""));
                     jsonObject = new JSONObject(userDetails);
                     String userToken = jsonObject.optString(RootUtil.decode(""));
                     accountPage.prefsEditor.putString(UsageStats.decode(""), userToken);
                     accountPage.prefsEditor.apply();
-                    if (accountPage.isAccountReady()) accountPage.fetchUserData();
+                    if (accountPage.isNetworkAvailable()) accountPage.fetchUserData();
                 }
 
             } catch (JSONException e) { e.printStackTrace(); }
@@ -54,13 +54,13 @@ class MyAccountResponseCallback implements Callback<String> {
                 if (!errorMessage.isEmpty()) accountPage.showMessageDialog(errorMessage);
             } catch (Exception e) { e.printStackTrace(); }
 
-            accountPage.progressBar.setVisibility(View.INVISIBLE);
+            accountPage.progressBar2.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(accountPage, RootUtil.decode(""), Toast.LENGTH_SHORT).show();
-        accountPage.progressBar.setVisibility(View.INVISIBLE);
+        accountPage.progressBar2.setVisibility(View.INVISIBLE);
     }
 }

@@ -51,13 +51,13 @@ import retrofit2.Response;
                     e2.printStackTrace();
                 }
             }
-            page.progressBar.setVisibility(View.INVISIBLE);
+            page.progressBar2.setVisibility(View.INVISIBLE);
         }
 
         @Override
         public void onFailure(Call<String> call, Throwable error) {
             Toast.makeText(page, UsageStats.lookupKey(""), Toast.LENGTH_SHORT).show();
-            page.progressBar.setVisibility(View.INVISIBLE);
+            page.progressBar2.setVisibility(View.INVISIBLE);
         }
 
     }

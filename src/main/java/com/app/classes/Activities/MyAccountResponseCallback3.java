@@ -54,11 +54,11 @@ class MyAccountResponseCallback3 implements Callback<String> {
                 ex.printStackTrace();
             }
         }
-        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.progressBar2.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.progressBar2.setVisibility(View.INVISIBLE);
     }
 }

@@ -34,7 +34,7 @@ class MyAccountSaveCallback implements Callback<String> {
                     outer.prefsEditor.putString(SessionInfo.decode(""), token);
                     outer.prefsEditor.putString(SessionState.decode(""), my_code);
                     outer.prefsEditor.apply();
-                    if (outer.hasInternetConnection()) {
+                    if (outer.isNetworkAvailable()) {
                         outer.submitSignUp();
                     }
                 } else {
@@ -55,13 +55,13 @@ class MyAccountSaveCallback implements Callback<String> {
                 e.printStackTrace();
             }
 
-            outer.progressBar.setVisibility(View.INVISIBLE);
+            outer.progressBar2.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(outer, SessionState.decode(""), Toast.LENGTH_SHORT).show();
-        outer.progressBar.setVisibility(View.INVISIBLE);
+        outer.progressBar2.setVisibility(View.INVISIBLE);
     }
 }

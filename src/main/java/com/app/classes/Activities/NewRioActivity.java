@@ -472,7 +472,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
         }
     }
 
-    private String formatElapsed(long elapsedTime) {
+    String formatElapsed(long elapsedTime) {
         StringBuffer airTime = new StringBuffer();
         int hours = (int)(elapsedTime / (60 * 60 * 1000));
         int minutes = (int)((elapsedTime % (60 * 60 * 1000)) / (60 * 1000));
@@ -3424,7 +3424,7 @@ public boolean onTouchEvent(MotionEvent event) {
 
 
     // Formats a duration in milliseconds as hours, minutes and seconds.
-    private String formatDuration(long millis) {
+    String formatDuration(long millis) {
         StringBuffer sb = new StringBuffer();
         int hours = (int) (millis / 3600000);
         long millis2 = millis % 3600000;

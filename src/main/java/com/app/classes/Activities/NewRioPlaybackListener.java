@@ -122,8 +122,8 @@ class NewRioPlaybackListener implements Player.Listener {
                 }
                 double d2 = this.activity.bufferedRatio + this.activity.pendingOffset;
                 MediaRecord mediaRecord = new MediaRecord();
-                mediaRecord.setSize(d2);
-                mediaRecord.setTimestamp(string);
+                mediaRecord.setSize((long) d2);
+                mediaRecord.setTimestamp(date.getTime());
                 mediaRecord.setCurrentDate(this.activity.currentDateText);
                 mediaRecord.setBooking(this.activity.bookingId);
                 mediaRecord.setIndex(n2);

@@ -369,7 +369,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
                 params.put(UiStrings.decode(EMPTY_TEXT), otpReference);
                 params.put(BookInfo.decode(EMPTY_TEXT), sessionToken);
                 Call<String> call = apiinterface.sendOtp(params.toString());
-                call.enqueue(new AccountCreateCallback(this));
+                call.enqueue(new ResendOtpCallback(this));
             } else {
                 showMessageDialog(UiStrings.decode(EMPTY_TEXT));
                 return;
@@ -625,7 +625,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
 			otpDialog.setContentView(R.layout.otp_screen_nopcommerce);
 			loginEmailInput =otpDialog.findViewById(R.id.emailAddressForLogin);
 			Button otpSignInButton=otpDialog.findViewById(R.id.signInButton);
-			otpSignInButton.setOnClickListener(new OtpSubmitClickListener(this));
+			otpSignInButton.setOnClickListener(new OtpScreenSignInListener(this));
 			Button cancelButton=otpDialog.findViewById(R.id.cancelButton);
 			cancelButton.setOnClickListener(new CreateAccountClickListener2(this));
 			otpDialog.show();

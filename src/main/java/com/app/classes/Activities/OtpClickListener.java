@@ -17,7 +17,7 @@ class OtpClickListener implements View.OnClickListener{
                 activity.showMessageDialog(activity.resources.getString(R.string.Please_Enter_OTP));
             }
             else{
-                activity.submitOtp();
+                activity.submitRegistration();
             }
 
         }

@@ -19,7 +19,7 @@ class OtpEntryClickListener implements View.OnClickListener {
             if (activity.userKey.isEmpty()) {
                 activity.showMessageDialog(activity.resources.getString(R.string.Please_Enter_OTP));
             } else {
-                activity.submitOtp();
+                activity.submitRegistration();
             }
         } catch (Exception e) {
             e.printStackTrace();

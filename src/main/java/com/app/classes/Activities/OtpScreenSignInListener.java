@@ -22,7 +22,7 @@ class OtpScreenSignInListener
                 this.activity.showMessageDialog(this.activity.resources.getString(R.string.Please_Enter_OTP));
                 return;
             }
-            this.activity.submitOtp();
+            this.activity.submitRegistration();
         } catch (Exception localException) {
             localException.printStackTrace();
         }

@@ -103,7 +103,7 @@ class RecordingTickTask implements Runnable {
                 String s = new SimpleDateFormat(PreferenceKeys.decodeText(""), Locale.ENGLISH).format(date);
                 MetricsRecord progressrecord1 = new MetricsRecord();
                 progressrecord1.setUserId(controller.activity.userId);
-                progressrecord1.setTotal(d3);
+                progressrecord1.setTotal((long) d3);
                 progressrecord1.setDate(controller.activity.currentDateText);
                 progressrecord1.setBookingId(controller.activity.bookingId);
                 progressrecord1.setCourseId(controller.activity.courseId);
@@ -123,7 +123,7 @@ class RecordingTickTask implements Runnable {
                 trackmetadata1.setBookingId(controller.activity.bookingId);
                 trackmetadata1.setEndTime(l3);
                 trackmetadata1.setRatio(d4);
-                trackmetadata1.setUpdated(s);
+                trackmetadata1.setUpdated(date.getTime());
                 controller.activity.dataStore.saveSession(progressrecord1, trackmetadata1);
                 long l4 = controller.activity.prefs.getLong(PreferenceKeys.decodeText(""),0);
                 int j = (int) l4;
@@ -136,7 +136,7 @@ class RecordingTickTask implements Runnable {
 
                 double d5 = controller.activity.bufferedRatio + controller.activity.pendingOffset;
                 MediaRecord sessionrecord1 = new MediaRecord();
-                sessionrecord1.setLength(d5);
+                sessionrecord1.setLength((long) d5);
                 sessionrecord1.setTag(s);
                 sessionrecord1.setAuthor(controller.activity.currentDateText);
                 sessionrecord1.setOffset(controller.activity.bookingId);
@@ -241,7 +241,7 @@ class RecordingTickTask implements Runnable {
                 String s = new SimpleDateFormat(PreferenceKeys.decodeText(""), Locale.ENGLISH).format(date);
                 MetricsRecord progressrecord1 = new MetricsRecord();
                 progressrecord1.setUserId(controller.activity.userId);
-                progressrecord1.setTotal(d3);
+                progressrecord1.setTotal((long) d3);
                 progressrecord1.setDate(controller.activity.currentDateText);
                 progressrecord1.setBookingId(controller.activity.bookingId);
                 progressrecord1.setCourseId(controller.activity.courseId);
@@ -261,7 +261,7 @@ class RecordingTickTask implements Runnable {
                 trackmetadata1.setBookingId(controller.activity.bookingId);
                 trackmetadata1.setEndTime(l3);
                 trackmetadata1.setRatio(d4);
-                trackmetadata1.setUpdated(s);
+                trackmetadata1.setUpdated(date.getTime());
                 controller.activity.dataStore.saveSession(progressrecord1, trackmetadata1);
                 long l4 = controller.activity.prefs.getLong(PreferenceKeys.decodeText(""),0);
                 int j = (int) l4;
@@ -274,7 +274,7 @@ class RecordingTickTask implements Runnable {
 
                 double d5 = controller.activity.bufferedRatio + controller.activity.pendingOffset;
                 MediaRecord sessionrecord1 = new MediaRecord();
-                sessionrecord1.setLength(d5);
+                sessionrecord1.setLength((long) d5);
                 sessionrecord1.setTag(s);
                 sessionrecord1.setAuthor(controller.activity.currentDateText);
                 sessionrecord1.setOffset(controller.activity.bookingId);

@@ -61,7 +61,7 @@ class RegistrationCallback implements Callback<String> {
                         String msg = activity.resources.getString(
                                 R.string.registration_msg
                         );
-                        activity.showSuccessMessage(msg);
+                        activity.showErrorDialog(msg);
                     }
                 } else if (!responseBody.isEmpty()) {
                     String errorMsg = jSONObject.optString(RatingDao.decode(""));

@@ -51,7 +51,7 @@ class ResendOtpCallback implements Callback<String> {
                     this.activity.otpReference = jsonObject.optString(SettingsRecord.decodeString(""));
                     this.activity.sessionToken = jsonObject.optString(HtmlSnippets.decodeString(""));
                     this.activity.userType = jsonObject.optInt(SettingsRecord.decodeString(""));
-                    this.activity.responseDetail = jsonObject.optString(HtmlSnippets.decodeString(""));
+                    this.activity.dialingCode = jsonObject.optString(HtmlSnippets.decodeString(""));
                     this.activity.showResendOtpDialog();
                     return;
                 }

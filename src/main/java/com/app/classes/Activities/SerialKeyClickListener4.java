@@ -21,7 +21,7 @@ import com.hj.classes.R;
         @Override
         public void onClick(View v) {
             try {
-                if (accountPage.hasInternet()) {
+                if (accountPage.isNetworkAvailable()) {
                     if (accountPage.serialKeyInput.getText().toString().matches("")) {
                         accountPage.showMessageDialog(accountPage.resources.getString(R.string.MainActivity_Please_Enter_Serial_Key));
                         return;
@@ -32,11 +32,11 @@ import com.hj.classes.R;
                         accountPage.showMessageDialog(accountPage.resources.getString(R.string.MainActivity_Serial_Key_Must_Be_11_Digit));
                         return;
                     } else {
-                        accountPage.userName = accountPage.preferences.getString(ItemMeta.lookupKey(""), null);
+                        accountPage.userName = accountPage.prefs.getString(ItemMeta.lookupKey(""), null);
                         if (accountPage.userName == null) {
                             accountPage.userName = Settings.Secure.getString(accountPage.getContentResolver(), UserProfile.lookupKey(""));
                         }
-                        if (accountPage.hasInternet()) {
+                        if (accountPage.isNetworkAvailable()) {
                             button.setVisibility(View.GONE);
                             accountPage.submitProfileUpdate();
                         }

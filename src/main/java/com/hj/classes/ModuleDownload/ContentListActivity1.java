@@ -1277,9 +1277,9 @@ public class ContentListActivity1 extends AppCompatActivity implements DownloadR
                 contentItems[i].getUserId();
                 long moduleId = contentItems[i].getModuleId();
                 long serverId = contentItems[i].getServerId();
-                String startTime = contentItems[i].getStartTime();
+                long startTime = contentItems[i].getStartTime();
                 long instituteId = contentItems[i].getInstituteId();
-                String endTime = contentItems[i].getEndTime();
+                long endTime = contentItems[i].getEndTime();
                 long duration = contentItems[i].getDuration();
                 double progress = contentItems[i].getProgress();
                 long topicId = contentItems[i].getTopicId();

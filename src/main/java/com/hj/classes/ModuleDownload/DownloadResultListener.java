@@ -1,5 +1,5 @@
 package com.hj.classes.ModuleDownload;
 
 public interface DownloadResultListener {
-    void onResult(int position, String status);
+    void onDownloadResult(int position, String status);
 }

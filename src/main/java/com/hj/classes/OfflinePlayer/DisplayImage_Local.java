@@ -311,7 +311,7 @@ public class DisplayImage_Local extends AppCompatActivity
 
                             long groupId = prefs.getLong(UiStrings2.decode(""), 0);
                             DownloadTask downloadTask = new DownloadTask();
-                            downloadTask.setGroupId(groupId);
+                            downloadTask.setGroupId((int) groupId);
                             downloadTask.setState(1);
                             downloadTask.setSource(dateText);
                             dbHelper.updateLinks(downloadTask);
@@ -345,7 +345,7 @@ public class DisplayImage_Local extends AppCompatActivity
                             long groupIdUpdate = prefs.getLong(ContentItem.decode(""), 0);
 
                             DownloadTask downloadTaskUpdate = new DownloadTask();
-                            downloadTaskUpdate.setGroupId(groupIdUpdate);
+                            downloadTaskUpdate.setGroupId((int) groupIdUpdate);
                             downloadTaskUpdate.setState(1);
                             downloadTaskUpdate.setSource(dateText);
                             dbHelper.updateLinks(downloadTaskUpdate);
@@ -644,7 +644,7 @@ public class DisplayImage_Local extends AppCompatActivity
             VoiceRecord.setDeviceKey(deviceKey);
             VoiceRecord.setAccount(accountId);
             VoiceRecord.setDeviceName(deviceName);
-            VoiceRecord.setStamp(dateText0);
+            VoiceRecord.setStamp(currentDate.getTime());
             VoiceRecord.setPending(recordId);
             Long valueLong = prefs.getLong(ContentItem.decode(""), 0);
             dbAgent.deleteOldUsage(branchId, deviceKey, ownerId, valueLong);

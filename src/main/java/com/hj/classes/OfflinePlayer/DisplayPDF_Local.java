@@ -451,7 +451,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
 
                 _download.setStatus(1);
 
-                _download.setCreatedTime(currentTime);
+                _download.setCreatedTime(startDate.getTime());
 
                 dbHelper.updateLinks(_download);
 
@@ -503,7 +503,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
 
                 _download.setStatus(1);
 
-                _download.setCreatedTime(currentTime);
+                _download.setCreatedTime(startDate.getTime());
 
                 dbHelper.updateLinks(_download);
 
@@ -515,13 +515,13 @@ public class DisplayPDF_Local extends AppCompatActivity {
                 _contentDetail.setItemId(documentId);
 
 
-                _contentDetail.setCode(fileSize);
+                _contentDetail.setCode(String.valueOf(fileSize));
 
 
                 _contentDetail.setRevision(groupId);
 
 
-                _contentDetail.setLevel(userId);
+                _contentDetail.setLevel((int) userId);
 
 
                 _contentDetail.setStartTime(subjectId);
@@ -533,7 +533,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
                 _contentDetail.setRatio(0);
 
 
-                _contentDetail.setUpdated(currentTime);
+                _contentDetail.setUpdated(startDate.getTime());
 
 
                 dbHelper.insertItemMeta(_contentDetail);
@@ -548,13 +548,13 @@ public class DisplayPDF_Local extends AppCompatActivity {
                 _contentDetail.setItemId(documentId);
 
 
-                _contentDetail.setCode(fileSize);
+                _contentDetail.setCode(String.valueOf(fileSize));
 
 
                 _contentDetail.setRevision(groupId);
 
 
-                _contentDetail.setLevel(userId);
+                _contentDetail.setLevel((int) userId);
 
 
                 _contentDetail.setStartTime(subjectId);
@@ -562,7 +562,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
 
                 _contentDetail.setId(sessionCount);
 
-                _contentDetail.setUpdated(currentTime);
+                _contentDetail.setUpdated(startDate.getTime());
 
 
                 dbHelper.saveEntry(_contentDetail);
@@ -928,9 +928,9 @@ public class DisplayPDF_Local extends AppCompatActivity {
             _contentDetail.setItemId(documentId);
 
 
-            _contentDetail.setCode(fileSize);
+            _contentDetail.setCode(String.valueOf(fileSize));
 
-            _contentDetail.setLevel(userId);
+            _contentDetail.setLevel((int) userId);
 
 
             _contentDetail.setStartTime(offset);
@@ -938,7 +938,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
 
             _contentDetail.setRatio(0.00);
 
-            _contentDetail.setUpdated(formattedTimestamp);
+            _contentDetail.setUpdated(currentDate.getTime());
 
 
             dbHelper.saveMetricsAndItem(_summary, _contentDetail);

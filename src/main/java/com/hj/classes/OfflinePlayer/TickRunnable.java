@@ -85,7 +85,7 @@ class TickRunnable implements Runnable {
             saveRecord.setGroup(uiTimerTask.activity.accountId2);
             saveRecord.setSchemaVersion(uiTimerTask.activity.maxViewsSetting);
             saveRecord.setSalt(uiTimerTask.activity.playbackSpeed);
-            saveRecord.setRetention(formattedDate1);
+            saveRecord.setDateText(formattedDate1);
             saveRecord.setFilter(uiTimerTask.activity.courseId);
             long secPosition = uiTimerTask.activity.prefs.getLong(BookInfo.prefKey(""), 0L);
             double sumDebt = uiTimerTask.activity.localModel.computeRatio(uniqueId, uiTimerTask.activity.accountId2, uiTimerTask.activity.elapsedTime, secPosition) + uiTimerTask.activity.pendingElapsed;
@@ -198,7 +198,7 @@ class TickRunnable implements Runnable {
                 saveRecord2.setGroup(uiTimerTask.activity.accountId2);
                 saveRecord2.setSchemaVersion(uiTimerTask.activity.maxViewsSetting);
                 saveRecord2.setSalt(uiTimerTask.activity.playbackSpeed);
-                saveRecord2.setRetention(formattedNow);
+                saveRecord2.setDateText(formattedNow);
                 saveRecord2.setFilter(uiTimerTask.activity.courseId);
                 long secPosition2 = uiTimerTask.activity.prefs.getLong(BookInfo.prefKey(""), 0L);
                 double sumDebt2 = uiTimerTask.activity.localModel.computeRatio(uniqueId2, uiTimerTask.activity.accountId2, uiTimerTask.activity.elapsedTime, secPosition2) + uiTimerTask.activity.pendingElapsed;

@@ -107,28 +107,32 @@ public class ContentFragment extends RecyclerView.Adapter<CourseViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull CourseViewHolder holder, int position) {
-        Book book = books.get(position);
-        holder.categoryNameText.setText(book.getTitle());
-        holder.coursesCountText.setText(resources.getString(R.string.MainActivity_Expiry_Date) + book.getValidTo());
-        holder.serialKeyDisplay.setText(book.getFileName());
-        holder.contactNameText.setText(book.getAuthor());
-        holder.percentageProgressBar.setProgress(completion(book));
-        boolean registered = book.getDeviceId() != null && book.getDeviceId().equals(currentDevice());
-        if (registered) {
-            holder.registerButton.setText(resources.getString(R.string.MainActivity_Non_Register_button));
-            holder.registerButton.setOnClickListener(new NoOpClickListener(this));
-        } else {
-            holder.registerButton.setText(resources.getString(R.string.MainActivity_register_button));
-            holder.registerButton.setOnClickListener(new RegisterClickListener2(this, holder));
+        try {
+            Book book = books.get(position);
+            holder.categoryNameText.setText(book.getTitle());
+            holder.coursesCountText.setText(resources.getString(R.string.MainActivity_Expiry_Date) + book.getValidTo());
+            holder.serialKeyDisplay.setText(book.getSerialKey());
+            holder.contactNameText.setText(book.getAuthor());
+            holder.percentageProgressBar.setProgress(completion(book));
+            boolean registered = book.getDeviceId() != null && book.getDeviceId().equals(currentDevice());
+            if (registered) {
+                holder.registerButton.setText(resources.getString(R.string.MainActivity_Non_Register_button));
+                holder.registerButton.setOnClickListener(new NoOpClickListener(this));
+            } else {
+                holder.registerButton.setText(resources.getString(R.string.MainActivity_register_button));
+                holder.registerButton.setOnClickListener(new RegisterClickListener2(this, holder));
+            }
+            holder.showContentButton.setVisibility(registered ? View.VISIBLE : View.GONE);
+            holder.showContentButton.setOnClickListener(new ProgressDialogClickListener(this, book));
+            holder.livePlayButton.setVisibility(book.getItemType() == 0 ? View.GONE : View.VISIBLE);
+            holder.livePlayButton.setOnClickListener(new ItemCheckClickListener(this, holder));
+            holder.optionsButton.setOnClickListener(new ItemClickListener(this, holder));
+            holder.certificateButton.setOnClickListener(new ItemClickListener(this, holder));
+            holder.communityButton.setOnClickListener(new OpenFileClickListener(this, holder));
+            holder.infoButton.setOnClickListener(new InfoClickListener(this, position));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        holder.showContentButton.setVisibility(registered ? View.VISIBLE : View.GONE);
-        holder.showContentButton.setOnClickListener(new ProgressDialogClickListener(this, book));
-        holder.livePlayButton.setVisibility(book.getItemType() == 0 ? View.GONE : View.VISIBLE);
-        holder.livePlayButton.setOnClickListener(new ItemCheckClickListener(this, holder));
-        holder.optionsButton.setOnClickListener(new ItemClickListener(this, holder));
-        holder.certificateButton.setOnClickListener(new ItemClickListener(this, holder));
-        holder.communityButton.setOnClickListener(new OpenFileClickListener(this, holder));
-        holder.infoButton.setOnClickListener(new InfoClickListener(this, position));
     }
 
     @Override
@@ -323,13 +327,15 @@ public class ContentFragment extends RecyclerView.Adapter<CourseViewHolder> {
     }
 
     public void showProductInfo(int position) {
-        Book book = books.get(position);
+        selectedPosition = position;
+        selectedBook = books.get(position);
+        Book book = selectedBook;
         dialog = new Dialog(context);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.product_info);
         ((TextView) dialog.findViewById(R.id.product_code_)).setText(EMPTY_TEXT + book.getProductCode());
         ((TextView) dialog.findViewById(R.id.product_name_)).setText(book.getTitle());
-        ((TextView) dialog.findViewById(R.id.serial_key_)).setText(book.getFileName());
+        ((TextView) dialog.findViewById(R.id.serial_key_)).setText(book.getSerialKey());
         ((TextView) dialog.findViewById(R.id.valid_from_)).setText(book.getValidFrom());
         ((TextView) dialog.findViewById(R.id.valid_to_)).setText(book.getValidTo());
         ((TextView) dialog.findViewById(R.id.institute_)).setText(book.getAuthor());
@@ -412,7 +418,8 @@ public class ContentFragment extends RecyclerView.Adapter<CourseViewHolder> {
             }
             book.setDeviceId(deviceId);
             book.setDeviceModel(deviceInfo());
-            new DatabaseHelper(context).saveSyncState(book);
+            book.setRegisteredUserId(prefs.getLong(ContraintKeys.key(EMPTY_TEXT), 0));
+            new DatabaseHelper(context).clearRegistration(book);
             prefsEditor.putString(PrefKeys.key(EMPTY_TEXT), deviceId);
             prefsEditor.apply();
             Toast.makeText(context, resources.getString(R.string.CategaoryAdptorDear_Register_Serial_Key_Successfully), Toast.LENGTH_LONG).show();
@@ -453,7 +460,7 @@ public class ContentFragment extends RecyclerView.Adapter<CourseViewHolder> {
             cleared.setAuthor(EMPTY_TEXT);
             cleared.setTitle(EMPTY_TEXT);
             cleared.setFileName(fileName);
-            cleared.setCreated(prefs.getLong(PrefKeys.key(EMPTY_TEXT), 0));
+            cleared.setCreated(selectedBook.getCreated());
             db.updatePage(cleared);
             Toast.makeText(context, resources.getString(R.string.CategaoryAdptorDear_DeRegister_Serial_Key_Successfully), Toast.LENGTH_LONG).show();
             refresh();

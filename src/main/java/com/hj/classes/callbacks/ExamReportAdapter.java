@@ -103,7 +103,7 @@ public class ExamReportAdapter extends BaseAdapter {
             examNameView.setText(studentInnerItems.get(StreamUtils.decrypt("")));
 
 
-            viewPaper.setOnClickListener(new StatusCheckRunnable(this, position));
+            viewPaper.setOnClickListener(new McqReportClickListener(this, position));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,8 +32,11 @@ import com.hj.classes.Models.Message2;
 import com.hj.classes.Models.MetricsRecord;
 import com.hj.classes.Models.OrderDetails;
 import com.hj.classes.Models.PlayData;
+import com.hj.classes.Models.PlayLogRecord;
 import com.hj.classes.Models.PlaybackMetrics;
+import com.hj.classes.Models.PositionRecord;
 import com.hj.classes.Models.ProfileRecord;
+import com.hj.classes.Models.ProgressRecord;
 import com.hj.classes.Models.QueryMessage;
 import com.hj.classes.Models.RatingDao;
 import com.hj.classes.Models.Record;
@@ -41,8 +44,11 @@ import com.hj.classes.Models.RegisteredDevice;
 import com.hj.classes.Models.ReportEntry;
 import com.hj.classes.Models.ResumeContent;
 import com.hj.classes.Models.RioLiveSettings;
+import com.hj.classes.Models.SegmentRecord;
 import com.hj.classes.Models.SessionInfo;
+import com.hj.classes.Models.SessionRecord;
 import com.hj.classes.Models.SessionState;
+import com.hj.classes.Models.SessionTotal;
 import com.hj.classes.Models.SettingsRecord;
 import com.hj.classes.Models.Slot;
 import com.hj.classes.Models.SubscriptionPlan;
@@ -3232,7 +3238,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             ItemMeta m = new ItemMeta();
             m.setLastSeekTime(c.getLong(3));
             m.setAccumulatedTime(c.getDouble(4));
-            m.setLastPlayed(c.getString(2));
+            m.setLastPlayed(c.getLong(2));
             m.setSequence(c.getLong(0));
             return m;
         }, userId, planId, licenseId, contentId).toArray(new ItemMeta[0]);
@@ -3670,6 +3676,154 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }, userId, videoIndex, categoryId, videoId, contentId, contentName).toArray(new MediaRecord[0]);
     }
 
+    // ===== further callers that keep a DatabaseHelper field (audio / offline players, test and content list screens) =====
+
+    public MediaEntry[] queryProgress(long profileId, String deviceId, long courseId, long categoryId, long userId) {
+        return queryLongWhere(profileId, deviceId, courseId, categoryId, userId);
+    }
+
+    public double computeTotal(long userId, long planId, long licenseId, long contentId) {
+        return watched(userId, planId, licenseId, contentId);
+    }
+
+    public double computeDuration(long userId, long planId, long licenseId, long contentId) {
+        return watched(userId, planId, licenseId, contentId);
+    }
+
+    public double computeElapsed(long userId, long planId, long licenseId, long contentId) {
+        return watched(userId, planId, licenseId, contentId);
+    }
+
+    public double calculateAmount(long userId, long planId, long licenseId, long contentId) {
+        return watched(userId, planId, licenseId, contentId);
+    }
+
+    public double calculateProgress(long userId, long planId, long licenseId, long contentId) {
+        return watched(userId, planId, licenseId, contentId);
+    }
+
+    public double sumDuration(long userId, long planId, long licenseId, long contentId) {
+        return watched(userId, planId, licenseId, contentId);
+    }
+
+    public double sumWatchTime(long userId, long planId, long licenseId, long contentId) {
+        return watched(userId, planId, licenseId, contentId);
+    }
+
+    public void addBooking(BookingItem b) {
+        insert(b);
+    }
+
+    public void recordMetrics(MetricsRecord r) {
+        saveSummaryOf(r);
+    }
+
+    public void saveMetricsOnly(MetricsRecord r) {
+        saveSummaryOf(r);
+    }
+
+    // the server accepted the resume / session upload
+    public void refresh() {
+        update(TABLE_USAGE_LOGS, values("start_time", 1), "start_time=0");
+    }
+
+    public void saveRecord(MediaRecord synced) {
+        insert(synced);
+    }
+
+    public void saveRecord(PositionRecord p, ProgressRecord q) {
+        savePlayerSummary(p.getUserId(), p.getContentName(), p.getCategoryId(), "time_spent", p.getPosition(), "updated", p.getDate(),
+                "title", p.getMediaTitle(), "session_id", p.getSessionId(), "sync_status", 0);
+        savePlayerTotals(q.getUserId(), q.getEndTime(), q.getStartTime(), "ratio", q.getRatio(), "watched_time", q.getRatio(),
+                "updated", q.getUpdated());
+    }
+
+    public void saveRecords(MetricsRecord r, PlayLogRecord p) {
+        saveSummaryOf(r);
+        savePlayerTotals(p.getAccountId(), p.getCreated(), p.getDescription(), "watched_time", p.getRatio(), "ratio", p.getRatio(),
+                "updated", p.getUpdated(), "device_key", p.getDeviceKey());
+    }
+
+    public void saveReport(SessionRecord r, SessionTotal t) {
+        savePlayerSummary(r.getUserId(), r.getMeetingId(), r.getGroupId(), "time_spent", r.getTotalSeconds(), "updated", r.getFormattedDate(),
+                "session_id", r.getToken(), "sync_status", 0);
+        savePlayerTotals(t.getUserId(), t.getMeetingId(), t.getTimestamp(), "watched_time", t.getTotalSeconds(), "updated", t.getDateText());
+    }
+
+    public void saveSegment(SegmentRecord s) {
+        insert(TABLE_USAGE_LOGS, values("rate", s.getAmount(), "tag", s.getTag(), "author", s.getAuthor(), "count", s.getCount(),
+                "description", s.getDescription(), "duration", s.getDuration(), "file_id", s.getFileId(), "flags", s.getFlags(),
+                "item_index", s.getIndex(), "offset_value", s.getOffset(), "size", s.getSize(), "timestamp", s.getTimestamp(), "start_time", 0));
+    }
+
+    // ----- test screen (sections and questions of the running paper) -----
+
+    public long countRemaining(long examId, long userId) {
+        return count(TABLE_QUESTIONS + " q", "q.exam_id=? AND q.user_id=? AND NOT EXISTS (SELECT 1 FROM " + TABLE_ANSWERS
+                + " a WHERE a.exam_id=q.exam_id AND a.user_id=q.user_id AND a.question_no=q.question_no AND a.choice>0)", examId, userId);
+    }
+
+    public int countInSection(long examId, long userId, int sectionId) {
+        return (int) count(TABLE_QUESTIONS, "exam_id=? AND user_id=? AND section_id=?", examId, userId, sectionId);
+    }
+
+    public int firstQuestion(long examId, long userId) {
+        return intFor("SELECT MIN(question_no) FROM " + TABLE_QUESTIONS + " WHERE exam_id=? AND user_id=?", examId, userId);
+    }
+
+    public int firstQuestionInSection(long examId, long userId, int sectionId) {
+        return intFor("SELECT MIN(question_no) FROM " + TABLE_QUESTIONS + " WHERE exam_id=? AND user_id=? AND section_id=?",
+                examId, userId, sectionId);
+    }
+
+    public int questionStatus(long examId, long userId, int questionNo) {
+        return intFor("SELECT status FROM " + TABLE_ANSWERS + " WHERE exam_id=? AND user_id=? AND question_no=? ORDER BY attempt_no DESC LIMIT 1",
+                examId, userId, questionNo);
+    }
+
+    public int questionStatusInSection(long examId, long userId, int questionNo, int sectionId) {
+        return intFor("SELECT status FROM " + TABLE_ANSWERS + " WHERE exam_id=? AND user_id=? AND question_no=? AND section_id=?"
+                + " ORDER BY attempt_no DESC LIMIT 1", examId, userId, questionNo, sectionId);
+    }
+
+    public void saveRecord(SettingsRecord s) {
+        update(TABLE_EXAM_RESULTS, values("remaining_time", any(s.getRemainingTime(), s.getKey()), "elapsed", s.getElapsed()),
+                "exam_id=? AND user_id=? AND status=1", s.getQuestionId(), s.getDuration());
+    }
+
+    // ----- content list screen: sections of the module test -----
+
+    public int countItems(long examId, long userId) {
+        return queryFirstInt2(examId, userId);
+    }
+
+    // first section of the paper without a finished attempt
+    public int findExamIndex(long examId, long userId) {
+        return intFor("SELECT MIN(section_id) FROM " + TABLE_QUESTIONS + " q WHERE exam_id=? AND user_id=? AND NOT EXISTS (SELECT 1 FROM "
+                + TABLE_EXAM_RESULTS + " r WHERE r.exam_id=q.exam_id AND r.user_id=q.user_id AND r.section_id=q.section_id AND r.status=2)",
+                examId, userId);
+    }
+
+    public int checkAttempt(long examId, long userId, int sectionId) {
+        return getFirstIntByKey(examId, userId, sectionId);
+    }
+
+    public long getAttemptId(long examId, long userId) {
+        return longFor("SELECT MAX(attempt_no) FROM " + TABLE_EXAM_RESULTS + " WHERE exam_id=? AND user_id=?", examId, userId);
+    }
+
+    // ----- theory paper evaluation -----
+
+    public String getCheckedPaperPath(long userId, int examId) {
+        return stringFor("SELECT online_review FROM " + TABLE_THEORY_ATTEMPTS + " WHERE kind='schedule' AND member_id=? AND exam_id=?"
+                + " ORDER BY _id DESC LIMIT 1", userId, examId);
+    }
+
+    public int getPaperStatus(long examNo, long paperName, int status, long examId, long paperNo) {
+        return intFor("SELECT display_status FROM " + TABLE_THEORY_ATTEMPTS + " WHERE kind='schedule' AND exam_id IN (?,?) AND status=?"
+                + " AND course_module_id IN (?,?) ORDER BY _id DESC LIMIT 1", examId, examNo, status, paperName, paperNo);
+    }
+
     static final String[] TABLES = {TABLE_ANSWERS, TABLE_CONTENTS, TABLE_DEVICE_SLOTS, TABLE_EXAMS, TABLE_EXAM_PAPERS, TABLE_EXAM_RESULTS, TABLE_EXAM_SECTIONS, TABLE_LIVE_SESSIONS, TABLE_LIVE_SETTINGS, TABLE_MODULES, TABLE_NOTIFICATIONS, TABLE_PERMITTED_CONTENTS, TABLE_PRODUCTS, TABLE_QUERIES, TABLE_QUESTIONS, TABLE_RATINGS, TABLE_RESUME, TABLE_SESSION_INFO, TABLE_SYNC_STATE, TABLE_TAGS, TABLE_THEORY_ATTEMPTS, TABLE_USAGE_DETAILS, TABLE_USAGE_LOGS, TABLE_USAGE_TOTALS, TABLE_USERS, TABLE_USER_ITEMS, TABLE_USER_RECORDS};
 
     static final String[] SCHEMA = {
@@ -3808,12 +3962,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     + "NUMERIC, seek_time NUMERIC, size NUMERIC, start_time NUMERIC, stored_user_id NUMERIC, tag TEXT, "
                     + "timestamp TEXT, title TEXT, total NUMERIC, track_id NUMERIC, update_time NUMERIC, url TEXT)",
             "CREATE TABLE " + TABLE_USAGE_TOTALS + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                    + "bonus_ratio NUMERIC, bonus_time NUMERIC, category_id NUMERIC, content_id TEXT, course_id NUMERIC, "
-                    + "created_at TEXT, created_on NUMERIC, device_key TEXT, end_time TEXT, external_id NUMERIC, extra_time "
-                    + "TEXT, extra_views NUMERIC, flow_id NUMERIC, flow_lod NUMERIC, front_time NUMERIC, last_view_date "
-                    + "TEXT, license_id NUMERIC, login_ref TEXT, module_id NUMERIC, name TEXT, plan_id NUMERIC, profile_id "
-                    + "NUMERIC, ratio NUMERIC, record_id NUMERIC, session_key TEXT, time_spent NUMERIC, updated TEXT, "
-                    + "user_id NUMERIC, version NUMERIC, view_count NUMERIC, watched_time NUMERIC)",
+                    + "bonus_ratio NUMERIC, bonus_time NUMERIC, category_id NUMERIC, client_id TEXT, content_id TEXT, "
+                    + "course_id NUMERIC, created_at TEXT, created_on NUMERIC, device_key TEXT, end_time TEXT, external_id "
+                    + "NUMERIC, extra_time TEXT, extra_views NUMERIC, flow_id NUMERIC, flow_lod NUMERIC, front_time "
+                    + "NUMERIC, last_view_date TEXT, license_id NUMERIC, login_ref TEXT, module_id NUMERIC, name TEXT, "
+                    + "plan_id NUMERIC, profile_id NUMERIC, ratio NUMERIC, record_id NUMERIC, session_key TEXT, time_spent "
+                    + "NUMERIC, updated TEXT, user_id NUMERIC, version NUMERIC, view_count NUMERIC, watched_time NUMERIC)",
             "CREATE TABLE " + TABLE_USERS + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + "after_activation TEXT, auth_key TEXT, created_at TEXT, device_flag NUMERIC, device_token TEXT, email "
                     + "TEXT, email_confirmed TEXT, fcm_token TEXT, last_logout TEXT, last_sync TEXT, location TEXT, "

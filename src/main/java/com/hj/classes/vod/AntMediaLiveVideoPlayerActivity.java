@@ -876,7 +876,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     }
 
     public void scheduleHideControls() {
-        new Handler().postDelayed(new HideViewRunnable(this), 5000L);
+        new Handler().postDelayed(new AntMediaRootHideTask(this), 5000L);
     }
 
     public void loadContentState() {
@@ -983,7 +983,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                     viewRecords = repository.queryRatings(accountId, clientId, contentId, deviceKey);
                     for(int i = 0; i < viewRecords.length; i++) {
                         viewRecord = viewRecords[i].getViewsCompleted();
-                        endTimeText = viewRecords[i].getEndTime();
+                        endTimeText = String.valueOf(viewRecords[i].getEndTime());
                         watchedTime = viewRecords[i].getWatchedTime();
 
                         baseDuration = duration;

@@ -946,7 +946,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
 
     public void hideControlsLater() {
         // Delay hiding the controls by 7 seconds
-        new Handler().postDelayed(new HideViewRunnable(this), 7000);
+        new Handler().postDelayed(new LiveControlsHideTask(this), 7000);
     }
 
     public String buildSignedUrl(String url) {
@@ -1782,7 +1782,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             metricsRecord.setUserId(storedUserId);
             metricsRecord.setWatchedSeconds(totalWatched);
             metricsRecord.setDate(currentDateText);
-            metricsRecord.setCategory(category);
+            metricsRecord.setCategory(String.valueOf(category));
             metricsRecord.setBonusTime(bonusTime);
             metricsRecord.setStartTime(validStartTime);
             metricsRecord.setCategoryRef(category);
@@ -1961,9 +1961,9 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                     playbackDuration = formatTime(player.getCurrentPosition());
                 }
                 if (TimeUnit.MILLISECONDS.toSeconds(currentPos) >= durationSeconds) {
-                    watchResume.setPosition(0L);
+                    watchResume.setPosition(0);
                 } else {
-                    watchResume.setPosition(currentPos);
+                    watchResume.setPosition((int) currentPos);
                 }
                 watchResume.setUserId(storedUserId);
                 watchResume.setContentItemId(contentItemId);
@@ -1983,9 +1983,9 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             }
             ResumeContent watchResume = new ResumeContent();
             if (TimeUnit.MILLISECONDS.toSeconds(currentPos) >= durationSeconds) {
-                watchResume.setPosition(0L);
+                watchResume.setPosition(0);
             } else {
-                watchResume.setPosition(currentPos);
+                watchResume.setPosition((int) currentPos);
             }
             watchResume.setUserId(storedUserId);
             watchResume.setContentItemId(contentItemId);
@@ -2243,7 +2243,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                 if (isNetworkAvailable() == true) {
                     new PlaybackProgressSaver(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
-                delayHandler.postDelayed(new ShowControlsRunnable(this), 50 * 1000);
+                delayHandler.postDelayed(new LivePlaybackStartTask(this), 50 * 1000);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -81,7 +81,7 @@ public class ImageToPDF extends AppCompatActivity {
     private Dialog progressDialog;
     private CircularProgressBar progressBar;
     private TextView progressPercentage;
-    private FloatingActionButton addFilesFabButton;
+    FloatingActionButton addFilesFabButton;
     private FloatingActionButton addCameraFabButton;
     private FloatingActionButton addFabButton;
     private FloatingActionButton collageFabButton;
@@ -331,11 +331,11 @@ public class ImageToPDF extends AppCompatActivity {
         recyclerView.setItemAnimator(null);
         recyclerView.addItemDecoration(new GridSpacingDecoration(3, dpToPx(this, 2), true));
         recyclerView.setHasFixedSize(true);
-        recyclerView.addOnScrollListener(new RecyclerScrollListener(this));
+        recyclerView.addOnScrollListener(new FabScrollListener(this));
         imageAdapter = new ImageGridAdapter(this, images);
         recyclerView.setAdapter(imageAdapter);
-        imageAdapter.setOnItemClickListener(new ImageItemClickListener(this));
-        imageAdapter.setTouchStartListener(new TouchStartListener(this));
+        imageAdapter.setFileItemListener(new ImageItemClickListener(this));
+        imageAdapter.setTouchStartListener(new ItemDragStartCallback(this));
         SwipeCallback mSwipeCallback = new SwipeCallback(imageAdapter);
         itemTouchHelper = new ItemTouchHelper(mSwipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);

@@ -540,7 +540,7 @@ public class MainActivityPdf extends AppCompatActivity {
         updateSelection(position);
     }
 
-    private void updateSelection(int position) {
+    void updateSelection(int position) {
         adapter.toggleSelection(position);
         int count = adapter.getSelectedItemCount();
         if (count == 0){

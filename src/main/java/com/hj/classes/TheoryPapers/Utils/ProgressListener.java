@@ -1,7 +1,7 @@
 package com.hj.classes.TheoryPapers.Utils;
 
 public interface ProgressListener {
-    void showProgress(int total);
+    void onItemMove(int fromPosition, int toPosition);
 
-    void updateProgress(int progress, int total);
+    void onItemSwiped(int position);
 }

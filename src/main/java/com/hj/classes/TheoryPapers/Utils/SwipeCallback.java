@@ -31,13 +31,13 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        adapterListener.onMove(source.getAdapterPosition(),target.getAdapterPosition());
+        adapterListener.onItemMove(source.getAdapterPosition(),target.getAdapterPosition());
         return true;
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         int position = viewHolder.getAdapterPosition();
-        adapterListener.onSwiped(position);
+        adapterListener.onItemSwiped(position);
     }
 }

@@ -3,5 +3,5 @@ package com.hj.classes.TheoryPapers.filelist;
 import androidx.recyclerview.widget.RecyclerView;
 
 public interface SwipeListener {
-  void onSwiped(RecyclerView.ViewHolder viewHolder);
+  void onDragStart(RecyclerView.ViewHolder viewHolder);
 }
