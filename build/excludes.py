@@ -14,7 +14,7 @@ AREA = [('MainActivity|ContentFragment|ContentViewHolder|AppLifecycleCallbacks|D
         ('_Local$', 13), ('WebActivity$|DataChannel', 14), ('particularTestActivity', 16), ('WebsiteActivity', 10)]
 FOLDER = [('/OfflinePlayer/', 13), ('/ZoomRio/', 15), ('/vod/', 14), ('/RocketChat/', 14), ('/OvanMediaEngineOnline/', 14),
           ('/TheoryPapers/', 17), ('/ModuleDownload/', 11), ('/callbacks/', 9), ('/Models/', 5), ('/Network/', 18)]
-TITLE = {3: 'hidden-string lookups', 4: 'misplaced/split classes and other javac errors', 5: 'models and missing members',
+TITLE = {0: 'second copies of split classes, out for good (README)', 3: 'hidden-string lookups', 4: 'misplaced/split classes and other javac errors', 5: 'models and missing members',
          6: 'DatabaseHelper', 7: 'ApiService and network helpers', 8: 'stubs of unserved libraries', 9: 'start and home',
          10: 'account screens', 11: 'content lists and dispatcher', 12: 'players and viewers', 13: 'offline player',
          14: 'live video, chat, web class', 15: 'meetings', 16: 'MCQ tests', 17: 'theory papers', 18: 'notifications and background'}
@@ -56,6 +56,8 @@ def compile_(files, cp, out=None):
     return errs, p.returncode
 
 def classify(msg, sym, path, byname):
+    if re.search(r'\.\d+\.java$', path):
+        return 0
     text = msg + ' ' + sym
     if any(s in text for s in STUBS):
         return 8

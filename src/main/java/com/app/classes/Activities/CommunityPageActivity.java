@@ -107,7 +107,7 @@ public class CommunityPageActivity extends AppCompatActivity {
     }
     public static final String EMPTY = "";
 
-    private void configureWebView(WebView webView) {
+    void configureWebView(WebView webView) {
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -18,11 +18,11 @@ class CommunityPageLoadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (activity.isConnected()) {
+            if (activity.isNetworkAvailable()) {
                 activity.helpWebView = activity.findViewById(R.id.webViewHelp);
                 activity.loadingBar.setVisibility(View.VISIBLE);
                 CommunityPageActivity communityPageActivity = activity;
-                CommunityPageActivity.configureWebView(communityPageActivity, communityPageActivity.helpWebView);
+                communityPageActivity.configureWebView(communityPageActivity.helpWebView);
 
                 String userId = activity.prefs
                         .getString(RioLiveSettings.decode(""), null);

@@ -6,7 +6,7 @@ class CounterIncrementRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        task.owner.counter++;
+        task.owner.extraAmount++;
     }
 
     CounterIncrementRunnable2(DocumentsTimerTask newDocumentsTimerTask) {

@@ -68,7 +68,7 @@ public class DisplayImage extends AppCompatActivity {
     String imageName;
     String imageSource;
     String displayUrl;
-    TextView textView;
+    TextView serialKeyView;
     EditText commentInput;
     String timestamp;
     Context appContext;
@@ -118,6 +118,7 @@ public class DisplayImage extends AppCompatActivity {
     Timer heartbeatTimer;
     long elapsedTime;
     String tagValue;
+    String serialKey;
     String lastSyncDate;
     Dialog errorDialog;
 
@@ -250,7 +251,7 @@ public class DisplayImage extends AppCompatActivity {
 
                 timeSpent = prefs.getLong(com.hj.classes.ZoomRio.ui.UiStringDecoder.decodeUi(""), 0);
 
-                textView = findViewById(R.id.my_text);
+                serialKeyView = findViewById(R.id.my_text);
 
                 photoView = findViewById(R.id.image_display);
 

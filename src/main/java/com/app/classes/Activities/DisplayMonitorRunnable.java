@@ -11,6 +11,6 @@ class DisplayMonitorRunnable implements Runnable
     @Override
     public void run()
     {
-        holder.activity.sendLastUpdateTime();
+        holder.activity.saveSession();
     }
 }

@@ -95,7 +95,7 @@ public class DisplayPDF extends AppCompatActivity {
     FirebaseCrashlytics crashReporter;
     long lessonId;
     long categoryId;
-    TextView messageView;
+    TextView keyView;
     String deviceList;
     com.hj.classes.database.DatabaseHelper dataStore;
     Timer refreshTimer;
@@ -103,7 +103,7 @@ public class DisplayPDF extends AppCompatActivity {
     String queryKey;
     String recordId;
     public byte[] pdfBytes;
-    public String documentKey;
+    public String apiKey;
     public InputStream pdfStream;
     CBFSStorageStream rootStream;
     Cbvault vault;
@@ -183,7 +183,7 @@ public class DisplayPDF extends AppCompatActivity {
             if (deviceBlocked) {
                 showMessageDialog(resources.getString(R.string.Content_Adapter_Content_Not_Available));
             } else {
-                messageView = (TextView) findViewById(R.id.my_text);
+                keyView = (TextView) findViewById(R.id.my_text);
                 dataStore = new com.hj.classes.database.DatabaseHelper(this);
 
                     homeBtn = (Button) findViewById(R.id.home_btn1);

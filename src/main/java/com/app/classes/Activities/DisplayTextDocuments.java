@@ -91,7 +91,7 @@ public class DisplayTextDocuments  extends AppCompatActivity {
     String combinedKey ;
     public boolean readyFlag ;
     boolean emulatorDetected ;
-    TextView messageView ;
+    TextView serialKeyView ;
     Message2[] queries ;
     EditText commentField ;
     Dialog queryDialog ;
@@ -103,7 +103,7 @@ public class DisplayTextDocuments  extends AppCompatActivity {
     Date startDate ;
     Timer pageRefreshTimer ;
     public CBFSStorageStream fileStream ;
-    public String displayText ;
+    public String serialKeyText ;
     boolean initialized = false ;
     public long timeOffset = 0 ;
     String savedIdText = null ;
@@ -247,7 +247,7 @@ public class DisplayTextDocuments  extends AppCompatActivity {
             ((Button)this.findViewById(R.id.home_btn1)).setOnClickListener(new HomeNavigationClickListener(this));
             ((Button)this.findViewById(R.id.back_btn1)).setOnClickListener(new FinishClickListener2(this));
             ((Button)this.findViewById(R.id.ask_query_btn)).setOnClickListener(new DisplayTextDocumentsClickListener(this));
-            this.messageView = (TextView)this.findViewById(R.id.my_text);
+            this.serialKeyView = (TextView)this.findViewById(R.id.my_text);
             this.dataStore = new DatabaseHelper(this);
             Licensing.allow(this.getApplicationContext());
             String keyPartTwo = this.prefs.getString(SettingsRecord.decodeSetting(""), (String)null);

@@ -30,7 +30,7 @@ class FilePickedListener implements DialogSelectionListener {
                         Toast.LENGTH_LONG
                 ).show();
 
-                outer.startUpload();
+                outer.confirmUpload();
             } else {
                 Toast.makeText(
                         outer.getApplicationContext(),

@@ -12,6 +12,6 @@ class HideNmViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        client.owner.overlay.setVisibility(View.GONE);
+        client.owner.progressBar.setVisibility(View.GONE);
     }
 }

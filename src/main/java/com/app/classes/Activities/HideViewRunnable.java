@@ -12,6 +12,6 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        client.owner.overlay.setVisibility(View.GONE);
+        client.owner.loadingBar.setVisibility(View.GONE);
     }
 }

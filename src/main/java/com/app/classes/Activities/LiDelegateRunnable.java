@@ -9,6 +9,6 @@ class LiDelegateRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.runCheck();
+        task.activity.pausePlayback();
     }
 }

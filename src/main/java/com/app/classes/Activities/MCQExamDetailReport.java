@@ -51,6 +51,8 @@ public class MCQExamDetailReport extends AppCompatActivity {
     public com.hj.classes.Models.Slot[] questions;
     public com.hj.classes.Models.TrackTags[] results;
     int examId;
+    // section whose questions the detailed report lists
+    int reportData;
     float score;
     int attemptedCount = 0, correctCount = 0;
 
@@ -93,6 +95,7 @@ public class MCQExamDetailReport extends AppCompatActivity {
             crashlytics.setCustomKey(ConfigText.decode(""), phoneDateTime);
             calculator = new com.hj.classes.database.DatabaseHelper(getApplicationContext());
             examId = prefs.getInt(ConfigText.decode(""), 0);
+            reportData = examId;
 
             long startTime = prefs.getLong(ConfigText.decode(""), 0);
             long endTime = prefs.getLong(ConfigText.decode(""), 0);

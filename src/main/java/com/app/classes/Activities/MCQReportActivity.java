@@ -127,7 +127,7 @@ public class MCQReportActivity extends AppCompatActivity
 
 
         // Right Button click
-        rightButton.setOnClickListener(new RightAnswersClickListener(this));
+        rightButton.setOnClickListener(new RightQuestionsClickListener(this));
 
         // Wrong Button click
         wrongButton.setOnClickListener(new MCQReportClickListener(this));

@@ -64,7 +64,7 @@ class NewContentListClickListener3 implements View.OnClickListener
             final long subjectId = activity.prefs.getLong(Message2.decode(""), 0);
             final long sessionId = activity.prefs.getLong(Record.decode(""), 0);
 
-            int examCourseId2 = activity.exams[0].getPath();
+            String examCourseId2 = activity.exams[0].getPath();
             int topicLabel2 = activity.exams[0].getPageCount();
             int examUnitId2 = activity.exams[0].getIndex();
             String examName = activity.exams[0].getTitle();
@@ -74,7 +74,7 @@ class NewContentListClickListener3 implements View.OnClickListener
             activity.prefsEditor.putString(Record.decode(""), hintText);
             activity.prefsEditor.putInt(Message2.decode(""), topicLabel2);
             activity.prefsEditor.putInt(Record.decode(""), examUnitId2);
-            activity.prefsEditor.putInt(Message2.decode(""), examCourseId2);
+            activity.prefsEditor.putString(Message2.decode(""), examCourseId2);
 
             activity.prefsEditor.apply();
 

@@ -125,6 +125,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 import com.hj.classes.Models.UsageStat;
+import com.hj.classes.Models.UsageStats;
 import com.hj.classes.Models.Book;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -309,7 +310,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     Runnable playbackRunnable = new NewRioPlaybackRunnable(this);
     Runnable positionRunnable = new NewRioPositionRunnable(this);
     Runnable sessionRunnable = new NewRioSessionRunnable(this);
-    private BroadcastReceiver receiver = new NewRioBroadcastReceiver(this);
+    private BroadcastReceiver receiver = new PausePlaybackReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -317,6 +318,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             super.onCreate(savedInstanceState);
+            androidx.core.content.ContextCompat.registerReceiver(this, receiver, new android.content.IntentFilter(com.hj.classes.Models.Timing.label("")), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
             prefsEditor = getSharedPreferences("", MODE_PRIVATE).edit();
             prefs = getSharedPreferences("", Context.MODE_PRIVATE);
             filePath = prefs.getString(ViewStrings.decode(""), null);
@@ -2030,6 +2032,11 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     @Override
     protected void onDestroy(){
 
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         try {
 
             pendingOffset = 0;
@@ -4219,4 +4226,83 @@ public void postDelayedAction() {
     // ---- Playlist ----
     Book[] books;
     long timestamp;
+
+    // ---- Members the player's helpers use ----
+    long nextTime;
+    int retryDelayMs = 10000;
+    int timeoutMs = 10000;
+    double bufferedRatio;
+    double watchRatio;
+    long watchTime;
+    String errorMessage2;
+    long startClock;
+    boolean isActive;
+    BottomSheetDialog menuSheet;
+    UsageStats[] rows;
+    UsageStats[] matches;
+    Handler delayHandler = new Handler();
+    Runnable progressTask = new PlaybackProgressTask(this);
+    Runnable tickTask = new HideMediaViewsRunnable(this);
+
+    // The stopped player's surface is cleared the same way wherever playback ends.
+    void releaseSurface(SurfaceView surfaceView) {
+        resetSurface(surfaceView);
+    }
+
+    void releaseVideoSurface(SurfaceView surfaceView) {
+        resetSurface(surfaceView);
+    }
+
+    void hideStreamControlMessage(SurfaceView surfaceView) {
+        resetSurface(surfaceView);
+    }
+
+    void fitVideoToHeight(SurfaceView surfaceView) {
+        resetSurface(surfaceView);
+    }
+
+    void resetVideoSurface() {
+        resetSurface(videoSurface);
+    }
+
+    static void resetVideoSurface(NewRioActivity activity, SurfaceView surfaceView) {
+        activity.resetSurface(surfaceView);
+    }
+
+    static String formatElapsed(NewRioActivity activity, long elapsedTime) {
+        return activity.formatElapsed(elapsedTime);
+    }
+
+    static void detachSurface(NewRioActivity activity, SurfaceView surfaceView) {
+        activity.resetSurface(surfaceView);
+    }
+
+    boolean hasInternetConnection() {
+        return isAccessAllowed();
+    }
+
+    boolean isOnline() {
+        return isAccessAllowed();
+    }
+
+    boolean shouldResumeOnReturn() {
+        return isAccessAllowed();
+    }
+
+    // After the tag button paused playback, the tag dialog opens.
+    void updatePlayPauseState() {
+        showTagDialog();
+    }
+
+    void hideKeyboard(View view) {
+        ((android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    // Counters of the stopped session
+    void resetPlaybackState() {
+        pendingOffset = 0;
+        lastSeconds = 0;
+        lastPosition2 = 0;
+        pendingTag = null;
+    }
 }

@@ -126,7 +126,7 @@ public class NewRioActivity_Audio extends AppCompatActivity {
     Handler timerHandler = new Handler();
     Runnable updateRunnable = new AudioProgressUpdater(this);
     Runnable hideControlsRunnable = new NewRioAudioHideRunnable(this);
-    Runnable touchRunnable = new NewRioHideViewsRunnable(this);
+    Runnable touchRunnable = hideControlsRunnable;
 
     long userId;
     long userId2;
@@ -251,7 +251,7 @@ public class NewRioActivity_Audio extends AppCompatActivity {
             findViewById(R.id.settings_button).setOnClickListener(new AudioStopClickListener(this));
             findViewById(R.id.content_tag).setOnClickListener(new PlaybackToggleListener(this));
             findViewById(R.id.ask_query1).setOnClickListener(new NewRioAudioPlayClickListener(this));
-            surfaceView.setOnTouchListener(new AudioTouchListener(this));
+            seekBar.setOnTouchListener(new AudioTouchListener(this));
             ContextCompat.registerReceiver(this, receiver, new IntentFilter(Record.decode("")), ContextCompat.RECEIVER_NOT_EXPORTED);
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 200);
@@ -667,7 +667,7 @@ public class NewRioActivity_Audio extends AppCompatActivity {
     }
 
     public void handleQueryResponse(String response) {
-        saveQuery(response, statusCode == 0 ? resultCode : statusCode);
+        saveQuery(response, resultCode);
     }
 
     public void handleResponse(String response) {

@@ -237,7 +237,7 @@ class NewRioPlaybackListener implements Player.Listener {
                 this.activity.startClock = TimeUnit.MILLISECONDS.toSeconds(this.activity.playbackPosition);
                 MetricsRecord metricsRecord2 = new MetricsRecord();
                 metricsRecord2.setCourseId(this.activity.courseId);
-                metricsRecord2.setSeconds(this.activity.startClock);
+                metricsRecord2.setSeconds(String.valueOf(this.activity.startClock));
                 metricsRecord2.setResumePosition(this.activity.itemId);
                 metricsRecord2.setDeviceId(this.activity.deviceId);
                 this.activity.dataStore.updateMetrics(metricsRecord2);

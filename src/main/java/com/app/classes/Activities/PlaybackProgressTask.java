@@ -12,7 +12,7 @@ class PlaybackProgressTask implements Runnable {
         try {
             NewRioActivity newRioActivity = this.owner;
             newRioActivity.nextTime = newRioActivity.player.getCurrentPosition();
-            this.owner.startTimeText.setText(NewRioActivity.formatElapsed(this.owner, this.owner.nextTime));
+            this.owner.txtStartTime.setText(NewRioActivity.formatElapsed(this.owner, this.owner.nextTime));
             this.owner.seekBar.setProgress((int) this.owner.nextTime);
             this.owner.delayHandler.postDelayed(this, 100L);
         } catch (Exception e) {

@@ -101,6 +101,7 @@ public class ProfileActivity extends AppCompatActivity {
     TextView profileNameView;
     int pendingAction = 0;
     boolean isRegistered = false, pendingFlag = false;
+    boolean englishSelected, gujaratiSelected;
     String languageCode, pendingText, pendingValue, extraText = "";
     ActivityResultLauncher<PickVisualMediaRequest> imagePickerLauncher =
             registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {

@@ -16,11 +16,11 @@ class ProfileActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (activity.resetBooking){
+            if (activity.englishSelected){
                 activity.editor.putString(BookingItem.decode(""), "");
                 activity.editor.apply();
             }
-            if (activity.resetContent){
+            if (activity.gujaratiSelected){
                 activity.editor.putString(ContentInfo.decode(""), BookingItem.decode(""));
                 activity.editor.apply();
             }

@@ -26,7 +26,7 @@ class ProfileButtonClickListener
 
                 return;
             }
-            if (this.profileActivity.canProceed()) {
+            if (this.profileActivity.isNetworkAvailable()) {
                 this.profileActivity.pendingAction = 2;
                 this.profileActivity.generateToken();
 

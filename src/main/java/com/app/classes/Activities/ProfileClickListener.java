@@ -27,7 +27,7 @@ class ProfileClickListener implements View.OnClickListener {
             } else {
                 if (activity.preferences.getLong(SessionPrefKeys.value(""), 0) != 0) {
                     activity.showProfileDialog();
-                } else if (activity.hasValidSession()) {
+                } else if (activity.isNetworkAvailable()) {
                     activity.pendingAction = 3;
                     activity.generateToken();
                 }

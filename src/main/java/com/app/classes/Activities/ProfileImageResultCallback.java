@@ -17,7 +17,7 @@ class ProfileImageResultCallback implements ActivityResultCallback<Uri> {
     public void onActivityResult(Uri uri) {
         if (uri != null) {
             try {
-                this.activity.handleSelectedImage(uri);
+                this.activity.startImageCrop(uri);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

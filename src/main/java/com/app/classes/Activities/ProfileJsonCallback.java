@@ -30,7 +30,7 @@ class ProfileJsonCallback implements Callback<String> {
                 boolean session = jsonObject.optBoolean(Slot.decode(""));
 
                 if(!session){
-                    if(profileActivity.isSessionValid()){
+                    if(profileActivity.isNetworkAvailable()){
                         profileActivity.fetchCustomer();
                     }
                 }else{
@@ -40,7 +40,7 @@ class ProfileJsonCallback implements Callback<String> {
                     String token = json.optString(Slot.decode(""));
                     profileActivity.editor.putString(ContentInfo.decode(""), token);
                     profileActivity.editor.apply();
-                    if(profileActivity.isSessionValid()){
+                    if(profileActivity.isNetworkAvailable()){
                         profileActivity.fetchUserData();
                     }
                 }

@@ -16,7 +16,7 @@ class ProfilePhotoUploadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (activity.isInputValid()) {
+            if (activity.isNetworkAvailable()) {
                 // Valid input...
                 // Try to upload the image if it exists
                 if (activity.selectedBitmap != null) {
@@ -26,7 +26,7 @@ class ProfilePhotoUploadClickListener implements View.OnClickListener {
                     byte[] byte_arr = stream.toByteArray();
                     if (stream.toByteArray().length != 0) {
                         // Upload the image
-                        activity.uploadImage(byte_arr);
+                        activity.uploadProfileImage(byte_arr);
                     }
                 } else {
                     // Update the profile name

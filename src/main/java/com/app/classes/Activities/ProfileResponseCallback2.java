@@ -32,7 +32,7 @@ class ProfileResponseCallback2 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String body = response.body();
-            this.host.onProfileImageResponse(body);
+            this.host.handleProfileImageResponse(body);
         } else {
             this.host.dialogProgressBar.setVisibility(View.INVISIBLE);
             ResponseBody errorBody = response.errorBody();

@@ -40,7 +40,7 @@ class ProfileResponseCallback5 implements Callback<String> {
                     outer.editor.putString(MediaInfo.decode(""), generatedString);
                     outer.editor.putString(LocaleHelper.decode(""), clientId);
                     outer.editor.apply();
-                    if (outer.shouldRegisterUser()) {
+                    if (outer.isNetworkAvailable()) {
                         outer.registerUser();
                     }
                 }

@@ -35,7 +35,7 @@ class ProfileResponseCallback6 implements Callback<String> {
                 if (obj.optInt(PrefKeys.decode("")) == 0) {
                     return;
                 }
-                if (activity.isProfileComplete()) {
+                if (activity.isNetworkAvailable()) {
                     this.activity.generateToken();
                 }
             } catch (JSONException e) {

@@ -23,7 +23,7 @@ class ProfileStartClickListener implements View.OnClickListener {
                 this.profileActivity.startActivity(intent);
             } else if (this.profileActivity.preferences.getLong(AesCipher.decrypt(""), 0L) != 0L) {
                 this.profileActivity.showActivateKeyDialog();
-            } else if (this.profileActivity.canGenerateToken()) {
+            } else if (this.profileActivity.isNetworkAvailable()) {
                 this.profileActivity.pendingAction = 1;
                 this.profileActivity.generateToken();
             }

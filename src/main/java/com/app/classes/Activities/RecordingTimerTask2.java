@@ -111,7 +111,7 @@ class RecordingTimerTask2 implements Runnable {
                 metricsItemInput.setBookingId(timerTask.activity.bookingId);
                 metricsItemInput.setStartTime(fileId1);
                 metricsItemInput.setRatio(currentBufferedRatio);
-                metricsItemInput.setUpdated(now);
+                metricsItemInput.setUpdated(timestamp);
                 timerTask.activity.dataStore.saveMetrics(handlerInput, metricsItemInput);
                 long currentItemIndex12 = timerTask.activity.prefs.getLong(CollageBuilder.decode(""),
                         0);
@@ -133,7 +133,7 @@ class RecordingTimerTask2 implements Runnable {
 
                 handlerInput1.setTag(now);
                 handlerInput1.setAuthor(timerTask.activity.currentDateText);
-                handlerInput1.setTitle(timerTask.activity.bookingId);
+                handlerInput1.setTitle(String.valueOf(timerTask.activity.bookingId));
                 handlerInput1.setIndex(currentItemCount12);
                 handlerInput1.setFileId(fileId);
                 handlerInput1.setBookingId(timerTask.activity.bookingId);
@@ -245,7 +245,7 @@ class RecordingTimerTask2 implements Runnable {
                     metricsItemInput.setBookingId(timerTask.activity.bookingId);
                     metricsItemInput.setStartTime(fileId1);
                     metricsItemInput.setRatio(currentBufferedRatio);
-                    metricsItemInput.setUpdated(now);
+                    metricsItemInput.setUpdated(timestamp);
                     timerTask.activity.dataStore.saveMetrics(handlerInput, metricsItemInput);
                     long currentItemIndex12 = timerTask.activity.prefs.getLong(CollageBuilder.decode(""),
                             0);
@@ -267,7 +267,7 @@ class RecordingTimerTask2 implements Runnable {
 
                     handlerInput1.setTag(now);
                     handlerInput1.setAuthor(timerTask.activity.currentDateText);
-                    handlerInput1.setTitle(timerTask.activity.bookingId);
+                    handlerInput1.setTitle(String.valueOf(timerTask.activity.bookingId));
                     handlerInput1.setIndex(currentItemCount12);
                     handlerInput1.setFileId(fileId);
                     handlerInput1.setTimestamp(timerTask.activity.elapsedMs);

@@ -9,6 +9,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        checkTask.activity.startPollTimer();
+        checkTask.activity.performCheck();
     }
 }

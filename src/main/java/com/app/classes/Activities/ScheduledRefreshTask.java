@@ -5,6 +5,6 @@ class ScheduledRefreshTask implements Runnable {
     ScheduledRefreshTask(DisplayCheckTask2 displayCheckTask) { this.displayCheckTask = displayCheckTask; }
     @Override
     public void run() {
-        displayCheckTask.activity.uploadEntries();
+        displayCheckTask.activity.pausePlayback();
     }
 }

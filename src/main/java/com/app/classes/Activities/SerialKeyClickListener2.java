@@ -17,7 +17,7 @@ class SerialKeyClickListener2 implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             try {
-                if (owner.isConnected()) {
+                if (owner.isNetworkAvailable()) {
                     if (owner.serialKeyInput.getText().toString().matches("")) {
                         owner.showMessageDialog(owner.resources.getString(R.string.MainActivity_Please_Enter_Serial_Key));
                     } else if (!owner.serialKeyInput.getText().toString().startsWith(CommonStrings.decode(""))) {
@@ -28,7 +28,7 @@ class SerialKeyClickListener2 implements View.OnClickListener {
                         if (owner.userKey == null) {
                             owner.userKey = Settings.Secure.getString(owner.getContentResolver(), UiStrings2.decode(""));
                         }
-                        if (owner.isConnected()) {
+                        if (owner.isNetworkAvailable()) {
                             owner.loginButton.setVisibility(View.GONE);
                             owner.sendPhoneUpdate(owner.serialKeyInput.getText().toString());
                         }

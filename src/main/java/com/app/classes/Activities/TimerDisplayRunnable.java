@@ -19,8 +19,8 @@ class TimerDisplayRunnable implements Runnable {
     public void run() {
         Log.e(ChapterInfo.getTag(""), owner.activity.elapsed + "");
         ((TextView) owner.activity.findViewById(R.id.timerText)).setText(ErrorJsonKeys.getLabel("") + owner.activity.elapsed);
-        if (owner.activity.mode == 2) {
-            owner.activity.elapsed += owner.activity.increment;
+        if (owner.activity.contentType == 2) {
+            owner.activity.elapsed += owner.activity.playbackSpeed;
         } else {
             owner.activity.elapsed += 1.0D;
         }

@@ -128,7 +128,7 @@ class TimerTickTask implements Runnable
           ItemMeta meta =new  ItemMeta();
           meta.setEndTime(lastPosition);
           meta.setMeetingId(owner.activity.meetingId);
-          meta.setDescription(owner.activity.userId2);
+          meta.setDescription(String.valueOf(owner.activity.userId2));
           meta.setOffset(baseline);
           meta.setRatio(dataProgressVar);
           meta.setDate(formattedDate);
@@ -154,7 +154,7 @@ class TimerTickTask implements Runnable
 
           // Step 4: Create and insert the MediaRecord
           MediaRecord rec = new MediaRecord();
-          rec.setPosition(recordPosition);
+          rec.setPosition((long) recordPosition);
           rec.setTag(formattedDate);
           rec.setAuthor(owner.activity.currentDateText);
           rec.setOffset(owner.activity.userId2);
@@ -286,7 +286,7 @@ class TimerTickTask implements Runnable
         final ItemMeta meta = new ItemMeta();
         meta.setEndTime(lastPosition);
         meta.setMeetingId(owner.activity.meetingId);
-        meta.setDescription(owner.activity.userId2);
+        meta.setDescription(String.valueOf(owner.activity.userId2));
         meta.setOffset(baseline);
         meta.setRatio(dataProgressVar);
         meta.setDate(formattedDate);
@@ -312,7 +312,7 @@ class TimerTickTask implements Runnable
 
         // Step 4: Create and insert the MediaRecord
         MediaRecord rec = new MediaRecord();
-        rec.setPosition(recordPosition);
+        rec.setPosition((long) recordPosition);
         rec.setTag(formattedDate);
         rec.setAuthor(owner.activity.currentDateText);
         rec.setOffset(owner.activity.userId2);

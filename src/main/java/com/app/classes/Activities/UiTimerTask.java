@@ -11,6 +11,6 @@ class UiTimerTask extends TimerTask {
     }
 
     UiTimerTask(NewRioActivity_Audio activity) {
-        activity = activity;
+        this.activity = activity;
     }
 }

@@ -2,10 +2,11 @@ package com.app.classes.Activities;
 
 import java.util.TimerTask;
 
-class UiUpdateTimerTask extends TimerTask {
+class UiUpdateTimerTask extends RecordingController {
     final NewRioActivity owner;
 
     UiUpdateTimerTask(NewRioActivity newRioActivity) {
+        super(newRioActivity);
         this.owner = newRioActivity;
     }
 

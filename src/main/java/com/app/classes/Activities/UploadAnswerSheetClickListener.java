@@ -26,9 +26,9 @@ class UploadAnswerSheetClickListener implements View.OnClickListener {
                 Toast.makeText(paper.getApplicationContext(), paper.resources.getString(R.string.Upload_TheoryPaper_Upload_Answer_Sheet), Toast.LENGTH_LONG).show();
                 return;
             }
-            if (paper.canSubmit())
+            if (paper.isNetworkAvailable())
             {
-                paper.submitAnswerSheet();
+                paper.showDeleteConfirmation();
                 return;
             }
             return;

@@ -12,7 +12,7 @@ class UploadDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            if(owner.isConnected()) owner.requestDeleteSheet();
+            if(owner.isNetworkAvailable()) owner.requestDeleteSheet();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

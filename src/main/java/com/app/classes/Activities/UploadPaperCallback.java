@@ -41,7 +41,7 @@ class UploadPaperCallback implements Callback<String> {
                 if (!message.isEmpty()) {
                     paper.showMessageDialog(message);
                 } else {
-                    paper.showMessageDialog(paper.context.getString(R.string. MainActivity_Error_In_Service));
+                    paper.showMessageDialog(paper.getString(R.string. MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
@@ -53,7 +53,7 @@ class UploadPaperCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(paper, paper.context.getString(R.string. MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+        Toast.makeText(paper, paper.getString(R.string. MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
         paper.progressBar.setVisibility(View.INVISIBLE);
 
     }

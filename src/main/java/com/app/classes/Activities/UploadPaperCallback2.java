@@ -26,7 +26,7 @@ class UploadPaperCallback2 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String responseString = response.body();
-            paper.handleUploadResponse(responseString);
+            paper.handleDeleteResponse(responseString);
 
         } else {
             ResponseBody errorBody = response.errorBody();
@@ -39,9 +39,9 @@ class UploadPaperCallback2 implements Callback<String> {
                 String parsedString = jObjError1.optString(com.hj.classes.Network.NetworkStrings.decode(""));
 
                 if (!parsedString.isEmpty()) {
-                    paper.showMessage(parsedString);
+                    paper.showMessageDialog(parsedString);
                 } else {
-                    paper.showMessage(paper.resources.getString(R.string.MainActivity_Error_In_Service));
+                    paper.showMessageDialog(paper.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
 
             } catch (IOException | JSONException e) {

@@ -41,7 +41,7 @@ class UploadPaperCallback3 implements Callback<String> {
                     this.paper.showMessageDialog(errorMessage);
                 } else {
                     this.paper.showMessageDialog(
-                            this.paper.context.getString(
+                            this.paper.getString(
                                     R.string.MainActivity_Error_In_Service
                             )
                     );
@@ -58,7 +58,7 @@ class UploadPaperCallback3 implements Callback<String> {
     public void onFailure(Call<String> call, Throwable th) {
         Toast.makeText(
                 this.paper,
-                this.paper.context.getString(
+                this.paper.getString(
                         R.string.MainActivity_An_Error_Occurred
                 ),
                 Toast.LENGTH_SHORT

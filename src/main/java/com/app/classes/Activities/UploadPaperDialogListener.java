@@ -12,7 +12,7 @@ class UploadPaperDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         try {
-            if (this.activity.isValidForUpload()) {
+            if (this.activity.isNetworkAvailable()) {
                 this.activity.requestPaperList();
             }
         } catch (Exception e2) {

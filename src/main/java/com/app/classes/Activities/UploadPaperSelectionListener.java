@@ -27,7 +27,7 @@ class UploadPaperSelectionListener implements DialogSelectionListener {
 
                 Toast.makeText(activity.getApplicationContext(), activity.answerSheetPath, Toast.LENGTH_LONG).show();
 
-                if (activity.canUpload()) {
+                if (activity.isNetworkAvailable()) {
 
                     activity.uploadFile(activity.answerSheetPath);
                 }

@@ -25,12 +25,12 @@ class UploadPdfClickListener implements View.OnClickListener {
             long fourthValue = owner.prefs.getLong(CryptoUtils.getKey(""), 0L);
             int status = owner.repository.checkUploadStatus(firstValue, secondValue, mode, thirdValue, fourthValue);
             if (status < 4 || status == 10) {
-                if (owner.canUpload()) {
+                if (owner.isNetworkAvailable()) {
                     owner.pendingPath = owner.answerSheetPath.substring(owner.answerSheetPath.lastIndexOf(DeviceRecord.getKey("")) + 1);
                     String substring = owner.answerSheetPath.substring(owner.answerSheetPath.lastIndexOf(CryptoUtils.getKey("")));
                     if (!substring.matches(DeviceRecord.getKey("")) && !substring.matches(CryptoUtils.getKey(""))) {
                         Toast.makeText(owner.getApplicationContext(), owner.resources.getString(R.string.Upload_TheoryPaper_pdf_file_only), 1).show();
-                    } else if (owner.canUpload()) {
+                    } else if (owner.isNetworkAvailable()) {
                         owner.uploadFile(owner.answerSheetPath);
                     }
                 }

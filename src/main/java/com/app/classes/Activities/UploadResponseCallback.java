@@ -60,7 +60,7 @@ class UploadResponseCallback implements Callback<String>
 				}
 				else
 				{
-					activity.showMessageDialog(activity.context.getString(R.string.MainActivity_Error_In_Service));
+					activity.showMessageDialog(activity.getString(R.string.MainActivity_Error_In_Service));
 				}
 			}
 			catch (IOException | JSONException e1)
@@ -75,7 +75,7 @@ class UploadResponseCallback implements Callback<String>
 	@Override
 	public void onFailure(Call<String> call, Throwable t)
 	{
-		Toast.makeText(activity, activity.context.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
 		activity.progressBar.setVisibility(View.INVISIBLE);
 	}
 

@@ -28,7 +28,7 @@ class UploadTheoryPaperClickListener implements View.OnClickListener {
             } else if (imagePath.matches("")) {
                 activity.showMessageDialog( activity.appContext.getString(R.string.Upload_TheoryPaper_Upload_Answer_Sheet));
             }
-            if ( activity.canSubmit()) {
+            if ( activity.isNetworkAvailable()) {
                  activity.confirmUpload();
             }
         }catch (Exception e){

@@ -255,7 +255,7 @@ public class renderTest extends AppCompatActivity {
                         long getScore = preferences.getLong(ResumeContent.decodeString(""), 0L);
 
                         com.hj.classes.Models.SettingsRecord settingsRecord = new com.hj.classes.Models.SettingsRecord();
-                        settingsRecord.setStatus(status);
+                        settingsRecord.setStatus((int) Float.valueOf(status).floatValue());
                         settingsRecord.setCategoryId(getCategoryId);
                         settingsRecord.setTopicId(getTopicId);
                         settingsRecord.setScore((int) getScore);
@@ -337,7 +337,7 @@ public class renderTest extends AppCompatActivity {
 
                         for (int i = 0; i < questions.length; i++) {
                             com.hj.classes.Models.ProfileRecord profileRecord = new com.hj.classes.Models.ProfileRecord();
-                            profileRecord.setStatus(0);
+                            profileRecord.setStatus(String.valueOf(0));
                             profileRecord.setMaxLines(questions[i].getMaxLines());
                             profileRecord.setElapsedTime(0);
                             profileRecord.setRotation(questions[i].getRotation());
@@ -407,7 +407,7 @@ public class renderTest extends AppCompatActivity {
                             long getScore = preferences.getLong(ResumeContent.decodeString(""), 0L);
 
                             com.hj.classes.Models.SettingsRecord settingsRecord = new com.hj.classes.Models.SettingsRecord();
-                            settingsRecord.setStatus(status);
+                            settingsRecord.setStatus((int) Float.valueOf(status).floatValue());
                             settingsRecord.setCategoryId(getCategoryId);
                             settingsRecord.setTopicId(getTopicId);
                             settingsRecord.setScore((int) getScore);
@@ -489,7 +489,7 @@ public class renderTest extends AppCompatActivity {
 
                             for (int i = 0; i < questions.length; i++) {
                                 com.hj.classes.Models.ProfileRecord profileRecord = new com.hj.classes.Models.ProfileRecord();
-                                profileRecord.setStatus(0);
+                                profileRecord.setStatus(String.valueOf(0));
                                 profileRecord.setMaxLines(questions[i].getMaxLines());
                                 profileRecord.setElapsedTime(0);
                                 profileRecord.setRotation(questions[i].getRotation());
@@ -534,7 +534,7 @@ public class renderTest extends AppCompatActivity {
                             long getScore = preferences.getLong(ResumeContent.decodeString(""), 0L);
 
                             com.hj.classes.Models.SettingsRecord settingsRecord = new com.hj.classes.Models.SettingsRecord();
-                            settingsRecord.setStatus(status);
+                            settingsRecord.setStatus((int) Float.valueOf(status).floatValue());
                             settingsRecord.setCategoryId(getCategoryId);
                             settingsRecord.setTopicId(getTopicId);
                             settingsRecord.setScore((int) getScore);
@@ -616,7 +616,7 @@ public class renderTest extends AppCompatActivity {
 
                             for (int i = 0; i < questions.length; i++) {
                                 com.hj.classes.Models.ProfileRecord profileRecord = new com.hj.classes.Models.ProfileRecord();
-                                profileRecord.setStatus(0);
+                                profileRecord.setStatus(String.valueOf(0));
                                 profileRecord.setMaxLines(questions[i].getMaxLines());
                                 profileRecord.setElapsedTime(0);
                                 profileRecord.setRotation(questions[i].getRotation());
@@ -675,7 +675,7 @@ public class renderTest extends AppCompatActivity {
                long getScore = preferences.getLong(CollageBuilder.decodeString(""), 0L);
 
                 com.hj.classes.Models.SettingsRecord settingsRecord = new com.hj.classes.Models.SettingsRecord();
-                settingsRecord.setStatus(status);
+                settingsRecord.setStatus((int) Float.valueOf(status).floatValue());
                 settingsRecord.setCategoryId(getCategoryId);
                 settingsRecord.setTopicId(getTopicId);
                 settingsRecord.setScore((int) getScore);
@@ -745,7 +745,7 @@ public class renderTest extends AppCompatActivity {
 
                      for (int i = 0; i < questions.length; i++) {
                          com.hj.classes.Models.ProfileRecord profileRecord = new  com.hj.classes.Models.ProfileRecord();
-                         profileRecord.setStatus(0);
+                         profileRecord.setStatus(String.valueOf(0));
                          profileRecord.setMaxLines(questions[i].getMaxLines());
                          profileRecord.setElapsedTime(0);
                          profileRecord.setRotation(questions[i].getRotation());
@@ -1928,7 +1928,7 @@ public class renderTest extends AppCompatActivity {
                 record.setKey(questions[i].getKey());
                 record.setAnswer(questions[i].getAnswer());
                 record.setMarks(questions[i].getMarks());
-                record.setStatus(questions[i].getStatus());
+                record.setStatus(String.valueOf(questions[i].getStatus()));
                 items[i] = record;
             }
 
@@ -2252,8 +2252,8 @@ public class renderTest extends AppCompatActivity {
             Button af = (Button) confirmDialog.findViewById(R.id.no_btn);
             TextView alertMsg = confirmDialog.findViewById(R.id.display_test_end_msg);
             alertMsg.setText(appResources.getString(R.string.particulartestActivity_end_exam));
-            at.setOnClickListener(new EndExamYesListener(this));
-            af.setOnClickListener(new EndExamNoListener(this));
+            at.setOnClickListener(new RenderTestTimerClickListener(this));
+            af.setOnClickListener(new RenderTestDismissListener2(this));
             confirmDialog.show();
         }catch (Exception exc){
             exc.printStackTrace();
@@ -2559,7 +2559,7 @@ public class renderTest extends AppCompatActivity {
                 int getQ_order= answerRecords[i].getOrder();
                 int getQ_index= answerRecords[i].getIndex();
                 int getQ_id = answerRecords[i].getQuestionId();
-                int getQ_status = answerRecords[i].getStatus();
+                int getQ_status = Integer.parseInt(answerRecords[i].getStatus());
                 long getQ_subId = answerRecords[i].getSubId();
                 long getQ_begin_date = answerRecords[i].getBeginDate();
                 long getQ_last_date = answerRecords[i].getLastDate();
@@ -2954,11 +2954,27 @@ public class renderTest extends AppCompatActivity {
             TextView alertMsg = dialog.findViewById(R.id.text_msg);
             alertMsg.setText(msg);
             Button cancelBtn = (Button) dialog.findViewById(R.id.resend_ok_btn);
-            cancelBtn.setOnClickListener(new MessageDialogOkListener(this));
+            cancelBtn.setOnClickListener(new RenderTestDismissListener(this));
             dialog.show();
         }catch (Exception exc){
             exc.printStackTrace();
         }
+    }
+
+    // text of the previous question in the description mode
+    public void resetSection() {
+        questionIndex--;
+        buildText();
+        questionIndex++;
+    }
+
+    // the results reached the server
+    public void refreshContent() {
+        checkSessionState();
+    }
+
+    public boolean canResume() {
+        return isNetworkAvailable();
     }
 
     public void showEndSectionDialog(){
@@ -2971,8 +2987,8 @@ public class renderTest extends AppCompatActivity {
             Button af = (Button) confirmDialog.findViewById(R.id.no_btn);
             TextView alertMsg = confirmDialog.findViewById(R.id.display_test_end_msg);
             alertMsg.setText(appResources.getString(R.string.particulartestActivity_end_section));
-            at.setOnClickListener(new EndSectionYesListener(this));
-            af.setOnClickListener(new EndSectionNoListener(this));
+            at.setOnClickListener(new RenderTestClickListener(this));
+            af.setOnClickListener(new RenderTestDismissListener3(this));
             confirmDialog.show();
         }catch (Exception exc){
             exc.printStackTrace();

@@ -3,7 +3,7 @@ package com.hj.classes.ModuleDownload;
 import android.view.View;
 
 class CancelClickListener implements View.OnClickListener {
-    final ModuleDownloadAdapter adapter;
+    final DownloadController2 adapter;
 
     @Override
     public void onClick(View view) {
@@ -14,7 +14,7 @@ class CancelClickListener implements View.OnClickListener {
         }
     }
 
-    CancelClickListener(ModuleDownloadAdapter adapter) {
+    CancelClickListener(DownloadController2 adapter) {
         this.adapter = adapter;
     }
 }

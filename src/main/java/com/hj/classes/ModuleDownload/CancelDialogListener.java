@@ -4,7 +4,7 @@ import android.view.View;
 
 class CancelDialogListener implements View.OnClickListener
 {
-    final DownloadController2 owner;
+    final ModuleDownloadAdapter owner;
 
     @Override
     public void onClick(View view)
@@ -19,7 +19,7 @@ class CancelDialogListener implements View.OnClickListener
         }
     }
 
-    CancelDialogListener(DownloadController2 owner1)
+    CancelDialogListener(ModuleDownloadAdapter owner1)
     {
         owner = owner1;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 class CancelProgressListener implements View.OnClickListener
 {
-    final DownloadController2 owner;
+    final ModuleDownloadAdapter owner;
 
     @Override
     public void onClick(View view)
@@ -19,7 +19,7 @@ class CancelProgressListener implements View.OnClickListener
         }
     }
 
-    CancelProgressListener(DownloadController2 owner1)
+    CancelProgressListener(ModuleDownloadAdapter owner1)
     {
         owner = owner1;
     }

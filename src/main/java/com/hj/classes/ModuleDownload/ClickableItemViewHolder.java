@@ -24,6 +24,6 @@ public class ClickableItemViewHolder extends RecyclerView.ViewHolder
 
     @Override
     public void onClick(View view) {
-        ItemListAdapter.clickListener.onItemClick(ItemListAdapter.items.get(getAdapterPosition()).getNote(),ItemListAdapter.items.get(getAdapterPosition()).getTotal());
+        ModuleAdapter.clickListener.onDownloadResult(ModuleAdapter.items.get(getAdapterPosition()).getDbId(),ModuleAdapter.items.get(getAdapterPosition()).getName());
     }
 }

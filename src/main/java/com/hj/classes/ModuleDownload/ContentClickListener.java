@@ -11,12 +11,12 @@ import android.view.Display;
 import android.view.View;
 import android.widget.Toast;
 
-import com.hj.classes.Activities.DisplayHTMLContent;
+import com.app.classes.Activities.DisplayHTMLContent;
 import com.app.classes.Activities.DisplayImage;
 import com.app.classes.Activities.DisplayPDF;
 import com.app.classes.Activities.DisplayTextDocuments;
 import com.app.classes.Activities.NewRioActivity;
-import com.hj.classes.Activities.NewRioActivity_Audio;
+import com.app.classes.Activities.NewRioActivity_Audio;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Models.Cell;
 import com.hj.classes.Models.ContentItem;

@@ -32,12 +32,12 @@ class ContentDeleteSuccessListener implements ActionListener {
         holder.sizeText.setText(adapter.resources.getString(R.string.Content_Adapter_Deleted));
     }
 
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
     final DownloadTask task;
     final ActiveDownloadViewHolder holder;
     final RoundCornerProgressBar progressBar;
 
-    ContentDeleteSuccessListener(DownloadAdapter adapter, DownloadTask task, ActiveDownloadViewHolder holder, RoundCornerProgressBar progressBar) {
+    ContentDeleteSuccessListener(ContentAdapter adapter, DownloadTask task, ActiveDownloadViewHolder holder, RoundCornerProgressBar progressBar) {
         this.adapter = adapter;
         this.task = task;
         this.holder = holder;

@@ -144,6 +144,9 @@ public class ContentListActivity1 extends AppCompatActivity implements DownloadR
     long lastSyncTime;
     public ProgressBar loadingBar;
     String deviceDetails;
+    String contentDate;
+    String remarkText;
+    String deviceName;
     SharedPreferences.Editor prefsEditor;
     private ModuleAdapter contentAdapter;
     SharedPreferences prefs;
@@ -1141,6 +1144,11 @@ public class ContentListActivity1 extends AppCompatActivity implements DownloadR
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // An expanded module header lists that module's contents.
+    public void updateItemState(String moduleId, String moduleName) {
+        onDownloadResult(Integer.parseInt(moduleId), moduleName);
     }
 
     public long elapsedTime(Date d1, Date d2) {

@@ -9,13 +9,13 @@ import android.view.Display;
 import android.view.View;
 import android.widget.Toast;
 
-import com.hj.classes.Activities.DisplayHTMLContent;
+import com.app.classes.Activities.DisplayHTMLContent;
 import com.app.classes.Activities.DisplayImage;
 import com.app.classes.Activities.DisplayPDF;
 import com.app.classes.Activities.DisplayTextDocuments;
 import com.app.classes.Activities.LocaleHelper;
 import com.app.classes.Activities.NewRioActivity;
-import com.hj.classes.Activities.NewRioActivity_Audio;
+import com.app.classes.Activities.NewRioActivity_Audio;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Models.DownloadTask;
 import com.hj.classes.Models.ProfileRecord;
@@ -107,7 +107,7 @@ class ContentOpenListener implements View.OnClickListener {
                 return;
             }
 
-            long contentId = adapter.items.get(position).getContentId();
+            long contentId = Long.parseLong(adapter.items.get(position).getContentId());
             String contentLink = adapter.items.get(position).getContentLink();
             String rawName = adapter.items.get(position).getContentName();
             long fileSize = adapter.items.get(position).getFileSize();
@@ -117,7 +117,7 @@ class ContentOpenListener implements View.OnClickListener {
             String validFrom = adapter.items.get(position).getValidFrom();
             String validTo = adapter.items.get(position).getValidTo();
             String imageUrl = adapter.items.get(position).getImageUrl();
-            String fileId = adapter.items.get(position).getFileId();
+            String fileId = String.valueOf(adapter.items.get(position).getFileId());
             adapter.prefsEditor.putLong(ProfileRecord.decode(""), contentId);
             adapter.prefsEditor.putString(LocaleHelper.decode(""), fileId);
             adapter.prefsEditor.apply();
@@ -137,7 +137,7 @@ class ContentOpenListener implements View.OnClickListener {
             int maxViews = adapter.items.get(position).getMaxViews();
             int pageCount = adapter.items.get(position).getPageCount();
             long publishedTime = adapter.items.get(position).getPublishedTime();
-            int downloadStatus = adapter.items.get(position).getDownloadStatus();
+            int downloadStatus = adapter.items.get(position).getDownloadStatus().getValue();
             adapter.prefsEditor.putLong(ProfileRecord.decode(""), publishedTime);
             adapter.prefsEditor.putInt(LocaleHelper.decode(""), pageCount);
             adapter.prefsEditor.putInt(ProfileRecord.decode(""), maxViews);

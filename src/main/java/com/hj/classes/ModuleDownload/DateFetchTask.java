@@ -79,7 +79,7 @@ public class DateFetchTask extends AsyncTask<Void, Void, Void>
                     {
                         if (owner.isNetworkAvailable())
                         {
-                            DownloadHolder.progressBar.setVisibility(View.VISIBLE);
+                            DownloadViewHolder.progressBar.setVisibility(View.VISIBLE);
                             owner.submitProgress();
                         }
                     }
@@ -152,7 +152,7 @@ public class DateFetchTask extends AsyncTask<Void, Void, Void>
                     {
                         if (owner.isNetworkAvailable())
                         {
-                            DownloadHolder.progressBar.setVisibility(View.VISIBLE);
+                            DownloadViewHolder.progressBar.setVisibility(View.VISIBLE);
                             owner.submitProgress();
                         }
                     }

@@ -15,7 +15,7 @@ import com.hj.classes.database.DatabaseHelper;
 
 import java.io.File;
 
-class DeleteClickListener implements View.OnClickListener {
+class DeleteClickListener implements View.OnClickListener, ContentDialogHost {
 
 
     final ContentAdapter adapter;

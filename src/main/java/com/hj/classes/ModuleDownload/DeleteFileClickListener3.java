@@ -14,7 +14,7 @@ import com.hj.classes.database.DatabaseHelper;
 
 import java.io.File;
 
-class DeleteFileClickListener3 implements View.OnClickListener {
+class DeleteFileClickListener3 extends ContentDialogHolder {
     final ModuleDownloadAdapter adapter;
     final int position;
     final DownloadItemViewHolder holder;
@@ -77,7 +77,7 @@ class DeleteFileClickListener3 implements View.OnClickListener {
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                         Button yesButton = dialog.findViewById(R.id.yes_btn);
                         Button noButton = dialog.findViewById(R.id.cancel_btn);
-                        yesButton.setOnClickListener(new DeleteFileClickListener2(this, databaseHelper, dialog));
+                        yesButton.setOnClickListener(new TrackDialogClickListener(this, databaseHelper, dialog));
                         noButton.setOnClickListener(new CloseDialogClickListener(this, dialog));
                         dialog.show();
                     } catch (Exception e) {
@@ -97,6 +97,7 @@ class DeleteFileClickListener3 implements View.OnClickListener {
     }
 
     DeleteFileClickListener3(ModuleDownloadAdapter adapter, int i, DownloadItemViewHolder downloadItemViewHolder, DownloadTask downloadTask) {
+        super(adapter, i, downloadItemViewHolder, downloadTask);
         this.adapter = adapter;
         this.position = i;
         this.holder = downloadItemViewHolder;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 class DismissDialogClickListener implements View.OnClickListener {
-    final ModuleDownloadAdapter adapter;
+    final DownloadController2 adapter;
     final Dialog dialog;
 
     @Override
@@ -16,7 +16,7 @@ class DismissDialogClickListener implements View.OnClickListener {
         }
     }
 
-    DismissDialogClickListener(ModuleDownloadAdapter adapter, Dialog dialog) {
+    DismissDialogClickListener(DownloadController2 adapter, Dialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }

@@ -18,12 +18,12 @@ class DismissDialogClickListener2 implements View.OnClickListener {
     }
 
     // Shared references.
-    final ModuleDownloadAdapter adapter;
+    final DownloadController2 adapter;
 
     /**
      * Sets the references.
      */
-    DismissDialogClickListener2(ModuleDownloadAdapter adapter) {
+    DismissDialogClickListener2(DownloadController2 adapter) {
         this.adapter = adapter;
     }
 }

@@ -3,9 +3,9 @@ package com.hj.classes.ModuleDownload;
 import android.view.View;
 
 class DismissDialogClickListener4 implements View.OnClickListener {
-    final DownloadController2 owner;
+    final ModuleDownloadAdapter owner;
 
-    DismissDialogClickListener4(DownloadController2 a) {
+    DismissDialogClickListener4(ModuleDownloadAdapter a) {
         owner = a;
     }
 

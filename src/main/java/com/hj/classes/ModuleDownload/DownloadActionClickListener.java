@@ -7,7 +7,7 @@ import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.util.PrefKey
 import com.hj.classes.database.DatabaseHelper;
 
 class DownloadActionClickListener implements View.OnClickListener {
-    final ModuleDownloadAdapter adapter;
+    final DownloadController2 adapter;
     final int position;
     final DatabaseHelper decider;
 
@@ -59,7 +59,7 @@ class DownloadActionClickListener implements View.OnClickListener {
         }
     }
 
-    DownloadActionClickListener(ModuleDownloadAdapter adapter, int position, DatabaseHelper decider) {
+    DownloadActionClickListener(DownloadController2 adapter, int position, DatabaseHelper decider) {
         this.adapter = adapter;
         this.position = position;
         this.decider = decider;

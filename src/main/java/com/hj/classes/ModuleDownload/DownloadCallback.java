@@ -30,7 +30,7 @@ class DownloadCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String body = response.body();
-            activity.applyServerResponse(body, item, position);
+            activity.handleRecordResponse(body, item, position);
 
         } else {
             ResponseBody responseBody = response.errorBody();

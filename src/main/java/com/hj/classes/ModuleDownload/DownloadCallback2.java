@@ -24,7 +24,7 @@ import retrofit2.Response;
  */
 class DownloadCallback2 implements Callback<ResponseBody> {
 
-    final ModuleDownloadAdapter outer;
+    final DownloadController2 outer;
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -87,7 +87,7 @@ class DownloadCallback2 implements Callback<ResponseBody> {
             outer.progressDialog2.dismiss();
     }
 
-    DownloadCallback2(ModuleDownloadAdapter outer) {
+    DownloadCallback2(DownloadController2 outer) {
         this.outer = outer;
     }
 }

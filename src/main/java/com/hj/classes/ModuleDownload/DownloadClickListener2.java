@@ -8,7 +8,7 @@ import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingTextD
 
 class DownloadClickListener2 implements View.OnClickListener {
 
-    final DownloadController2 outer;
+    final ModuleDownloadAdapter outer;
     final int position;
 
     @Override
@@ -44,7 +44,7 @@ class DownloadClickListener2 implements View.OnClickListener {
         }
     }
 
-    DownloadClickListener2(DownloadController2 outer, int position) {
+    DownloadClickListener2(ModuleDownloadAdapter outer, int position) {
         this.outer = outer;
         this.position = position;
     }

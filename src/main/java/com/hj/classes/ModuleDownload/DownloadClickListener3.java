@@ -9,12 +9,12 @@ import android.view.Display;
 import android.view.View;
 import android.widget.Toast;
 
-import com.hj.classes.Activities.DisplayHTMLContent;
+import com.app.classes.Activities.DisplayHTMLContent;
 import com.app.classes.Activities.DisplayImage;
 import com.app.classes.Activities.DisplayPDF;
 import com.app.classes.Activities.DisplayTextDocuments;
 import com.app.classes.Activities.NewRioActivity;
-import com.hj.classes.Activities.NewRioActivity_Audio;
+import com.app.classes.Activities.NewRioActivity_Audio;
 import com.hj.classes.R;
 import com.hj.classes.Models.ContentModel;
 import com.hj.classes.Models.DownloadTask;
@@ -32,9 +32,9 @@ import java.util.Locale;
 import org.jsoup.Jsoup;
 
 class DownloadClickListener3 implements View.OnClickListener {
-    final DownloadController2 owner;
+    final ModuleDownloadAdapter owner;
     final int position;
-    final DownloadViewHolder callback;
+    final DownloadItemViewHolder callback;
     final DownloadTask item;
 
     @Override
@@ -123,7 +123,7 @@ class DownloadClickListener3 implements View.OnClickListener {
             int offset = owner.items.get(position).getOffset();
             int generation = owner.items.get(position).getGeneration();
             long lastPosition = owner.items.get(position).getLastPosition();
-            int downloadStatus = owner.items.get(position).getDownloadStatus();
+            int downloadStatus = owner.items.get(position).getDownloadStatus().getValue();
 
             owner.prefsEditor.putLong(CryptoUtils.decrypt(""), lastPosition);
             owner.prefsEditor.putInt(FormatKeys.decrypt(""), generation);
@@ -1138,7 +1138,7 @@ class DownloadClickListener3 implements View.OnClickListener {
         }
     }
 
-    DownloadClickListener3(DownloadController2 owner, int position, DownloadViewHolder callback, DownloadTask item) {
+    DownloadClickListener3(ModuleDownloadAdapter owner, int position, DownloadItemViewHolder callback, DownloadTask item) {
         this.owner = owner;
         this.position = position;
         this.callback = callback;

@@ -22,6 +22,11 @@ public class DownloadItemViewHolder extends RecyclerView.ViewHolder {
     RoundCornerProgressBar roundProgressBar, percentageProgressBar;
     DownloadListener downloadListener;
     IndeterminateRoundCornerProgressBar loadingBar;
+    ImageView progressIcon;
+    View progressText, pauseButton, resumeButton, statusText;
+    static View progressView;
+    DownloadListener progressListener;
+    RoundCornerProgressBar size, statusView;
 
     public DownloadItemViewHolder(View itemView) {
         super(itemView);
@@ -49,6 +54,12 @@ public class DownloadItemViewHolder extends RecyclerView.ViewHolder {
         progressBar =itemView.findViewById(R.id.progressBar);
         Circle cubeGridSpinKit = new Circle();
         progressBar.setIndeterminateDrawable(cubeGridSpinKit);
+        progressIcon = successImage;
+        progressText = percentText;
+        statusText = completionStatus;
+        pauseButton = resumeButton = cancelButton;
+        progressView = progressBar;
+        size = statusView = percentageProgressBar;
 
     }
 }

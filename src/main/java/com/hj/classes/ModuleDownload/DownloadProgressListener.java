@@ -20,10 +20,10 @@ import java.io.File;
 
 class DownloadProgressListener implements DownloadListener {
 
-    final DownloadController2 owner;
+    final ModuleDownloadAdapter owner;
     final int position;
     final DownloadTask task;
-    final DownloadViewHolder viewHolder;
+    final DownloadItemViewHolder viewHolder;
 
     @Override
     public void onRunning(int totalPercent, int downloadedBytes, int totalBytes, float speed, DownloadItem item) {
@@ -168,7 +168,7 @@ class DownloadProgressListener implements DownloadListener {
         }
     }
 
-    DownloadProgressListener(DownloadController2 outer, int position, DownloadTask task, DownloadViewHolder viewHolder) {
+    DownloadProgressListener(ModuleDownloadAdapter outer, int position, DownloadTask task, DownloadItemViewHolder viewHolder) {
         this.owner = outer;
         this.position = position;
         this.task = task;

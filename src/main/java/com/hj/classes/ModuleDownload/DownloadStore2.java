@@ -46,6 +46,10 @@ public class DownloadStore2 {
 
     }
 
+    public List<ContentInfo> getModules() {
+        return getContentList();
+    }
+
     public void setDownloads(List<DownloadTask> downloads) {
         this.downloads.clear();
         this.downloads = downloads;
@@ -67,7 +71,7 @@ public class DownloadStore2 {
     public void updateProgressById(int progress, String url) {
         for (DownloadTask content : downloads) {
             if (content.getUrl().equals(url)) {
-                content.setProgress((long) progress);
+                content.setProgress(progress);
             }
         }
     }

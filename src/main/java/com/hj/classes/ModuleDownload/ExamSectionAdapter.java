@@ -272,7 +272,7 @@ public class ExamSectionAdapter extends BaseAdapter {
             }
 
             Button startButton = (Button) vi.findViewById(R.id.start_exam_sections);
-            startButton.setOnClickListener(new TestItemClickListener(this, position));
+            startButton.setOnClickListener(new TestItemClickListener(new ContentAdapterListener(owner), position));
 
 
 

@@ -182,7 +182,7 @@ public class ExamSectionsAdapter extends BaseAdapter
 
             Button startButton = mView.findViewById(R.id.start_exam_sections);
 
-            startButton.setOnClickListener(new StartExamListener(this, mPosition));
+            startButton.setOnClickListener(new StartExamListener(new DownloadController(owner), mPosition));
 
         }
         catch (Exception ex)

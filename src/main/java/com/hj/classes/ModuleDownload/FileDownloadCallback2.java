@@ -78,8 +78,8 @@ class FileDownloadCallback2 implements Callback<ResponseBody> {
         if (fragment.progressDialog2.isShowing()) fragment.progressDialog2.dismiss();
     }
 
-    final ModuleDownloadAdapter fragment;
-    FileDownloadCallback2(ModuleDownloadAdapter fragment) {
+    final DownloadController2 fragment;
+    FileDownloadCallback2(DownloadController2 fragment) {
         this.fragment = fragment;
     }
 }

@@ -18,9 +18,9 @@ class FragmentDialogDismissClickListener implements View.OnClickListener {
     }
 
     // shared references
-    final ModuleDownloadAdapter adapter;
+    final DownloadController2 adapter;
     final Dialog dialog;
-    FragmentDialogDismissClickListener(ModuleDownloadAdapter adapter,
+    FragmentDialogDismissClickListener(DownloadController2 adapter,
                                               Dialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;

@@ -33,7 +33,7 @@ class ItemRefreshClickListener implements View.OnClickListener {
             }
 
             // Apply the status to content
-            outer.applyContentStatus(remainingCount, statusMessage);
+            outer.onDownloadResult(remainingCount, statusMessage);
 
         } catch (Exception e) {
             e.printStackTrace();

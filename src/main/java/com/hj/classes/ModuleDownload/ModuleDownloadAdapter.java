@@ -67,7 +67,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import org.json.JSONException;
 import android.net.Uri;
-import com.hj.classes.Models.DownloadItem;
+import ir.siaray.downloadmanagerplus.model.DownloadItem;
 import com.hj.classes.adapters.ReportListAdapter;
 import java.util.Calendar;
 import android.content.ActivityNotFoundException;
@@ -1885,7 +1885,7 @@ public class ModuleDownloadAdapter extends RecyclerView.Adapter<DownloadItemView
         }
     }
 
-    private void startDownload(DownloadItemViewHolder holder, DownloadItem item) {
+    void startDownload(DownloadItemViewHolder holder, DownloadItem item) {
         // Below Android 13 the storage permission has to be granted first
         if (Build.VERSION.SDK_INT < 33 && !hasStoragePermission(activity)) {
             return;
@@ -2159,7 +2159,7 @@ public class ModuleDownloadAdapter extends RecyclerView.Adapter<DownloadItemView
             int accessMode = items.get(index).getStars();
             int level = items.get(index).getLevel();
             int allowedCopies = items.get(index).getCopies();
-            int lastRead = items.get(index).getLastRead();
+            int lastRead = (int) items.get(index).getLastRead();
             long lastOpened = items.get(index).getLastOpened();
             int openMode = items.get(index).getRetryCount();
             prefsEditor.putLong(KeyDecoder.decode(""), lastOpened);

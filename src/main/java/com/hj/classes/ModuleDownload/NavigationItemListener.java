@@ -80,7 +80,7 @@ class NavigationItemListener implements BottomNavigationView.OnNavigationItemSel
                     String purchasedUntil= activity.prefs.getString(HiddenStrings.decode(""),null);
                     String msisdnNumber= activity.prefs.getString(SecretStrings.decode(""),null);
                     activity.contentDate = activity.prefs.getString(HiddenStrings.decode(""),null);
-                    activity.openContent(ContentId,contentTypeId,contentPrice,statusTitle,accountPayStatus,purchasedUntil,msisdnNumber,activity.contentDate,selectedLang,statusCode);
+                    activity.showProductInfoDialog(ContentId,contentTypeId,contentPrice,statusTitle,accountPayStatus,purchasedUntil,msisdnNumber,activity.contentDate,selectedLang,statusCode);
                 }catch(Exception ignored){
                     ignored.printStackTrace();
                 }

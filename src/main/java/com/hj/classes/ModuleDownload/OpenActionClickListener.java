@@ -7,7 +7,7 @@ import android.view.View;
 import com.hj.classes.Models.ItemMeta;
 
 class OpenActionClickListener implements View.OnClickListener {
-    final DownloadAdapter adapter;
+    final ContentAdapter adapter;
     final Dialog dialog;
 
     @Override
@@ -26,7 +26,7 @@ class OpenActionClickListener implements View.OnClickListener {
         }
     }
 
-    OpenActionClickListener(DownloadAdapter adapter, Dialog dialog) {
+    OpenActionClickListener(ContentAdapter adapter, Dialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }

@@ -10,10 +10,10 @@ import com.hj.classes.Models.ContentInfo;
  * Listener that starts an activity for a decoded action and closes the dialog
  */
 class OpenDateSettingsClickListener implements View.OnClickListener {
-    final ModuleDownloadAdapter outer;
+    final DownloadController2 outer;
     final Dialog dialog;
 
-    OpenDateSettingsClickListener(ModuleDownloadAdapter outer, Dialog dialog) {
+    OpenDateSettingsClickListener(DownloadController2 outer, Dialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }

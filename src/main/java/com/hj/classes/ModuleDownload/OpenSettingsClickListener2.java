@@ -35,12 +35,12 @@ class OpenSettingsClickListener2 implements View.OnClickListener {
     }
 
     // Shared references.
-    final ModuleDownloadAdapter adapter;
+    final DownloadController2 adapter;
 
     /**
      * Sets the references.
      */
-    OpenSettingsClickListener2(ModuleDownloadAdapter adapter) {
+    OpenSettingsClickListener2(DownloadController2 adapter) {
         this.adapter = adapter;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class RatingSubmitListener2 implements View.OnClickListener {
 
-    final ModuleDownloadAdapter adapter;
+    final DownloadController2 adapter;
 
-    RatingSubmitListener2(ModuleDownloadAdapter p) {
+    RatingSubmitListener2(DownloadController2 p) {
         super();
         this.adapter = p;
     }
@@ -14,7 +14,7 @@ class RatingSubmitListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            ModuleDownloadAdapter moduleDownloadAdapter = this.adapter;
+            DownloadController2 moduleDownloadAdapter = this.adapter;
             moduleDownloadAdapter.currentLanguage = String.valueOf(moduleDownloadAdapter.ratingBar.getRating());
             if (this.adapter.isNetworkAvailable()) {
                 this.adapter.sendRating();

@@ -8,10 +8,10 @@ import com.hj.classes.OvanMediaEngineOnline.PrefKeys;
 import com.hj.classes.R;
 
 class StartDownloadClickListener implements View.OnClickListener {
-    final DownloadController2 owner;
+    final ModuleDownloadAdapter owner;
     final int position;
 
-    StartDownloadClickListener(DownloadController2 a, int p) {
+    StartDownloadClickListener(ModuleDownloadAdapter a, int p) {
         owner = a;
         position = p;
     }

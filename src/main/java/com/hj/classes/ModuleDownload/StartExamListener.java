@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.hj.classes.Activities.particularTestActivity;
+import com.app.classes.Activities.particularTestActivity;
 import com.app.classes.Activities.renderTest;
 import com.hj.classes.Models.Account;
 import com.hj.classes.Models.UserProfile;

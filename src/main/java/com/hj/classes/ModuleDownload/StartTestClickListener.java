@@ -3,7 +3,7 @@ package com.hj.classes.ModuleDownload;
 import android.content.Intent;
 import android.view.View;
 
-import com.hj.classes.Activities.particularTestActivity;
+import com.app.classes.Activities.particularTestActivity;
 import com.app.classes.Activities.renderTest;
 import com.hj.classes.R;
 import com.hj.classes.Models.Book;

@@ -3,7 +3,7 @@ package com.hj.classes.ModuleDownload;
 import android.content.Intent;
 import android.view.View;
 
-import com.hj.classes.Activities.particularTestActivity;
+import com.app.classes.Activities.particularTestActivity;
 import com.app.classes.Activities.renderTest;
 import com.hj.classes.Models.Book;
 import com.hj.classes.R;
@@ -59,7 +59,7 @@ class StartTestClickListener2 implements View.OnClickListener {
             }
             long j3 = this.adapter.prefs.getLong(ConfigStrings.decode(""), 0);
             long j4 = this.adapter.prefs.getLong(ViewAnimator.decode(""), 0);
-            int path = this.adapter.examModels[0].getPath();
+            String path = this.adapter.examModels[0].getPath();
             int pageCount = this.adapter.examModels[0].getPageCount();
             int attemptCount = this.adapter.examModels[0].getAttemptCount();
             String title = this.adapter.examModels[0].getTitle();
@@ -68,7 +68,7 @@ class StartTestClickListener2 implements View.OnClickListener {
             this.adapter.prefsEditor.putString(ViewAnimator.decode(""), sortKey);
             this.adapter.prefsEditor.putInt(ConfigStrings.decode(""), pageCount);
             this.adapter.prefsEditor.putInt(ViewAnimator.decode(""), attemptCount);
-            this.adapter.prefsEditor.putInt(ConfigStrings.decode(""), path);
+            this.adapter.prefsEditor.putString(ConfigStrings.decode(""), path);
             this.adapter.prefsEditor.apply();
             int queryFirstInt2 = this.database.queryFirstInt2(j3, j4);
             if (queryFirstInt2 != 0) {

@@ -18,7 +18,7 @@ class ToggleItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.item.setExpanded(!this.item.isExpanded());
-        this.adapter.owner.updateItemState(this.adapter.items.get(this.position).getKey(), this.adapter.items.get(this.position).getValue());
+        this.adapter.activity.updateItemState(this.adapter.items.get(this.position).getKey(), this.adapter.items.get(this.position).getValue());
         this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
     }
 }

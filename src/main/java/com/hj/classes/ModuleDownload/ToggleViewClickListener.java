@@ -19,7 +19,7 @@ class ToggleViewClickListener implements View.OnClickListener {
             outer.contentLayout.setVisibility(View.GONE);
             outer.discussionLayout.setVisibility(View.VISIBLE);
 
-            outer.loadWebContent();
+            outer.checkDisplays();
 
         } catch (Exception e) {
             e.printStackTrace();

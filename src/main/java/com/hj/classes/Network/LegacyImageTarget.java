@@ -19,11 +19,11 @@ class LegacyImageTarget implements Target {
 
     @Override
     public void onBitmapFailed(Exception error, Drawable errorDrawable) {
-        service.showNotificationWithoutImage();
+        service.showDefaultNotification();
     }
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        service.applyLoadedBitmap(bitmap);
+        service.showBigPictureNotification(bitmap);
     }
 }

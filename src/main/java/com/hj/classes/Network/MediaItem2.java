@@ -159,4 +159,26 @@ public class MediaItem2 {
     public static String key(String str) {
         return decode(str);
     }
+
+    String id, createdDate, messageText, detailText, teacherUrl;
+
+    public String getId() { return id; }
+
+    public void setId(String value) { id = value; }
+
+    public String getCreatedDate() { return createdDate; }
+
+    public void setCreatedDate(String value) { createdDate = value; }
+
+    public String getMessageText() { return messageText; }
+
+    public void setMessageText(String value) { messageText = value; }
+
+    public String getDetailText() { return detailText; }
+
+    public void setDetailText(String value) { detailText = value; }
+
+    public String getTeacherUrl() { return teacherUrl; }
+
+    public void setTeacherUrl(String value) { teacherUrl = value; }
 }

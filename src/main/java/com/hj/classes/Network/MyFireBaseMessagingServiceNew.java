@@ -230,7 +230,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
         return PendingIntent.getActivity(this, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    private void showBigPictureNotification(Bitmap bigPicture) {
+    void showBigPictureNotification(Bitmap bigPicture) {
         try {
             // Create a BigPictureStyle
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();

@@ -359,7 +359,7 @@ public class MyFireBaseMessagingServiceNew1 extends FirebaseMessagingService {
     }
 
 
-    private void showBigPicture(Bitmap scaledBitmap) {
+    void showBigPicture(Bitmap scaledBitmap) {
         try {
 
             NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();

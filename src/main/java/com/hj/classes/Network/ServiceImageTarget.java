@@ -19,11 +19,11 @@ class ServiceImageTarget implements Target {
 
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-        service.showNotificationWithoutImage();
+        service.showDefaultNotification();
     }
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        service.applyLoadedBitmap(bitmap);
+        service.showBigPicture(bitmap);
     }
 }

@@ -11,7 +11,7 @@ class ConditionalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.activity.isEmulator()) {
+        if (this.activity.checkNetwork()) {
             this.activity.showQueryDialog();
         }
     }

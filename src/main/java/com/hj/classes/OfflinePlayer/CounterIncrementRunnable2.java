@@ -9,6 +9,6 @@ class CounterIncrementRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        task.activity.counter += 1;
+        task.activity.sessionElapsed += 1;
     }
 }

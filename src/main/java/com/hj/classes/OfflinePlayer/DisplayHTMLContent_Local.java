@@ -865,7 +865,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                     inner.put(TextDecoder.decode(EMPTY), JSONObject.NULL);
                     Jobject.put(ConfigText.decode(EMPTY), inner);
                     retrofit2.Call<String> call = service.createContentQuery(Jobject.toString(), TextDecoder.decode(EMPTY) + token);
-                    call.enqueue(new LocalResponseCallback(this));
+                    call.enqueue(new ServiceCallback(this));
                 }
             }
 
@@ -1072,4 +1072,25 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
         }
     }
 
+    public void refreshHtml() {
+        persistProgress();
+    }
+
+    // Answers to a new and to an updated query are kept alike.
+    public void submitQuery(String message) {
+        handleQueryResponse(message);
+    }
+
+    // A second, external or mirrored display closes the content behind the screen-cast dialog.
+    public void refreshDisplay() {
+        showScreenCastDialog();
+    }
+
+    public void onTimerTick() {
+        showScreenCastDialog();
+    }
+
+    public void saveSession() {
+        showScreenCastDialog();
+    }
 }

@@ -1167,7 +1167,7 @@ public class DisplayImage_Local extends AppCompatActivity
                             .append(accessToken).toString();
                     Call<String> createCall =
                             apiService.createContentQuery(requestData2, authToken2);
-                    LocalResponseCallback createCallback = new LocalResponseCallback(this);
+                    ImageResponseCallback createCallback = new ImageResponseCallback(this);
                     createCall.enqueue(createCallback);
                 }
             }

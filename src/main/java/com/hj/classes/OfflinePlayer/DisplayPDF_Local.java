@@ -1918,10 +1918,10 @@ public class DisplayPDF_Local extends AppCompatActivity {
             }
 
 
-            dialogDismiss.setOnClickListener(new PdfDialogDismissListener(this));
+            dialogDismiss.setOnClickListener(new DisplayPdfDialogDismissListener(this));
 
 
-            dialogConfirm.setOnClickListener(new DisplayPdfDialogDismissListener(this));
+            dialogConfirm.setOnClickListener(new PdfCloseClickListener(this));
 
 
             askQueryDialog.show();
@@ -2034,7 +2034,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
                     developerDialog.findViewById(com.hj.classes.R.id.yes_btn);
 
 
-            dialogDismiss.setOnClickListener(new DismissClickListener2(this));
+            dialogDismiss.setOnClickListener(new PdfDialogDismissListener(this));
 
 
             dialogAction.setOnClickListener(new OpenActionClickListener(this));
@@ -2195,5 +2195,20 @@ public class DisplayPDF_Local extends AppCompatActivity {
 
     }
 
+    // A second, external or mirrored display closes the document behind the screen-cast dialog.
+    public void runDisplayCheck() {
+        showScreenCastDialog();
+    }
 
+    public void performDisplayCheck() {
+        showScreenCastDialog();
+    }
+
+    public void startCountdownTimer() {
+        showScreenCastDialog();
+    }
+
+    public void flushSession() {
+        showScreenCastDialog();
+    }
 }

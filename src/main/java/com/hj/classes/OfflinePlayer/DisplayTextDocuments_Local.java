@@ -376,7 +376,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
 					DownloadTask downO = new DownloadTask();
 					downO.setQueueId(record_id4);
 					downO.setStatus(1);
-					downO.setCreatedTime(currentDate);
+					downO.setCreatedTime(sessionDate.getTime());
 
 					database.updateLinks(downO);
 
@@ -423,7 +423,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
 					DownloadTask downO5 = new DownloadTask();
 					downO5.setQueueId(record_id45);
 					downO5.setStatus(1);
-					downO5.setCreatedTime(currentDate);
+					downO5.setCreatedTime(sessionDate.getTime());
 					database.updateLinks(downO5);
 
 
@@ -1610,4 +1610,22 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
 		}
 	}
 	
+
+	// Answers to a new and to an updated query are kept alike.
+	public void handleResponse(String responseString) {
+		handleQueryResponse(responseString);
+	}
+
+	public void handleTextResponse(String responseString) {
+		handleQueryResponse(responseString);
+	}
+
+	// Reading time of this view, stored with the usage records.
+	public void refreshDisplay() {
+		uploadSessionRecords();
+	}
+
+	public void refreshDocument() {
+		uploadSessionRecords();
+	}
 }

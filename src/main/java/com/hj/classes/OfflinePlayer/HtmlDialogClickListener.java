@@ -11,7 +11,7 @@ class HtmlDialogClickListener implements View.OnClickListener {
             if (owner.isNetworkAvailable()) {
                 owner.syncToServer();
             }
-            owner.dialog.dismiss();
+            owner.askQueryDialog.dismiss();
         } catch (Exception e10) {
             e10.printStackTrace();
         }

@@ -9,6 +9,6 @@ class IncrementCounterRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        ++this.owner.owner.counter;
+        ++this.owner.owner.rateOffset;
     }
 }

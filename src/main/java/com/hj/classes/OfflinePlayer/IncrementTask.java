@@ -9,6 +9,6 @@ class IncrementTask implements Runnable {
 
     @Override
     public void run() {
-        task.owner.ticks++;
+        task.owner.timeElapsed++;
     }
 }

@@ -6,7 +6,7 @@ class NewRioTickTask extends TimerTask {
    final NewRioActivity_Local owner;
    @Override
    public void run() {
-       owner.runOnUiThread(new TimerTextRunnable(this));
+       owner.runOnUiThread(new TimerTextRunnable(new ContentHolder(owner)));
    }
 
    NewRioTickTask(NewRioActivity_Local outer) {

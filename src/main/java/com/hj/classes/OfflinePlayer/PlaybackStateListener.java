@@ -107,7 +107,7 @@ class PlaybackStateListener implements Player.Listener {
                 itemMeta.setUserId(this.owner.userId);
                 itemMeta.setStoredTime(j102);
                 itemMeta.setRatio(computeElapsed);
-                itemMeta.setExpires(format);
+                itemMeta.setExpires(new Date().getTime());
                 this.owner.repository.saveSession(metricsRecord, itemMeta);
                 long j11 = this.owner.prefs.getLong(CollageBuilder.decode(""), 0L);
                 int i11 = (int) j11;

@@ -136,9 +136,9 @@ class PlaybackTimeChecker implements Runnable {
                 item_meta.setEndTime(id3);
                 item_meta.setStartTime(task.activity.startTime);
                 item_meta.setDescription(task.activity.userId);
-                item_meta.setLevel(accountId);
+                item_meta.setLevel((int) accountId);
                 item_meta.setRatio(total2);
-                item_meta.setUpdated(date);
+                item_meta.setUpdated(d.getTime());
 
                 task.activity.repository.saveMetrics(interval, item_meta);
 
@@ -298,9 +298,9 @@ class PlaybackTimeChecker implements Runnable {
                 item_meta.setEndTime(id3);
                 item_meta.setStartTime(task.activity.startTime);
                 item_meta.setDescription(task.activity.userId);
-                item_meta.setLevel(accountId);
+                item_meta.setLevel((int) accountId);
                 item_meta.setRatio(total2);
-                item_meta.setUpdated(date);
+                item_meta.setUpdated(d.getTime());
 
                 task.activity.repository.saveMetrics(interval, item_meta);
 

@@ -2,14 +2,14 @@ package com.hj.classes.OfflinePlayer;
 
 class ProgressIncrementer implements Runnable {
 
-    final SubmitClickListener owner;
+    final UiTimerTask2 owner;
 
     @Override
     public void run() {
-        owner.holder.elapsedMs += 1;
+        owner.outer.syncOffset += 1;
     }
 
-    ProgressIncrementer(SubmitClickListener owner1) {
+    ProgressIncrementer(UiTimerTask2 owner1) {
         owner = owner1;
     }
 }

@@ -15,7 +15,7 @@ class RandomPositionTextRunnable implements Runnable {
     public void run() {
         // Set text color and content
         task.activity.textView.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
-        task.activity.textView.setText(task.activity.text);
+        task.activity.textView.setText(task.activity.deviceInfo);
 
         // Get half of the screen dimensions
         DisplayMetrics displayMetrics = new DisplayMetrics();

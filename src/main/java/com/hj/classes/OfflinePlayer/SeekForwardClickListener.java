@@ -13,7 +13,7 @@ class SeekForwardClickListener implements View.OnClickListener {
             if (!owner.firstRun) {
                 owner.playButton.setBackgroundResource(R.drawable.button_bg_round);
                 owner.playButton.setImageResource(R.drawable.ic_pause_24);
-                if ((int) owner.timeTc + owner.maxDelay <= owner.playbackOffset) {
+                if ((int) owner.timeTc + owner.maxDelay <= owner.duration) {
                     owner.timeTc += owner.maxDelay;
                     owner.player.seekTo((int) owner.timeTc);
                     owner.player.setPlayWhenReady(true);
@@ -21,7 +21,7 @@ class SeekForwardClickListener implements View.OnClickListener {
             } else {
                 owner.playButton.setBackgroundResource(R.drawable.button_bg_round);
                 owner.playButton.setImageResource(R.drawable.ic_new_video_40);
-                if ((int) owner.timeTc + owner.maxDelay <= owner.playbackOffset) {
+                if ((int) owner.timeTc + owner.maxDelay <= owner.duration) {
                     owner.timeTc += owner.maxDelay;
                     owner.player.seekTo((int) owner.timeTc);
                     owner.player.setPlayWhenReady(true);

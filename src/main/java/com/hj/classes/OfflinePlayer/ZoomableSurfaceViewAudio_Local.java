@@ -91,4 +91,13 @@ public class ZoomableSurfaceViewAudio_Local extends SurfaceView {
 			scaleDetector = new ScaleGestureDetector(context, new AudioScaleGestureListener(this));
 			getViewTreeObserver().addOnGlobalLayoutListener(new AudioSurfaceLayoutListener(this));
 		}
+
+	// Dragging and zooming keep the surface inside its frame.
+	void keepInView(View view) {
+		clampToBorder(view);
+	}
+
+	void notifyScaleChanged(View view) {
+		clampToBorder(view);
+	}
 }

@@ -24,6 +24,7 @@ public class ZoomableSurfaceView_Local extends SurfaceView {
 
     Runnable fitRunnable = new FitToScreenTask(this);
     Runnable clampRunnable = new HideControlsTask(this);
+    Runnable controlsRunnable = clampRunnable;
 
     int left;
     int right;
@@ -91,4 +92,12 @@ public class ZoomableSurfaceView_Local extends SurfaceView {
         super.setSecure(secure);
     }
 
+    // Dragging and zooming keep the video inside its frame.
+    void constrainPosition(View view) {
+        clampToBorder(view);
+    }
+
+    void centerView(View view) {
+        clampToBorder(view);
+    }
 }

@@ -12,7 +12,7 @@ class DisplayCheckTask extends TimerTask {
 
     public void run() {
         try {
-            if (activity.isOnline()) {
+            if (activity.hasNetworkConnection()) {
                 activity.sendSessionReport();
             }
             if (activity.lastDuration == 0) {

@@ -191,6 +191,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
     boolean flagG;
     public float scale;
     boolean emulatorDetected;
+    boolean trackDialogShowing;
     protected String title;
 
     private Context localeContext;
@@ -312,7 +313,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
             try {
                 goLiveButton.setOnClickListener(new SeekToStartClickListener(this));
                 reconnectButton.setOnClickListener(new SessionIdClickListener(this));
-                reconnectChatButton.setOnClickListener(new ContentDialogHolder(this));
+                reconnectChatButton.setOnClickListener(new HelpClickListener(this));
                 fullScreenButton.setOnClickListener(new OrientationToggleListener(this));
                 chatButton.setOnClickListener(new OrientationClickListener(this));
                 settingsButton = findViewById(R.id.settings_button);
@@ -571,7 +572,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         }
     }
 
-    private static boolean isBehindLiveWindow(ExoPlaybackException e) {
+    static boolean isBehindLiveWindow(ExoPlaybackException e) {
         if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
@@ -1596,7 +1597,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
             long expiresAt = Long.parseLong(Long.toString(calendar2.getTime().getTime() / 1000)) * 1000;
             PrefKeys preKey2 = new PrefKeys(baseUrl, sessionId2);
             try {
-                String authKey2 = preKey2.createSignedUrl(expiresAt, 0, 0, defaultKey);
+                String authKey2 = preKey2.buildSignedPayload(expiresAt, 0, 0, defaultKey);
                 prefsEditor.putString(SessionState.decode(""), authKey2);
                 prefsEditor.apply();
                 startPlayback(authKey2);

@@ -6,7 +6,7 @@ class HelpClickListener implements View.OnClickListener
 { final HLSVideoPlayer_OvenMediaRocket_Activity activity;
 @Override
 public void onClick(View view )
-{ try { if ( activity.isConnected()) activity.loadHelpPage(); }
+{ try { if ( activity.hasNetworkConnection()) activity.loadHelpPage(); }
   catch (Exception e ) { e.printStackTrace(); }
 }
 HelpClickListener( HLSVideoPlayer_OvenMediaRocket_Activity activity )

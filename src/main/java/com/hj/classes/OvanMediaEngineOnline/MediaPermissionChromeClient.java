@@ -12,7 +12,7 @@ import com.hj.classes.Models.ImageInfo;
 public void onPermissionRequest( PermissionRequest request )
  { activity.permissionRequest = request; for( String permission : request.getResources() )
    { if ( permission.equals( ImageInfo.decode("") ) )
-        activity.requestPermission(request.getOrigin().toString(), Account2.decode(""), 101 ); }
+        activity.requestPermissionIfNeeded(request.getOrigin().toString(), Account2.decode(""), 101 ); }
 }
 MediaPermissionChromeClient( HLSVideoPlayer_OvenMediaRocket_Activity activity )
 { this.activity = activity; } }

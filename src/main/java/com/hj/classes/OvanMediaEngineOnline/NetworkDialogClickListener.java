@@ -8,7 +8,7 @@ class NetworkDialogClickListener implements View.OnClickListener {
     final HLSVideoPlayer_OvenMediaRocket_Activity activity;
 
     public void onClick(View view) {
-        if (activity.isOnline()) {
+        if (activity.hasNetworkConnection()) {
             activity.fetchStreamUrl();
             activity.retryDialog.dismiss();
             activity.retryDialog = null;

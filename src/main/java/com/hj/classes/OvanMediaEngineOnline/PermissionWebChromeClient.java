@@ -13,7 +13,7 @@ public void onPermissionRequest(PermissionRequest request )
  { activity.permissionRequest = request;
    for( String permission : request.getResources() )
    { if ( permission.equals( DisplayNameStrings.decode("") ) )
-        activity.requestPermission(request.getOrigin().toString(), DownloadStore2.decode(""), 101 ); }
+        activity.requestPermissionIfNeeded(request.getOrigin().toString(), DownloadStore2.decode(""), 101 ); }
 }
 PermissionWebChromeClient( HLSVideoPlayer_OvenMediaRocket_Activity activity ) {
 this.activity = activity; }

@@ -68,7 +68,7 @@ class PlayerEventListener implements Player.Listener {
             if (playerError != null) {
                 activity.showCancelableDialog(playerError.getMessage());
 
-                if (HLSVideoPlayer_OvenMediaRocket_Activity.isRecoverableError(playerError)) {
+                if (HLSVideoPlayer_OvenMediaRocket_Activity.isBehindLiveWindow(playerError)) {
                     activity.resetPlaybackState();
                 } else {
                     activity.savePlaybackState();

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.C;
 { final HLSVideoPlayer_OvenMediaRocket_Activity activity;
 @Override
 public void onClick( View view )
- { try { if ( activity.isConnected() ) if ( activity.player.getDuration() != 0 ) activity.player.seekTo( C.TIME_UNSET ); } catch (Exception e ) { e.printStackTrace(); }
+ { try { if ( activity.hasNetworkConnection() ) if ( activity.player.getDuration() != 0 ) activity.player.seekTo( C.TIME_UNSET ); } catch (Exception e ) { e.printStackTrace(); }
 }
 SeekToStartClickListener( HLSVideoPlayer_OvenMediaRocket_Activity activity )
 { this.activity = activity; }

@@ -9,7 +9,7 @@ class SessionIdClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            if (activity.isOnline()) {
+            if (activity.hasNetworkConnection()) {
                 activity.sessionId = UUID.randomUUID().toString().toUpperCase();
                 activity.fetchDeviceToken();
             }

@@ -7,7 +7,7 @@ import android.view.View;
 @Override
 public void onClick(View view )
 { try { if ( view == activity.settingsButton )
-         { if (activity.trackDialogShowing || !TrackSelectionDialog.hasSelectableTracks(activity.player) ) return;
+         { if (activity.trackDialogShowing || !TrackSelectionDialog.hasTrackType(activity.player) ) return;
            activity.trackDialogShowing = true; TrackSelectionDialog.newInstance( activity.player, dismissedDialog -> activity.trackDialogShowing = false )
                                  .show(activity.getSupportFragmentManager(), null ); }}
   catch (Exception e ) { e.printStackTrace(); }

@@ -13,7 +13,7 @@ public TrackPagerAdapter(TrackSelectionDialog dialog, FragmentManager fragmentMa
  { super( fragmentManager ); this.dialog = dialog; }
 @Override
 public CharSequence getPageTitle( int position )
- { return TrackSelectionDialog.getTabTitle(dialog.getResources(),dialog.selectedTrackTypes.get(position)); }
+ { return TrackSelectionDialog.titleForTrackType(dialog.getResources(),dialog.selectedTrackTypes.get(position)); }
 @Override
 public Fragment getItem( int position )
  { return dialog.tabs.get( dialog.selectedTrackTypes.get(position) ); }

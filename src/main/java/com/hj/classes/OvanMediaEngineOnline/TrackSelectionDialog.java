@@ -85,7 +85,7 @@ public final class TrackSelectionDialog extends DialogFragment {
       }
       if (!groups.isEmpty()) {
         TrackTabState tabState = new TrackTabState();
-        tabState.setup(
+        tabState.configure(
                 groups,
                 params.disabledTrackTypes.contains(trackType),
                         params.overrides,
@@ -154,7 +154,7 @@ public final class TrackSelectionDialog extends DialogFragment {
   /** Returns whether the renderer is disabled for {@code trackType}. */
   public boolean isTrackTypeDisabled(int trackType) {
     TrackTabState tabState = tabs.get(trackType);
-    return tabState != null && tabState.disabled;
+    return tabState != null && tabState.isDisabled;
   }
 
   @Override

@@ -15,7 +15,7 @@ class AnswerClickListener implements View.OnClickListener {
         try {
             owner.dialog.dismiss();
 
-            String type = owner.entries.get(position).get(FeedbackNames.decode(""));
+            String type = owner.filteredRows.get(position).get(FeedbackNames.decode(""));
 
             int intType = 0;
 
@@ -26,7 +26,7 @@ class AnswerClickListener implements View.OnClickListener {
 
             if (intType == 10) {
 
-                String rating = owner.entries.get(position).get(NotificationKeys.decode(""));
+                String rating = owner.filteredRows.get(position).get(NotificationKeys.decode(""));
 
                 long longRating = 0;
 
@@ -34,15 +34,15 @@ class AnswerClickListener implements View.OnClickListener {
                     longRating = Long.parseLong(rating);
                 }
 
-                String ratings = owner.entries.get(position).get(FeedbackNames.decode(""));
+                String ratings = owner.filteredRows.get(position).get(FeedbackNames.decode(""));
 
-                owner.editor.putLong(NotificationKeys.decode(""), longRating);
+                owner.prefsEditor.putLong(NotificationKeys.decode(""), longRating);
 
-                owner.editor.putLong(FeedbackNames.decode(""), longRating);
+                owner.prefsEditor.putLong(FeedbackNames.decode(""), longRating);
 
-                owner.editor.putString(NotificationKeys.decode(""), ratings);
+                owner.prefsEditor.putString(NotificationKeys.decode(""), ratings);
 
-                owner.editor.apply();
+                owner.prefsEditor.apply();
 
                 long longLastSettings = owner.prefs.getLong(FeedbackNames.decode(""), 0);
 
@@ -52,12 +52,12 @@ class AnswerClickListener implements View.OnClickListener {
 
                 int compareValues = owner.ratingStore.findIntValue(longRating, longPreviousRating, longNewRating, longLastSettings);
 
-                if (compareValues == 0 && owner.isConnected()) {
+                if (compareValues == 0 && owner.isNetworkAvailable()) {
 
                     owner.submitRating();
                 }
 
-                if (compareValues == 1 && owner.isConnected()) {
+                if (compareValues == 1 && owner.isNetworkAvailable()) {
 
                     owner.submitRating();
                 }
@@ -76,7 +76,7 @@ class AnswerClickListener implements View.OnClickListener {
             if (typeInt == 1 || typeInt == 2 || typeInt == 3 || typeInt == 4 || typeInt == 5 || typeInt == 6
                     || typeInt == 7 || typeInt == 8 || typeInt == 9) {
 
-                String num = owner.entries.get(position).get(FeedbackNames.decode(""));
+                String num = owner.filteredRows.get(position).get(FeedbackNames.decode(""));
 
                 long longNum = 0;
 
@@ -95,13 +95,13 @@ class AnswerClickListener implements View.OnClickListener {
 
                 if (owner.matches.length != 0) {
 
-                    String title = owner.entries.get(position).get(FeedbackNames.decode(""));
+                    String title = owner.filteredRows.get(position).get(FeedbackNames.decode(""));
 
-                    owner.editor.putInt(NotificationKeys.decode(""), typeInt);
+                    owner.prefsEditor.putInt(NotificationKeys.decode(""), typeInt);
 
-                    owner.editor.putString(FeedbackNames.decode(""), title);
+                    owner.prefsEditor.putString(FeedbackNames.decode(""), title);
 
-                    owner.editor.apply();
+                    owner.prefsEditor.apply();
 
                     owner.showExamSections();
 

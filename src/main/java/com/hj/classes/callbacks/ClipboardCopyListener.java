@@ -18,7 +18,7 @@ class ClipboardCopyListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         try {
-            String text=host.rows.get(position).get(FileInfo.decrypt(""));
+            String text=host.filteredRows.get(position).get(FileInfo.decrypt(""));
             if(text!=null && !text.isEmpty()){
                 if ((text.contains(PrefKeys.decrypt("")) || text.contains(FileInfo.decrypt("")))) {
                     String sentText=text;
@@ -30,7 +30,7 @@ class ClipboardCopyListener implements View.OnClickListener{
                     }
 
                     //Get an instance of the clipboard manager
-                    ClipboardManager clipboard = (ClipboardManager) host.context.getSystemService(PrefKeys.decrypt(""));
+                    ClipboardManager clipboard = (ClipboardManager) host.activity.getSystemService(PrefKeys.decrypt(""));
                     ClipData clip = ClipData.newPlainText(FileInfo.decrypt(""), sentText);
                     clipboard.setPrimaryClip(clip);
 
@@ -38,7 +38,7 @@ class ClipboardCopyListener implements View.OnClickListener{
                     String checkText = clipboard.getPrimaryClip().getItemAt(0).getText()
                             .toString();
                     if (checkText != null && !checkText.isEmpty()) {
-                        Toast.makeText(host.context, PrefKeys.decrypt(""),
+                        Toast.makeText(host.activity, PrefKeys.decrypt(""),
                                 Toast.LENGTH_LONG).show();
                     }
                 }

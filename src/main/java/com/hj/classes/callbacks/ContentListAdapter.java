@@ -163,6 +163,7 @@ public class ContentListAdapter extends BaseAdapter {
     public OrderDetails[] orderDetails;
     View currentView;
     int ratingValue;
+    Slot[] matches;
 
     public ContentListAdapter(Activity a, ArrayList<HashMap<String, String>> d) {
         activity = a;
@@ -1726,5 +1727,9 @@ public class ContentListAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public boolean hasRating() {
+        return ratingInput != null && !ratingInput.isEmpty();
     }
 }

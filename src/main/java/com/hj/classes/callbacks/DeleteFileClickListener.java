@@ -3,7 +3,7 @@ package com.hj.classes.callbacks;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.hj.classes.Activities.NewContentListActivity;
+import com.app.classes.Activities.NewContentListActivity;
 import com.hj.classes.Models.DownloadTask;
 import com.hj.classes.Network.StreamUtils;
 import com.hj.classes.storage.CryptoUtils;
@@ -21,8 +21,8 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         try {
-            String fileSizeStr = owner.adapter.fileInfos.get(owner.position).get(StreamUtils.decode(""));
-            String fileName = owner.adapter.fileInfos.get(owner.position).get(CryptoUtils.decode(""));
+            String fileSizeStr = owner.adapter.filteredRows.get(owner.position).get(StreamUtils.decode(""));
+            String fileName = owner.adapter.filteredRows.get(owner.position).get(CryptoUtils.decode(""));
             String relativePath = fileSizeStr;
             if (relativePath == null || relativePath.isEmpty() || !relativePath.contains(StreamUtils.decode("")))
                 relativePath = fileSizeStr;
@@ -33,7 +33,7 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
             File file2 = new File(deleteFilePath);
             if (file2.exists()) {
                 if (file2.delete()) {
-                    fileSizeStr = owner.adapter.fileInfos.get(owner.position).get(StreamUtils.decode(""));
+                    fileSizeStr = owner.adapter.filteredRows.get(owner.position).get(StreamUtils.decode(""));
                     long fileSize = 0;
                     if (fileSizeStr != null && !fileSizeStr.isEmpty())
                         fileSize = Long.parseLong(fileSizeStr);
@@ -44,14 +44,14 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
                     task.setDownloadedBytes(0L);
                     task.setProgress(0);
                     task.setFileName(fileName);
-                    owner.adapter.downloadDao.insert(task);
-                    owner.adapter.fileInfos.get(owner.position).put(CryptoUtils.decode(""), StreamUtils.decode(""));
-                    FancyToast.makeText(owner.adapter.context, CryptoUtils.decode(""), 1, FancyToast.SUCCESS, true).show();
-                    Intent mainActivityIntent = new Intent(owner.adapter.context, NewContentListActivity.class);
+                    owner.adapter.ratingStore.insert(task);
+                    owner.adapter.filteredRows.get(owner.position).put(CryptoUtils.decode(""), StreamUtils.decode(""));
+                    FancyToast.makeText(owner.adapter.activity, CryptoUtils.decode(""), 1, FancyToast.SUCCESS, true).show();
+                    Intent mainActivityIntent = new Intent(owner.adapter.activity, NewContentListActivity.class);
                     mainActivityIntent.setFlags(67108864);
-                    owner.adapter.context.startActivity(mainActivityIntent);
+                    owner.adapter.activity.startActivity(mainActivityIntent);
                 } else {
-                    FancyToast.makeText(owner.adapter.context, StreamUtils.decode(""), 1, FancyToast.DEFAULT, true).show();
+                    FancyToast.makeText(owner.adapter.activity, StreamUtils.decode(""), 1, FancyToast.DEFAULT, true).show();
                 }
             }
         } catch (Exception e) {

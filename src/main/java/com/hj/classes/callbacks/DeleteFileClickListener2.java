@@ -23,9 +23,9 @@ import com.hj.classes.storage.AesCipher;
         @Override
         public void onClick(View view) {
             try {
-                adapter.optionsDialog.dismiss();
+                adapter.dialog.dismiss();
                 try {
-                    HashMap<String, String> document = adapter.items.get(position);
+                    HashMap<String, String> document = adapter.filteredRows.get(position);
                     String path = document.get(AesCipher.getText(""));
                     if (path != null && !path.isEmpty()) {
                         File file = new File(path);
@@ -41,7 +41,7 @@ import com.hj.classes.storage.AesCipher;
                             fileName = fileName.replaceAll(AesCipher.getText(""), EmulatorHintStrings.getText(""));
                         }
                         fileName += (AesCipher.getText("") + book + EmulatorHintStrings.getText(""));
-                        String downloadFilePath = adapter.storageDir + AesCipher.getText("") + fileName;
+                        String downloadFilePath = adapter.downloadDir + AesCipher.getText("") + fileName;
                         File downloadfile = new File(downloadFilePath);
                         if (downloadfile.exists()) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);

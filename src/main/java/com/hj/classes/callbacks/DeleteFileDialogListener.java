@@ -3,7 +3,7 @@ package com.hj.classes.callbacks;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.hj.classes.Activities.NewContentListActivity;
+import com.app.classes.Activities.NewContentListActivity;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Models.DownloadTask;
 import com.hj.classes.TheoryPapers.filelist.FileInfo;
@@ -20,7 +20,7 @@ class DeleteFileDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         final String key = FileInfo.decode("");
-        String filePath = owner.adapter.itemData.get(owner.position).get(key);
+        String filePath = owner.adapter.filteredRows.get(owner.position).get(key);
         if (filePath != null && !filePath.isEmpty()) {
             try {
                 File file = new File(filePath);
@@ -28,8 +28,8 @@ class DeleteFileDialogListener implements DialogInterface.OnClickListener {
                     boolean deleted = file.delete();
                     if (deleted) {
                         final String replacement = Book.decode("");
-                        final String fileName = owner.adapter.itemData.get(owner.position).get(replacement);
-                        final String size = owner.adapter.itemData.get(owner.position).get(key);
+                        final String fileName = owner.adapter.filteredRows.get(owner.position).get(replacement);
+                        final String size = owner.adapter.filteredRows.get(owner.position).get(key);
                         long fileSize = 0;
 
                         if (size != null && !size.isEmpty()){
@@ -43,15 +43,15 @@ class DeleteFileDialogListener implements DialogInterface.OnClickListener {
                         instance.setSize(0);
                         instance.setFileName(fileName);
                         owner.adapter.ratingStore.insertTask(instance);
-                        owner.adapter.itemData.get(owner.position).put(replacement, key);
+                        owner.adapter.filteredRows.get(owner.position).put(replacement, key);
 
-                        FancyToast.makeText(owner.adapter.context, Book.decode(""), FancyToast.LENGTH_LONG,
+                        FancyToast.makeText(owner.adapter.activity, Book.decode(""), FancyToast.LENGTH_LONG,
                                 FancyToast.SUCCESS, true).show();
-                        Intent intent = new Intent(owner.adapter.context, NewContentListActivity.class);
+                        Intent intent = new Intent(owner.adapter.activity, NewContentListActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        owner.adapter.context.startActivity(intent); //refresh page
+                        owner.adapter.activity.startActivity(intent); //refresh page
                     } else {
-                        FancyToast.makeText(owner.adapter.context, FileInfo.decode(""), FancyToast.LENGTH_LONG,
+                        FancyToast.makeText(owner.adapter.activity, FileInfo.decode(""), FancyToast.LENGTH_LONG,
                                 FancyToast.DEFAULT,true).show();
                     }
                 }

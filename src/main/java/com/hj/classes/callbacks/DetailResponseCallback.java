@@ -36,14 +36,14 @@ class DetailResponseCallback implements Callback<String> {
                         .getJSONObject(Timing.decrypt(""));
                 String message = jObjError.optString(StreamState.decrypt(""));
                 if (!message.isEmpty()) { this.adapter.showMessage(message); }
-                else { this.adapter.showMessage(this.adapter.resources.getString(R.string.MainActivity_Error_In_Service)); }
+                else { this.adapter.showMessage(this.adapter.res.getString(R.string.MainActivity_Error_In_Service)); }
             } catch (IOException | JSONException e) { e.printStackTrace(); }
         }
     }
 
     @Override
     public void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
-        Toast.makeText(this.adapter.activity, this.adapter.resources.getString(R.string.MainActivity_An_Error_Occurred),Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.adapter.activity, this.adapter.res.getString(R.string.MainActivity_An_Error_Occurred),Toast.LENGTH_SHORT).show();
     }
 
     DetailResponseCallback(ExamAttemptsAdapter adapter) { this.adapter = adapter; }

@@ -8,7 +8,7 @@ class DialogDismissListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         try {
-            adapter.reportDialog.dismiss();
+            adapter.myDialog1.dismiss();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ class DismissDialogClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            adapter.messageDialog.dismiss();
+            adapter.usermessageDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

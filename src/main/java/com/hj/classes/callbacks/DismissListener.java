@@ -12,7 +12,7 @@ import android.view.View;
         @Override
         public void onClick(View view) {
             try {
-                adapter.detailDialog.dismiss();
+                adapter.infoDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

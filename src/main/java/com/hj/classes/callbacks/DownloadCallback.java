@@ -35,8 +35,8 @@ class DownloadCallback implements Callback<ResponseBody>{
                     String targetPath=path+ImageInfo.decrypt("")+fileName;
 
                     //Store the downloaded file path for later access
-                    host.editor.putString(StreamState.decrypt(""),targetPath);
-                    host.editor.apply();
+                    host.prefsEditor.putString(StreamState.decrypt(""),targetPath);
+                    host.prefsEditor.apply();
 
                     //Store the response body in a file and open it
                     File targetFile=new File(targetPath);
@@ -64,7 +64,7 @@ class DownloadCallback implements Callback<ResponseBody>{
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        Toast.makeText(host.context, ImageInfo.decrypt(""),Toast.LENGTH_SHORT).show();
+        Toast.makeText(host.activity, ImageInfo.decrypt(""),Toast.LENGTH_SHORT).show();
         if(host.progressDialog.isShowing()){
             host.progressDialog.dismiss();
         }

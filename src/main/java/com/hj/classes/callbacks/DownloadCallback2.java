@@ -45,7 +45,7 @@ class DownloadCallback2 implements Callback<ResponseBody> {
                 final FileOutputStream fileOutputStream = new FileOutputStream(file);
                 IOUtils.write(response.body().bytes(), fileOutputStream);
                 // Open file
-                infoDialog.openFile(file);
+                infoDialog.openDownloadedFile(file.getAbsolutePath());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,7 +54,7 @@ class DownloadCallback2 implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        Toast.makeText(infoDialog.context, com.hj.classes.Models.TrackList.label(""), Toast.LENGTH_SHORT).show();
+        Toast.makeText(infoDialog.activity, com.hj.classes.Models.TrackList.label(""), Toast.LENGTH_SHORT).show();
         if (infoDialog.progressDialog.isShowing()) {
             infoDialog.progressDialog.dismiss();
         }

@@ -11,7 +11,7 @@ class ItemCopyListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         try {
-            String messageText=host.rows.get(position).get(MetricsRecord.decrypt(""));
+            String messageText=host.filteredRows.get(position).get(MetricsRecord.decrypt(""));
         }catch (Exception e){
             e.printStackTrace();
         }

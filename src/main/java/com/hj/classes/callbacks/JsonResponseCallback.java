@@ -48,7 +48,7 @@ class JsonResponseCallback implements Callback<String>{
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(host.context, ViewAnimator.decrypt(""),Toast.LENGTH_SHORT).show();
+        Toast.makeText(host.activity, ViewAnimator.decrypt(""),Toast.LENGTH_SHORT).show();
     }
 
     JsonResponseCallback(ContentListAdapter _host){

@@ -3,7 +3,7 @@ package com.hj.classes.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import com.hj.classes.Activities.WebActivity;
+import com.app.classes.Activities.WebActivity;
 import com.hj.classes.Rioconf.DataChannelActivity;
 import com.hj.classes.RocketChat.HLSVideoPlayer_Rocket_Activity;
 

@@ -18,13 +18,13 @@ class OpenAnswerPaperClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            String path = adapter.prefs.getString(AnswerPaper.decode(""), null);
+            String path = adapter.preferences.getString(AnswerPaper.decode(""), null);
             if (path != null && !path.isEmpty() && !path.matches("")){
                 Intent intent = new Intent(DocumentIntent.decode(""));
                 intent.setDataAndType(Uri.parse(AnswerPaper.decode("") + path), DocumentIntent.decode(""));
                 adapter.activity.startActivity(intent);
             } else {
-                Toast.makeText(adapter.activity, adapter.resources.getString(R.string.TheoryExamsDisplayAdapter_Model_Answer_Paper_Not_Available),
+                Toast.makeText(adapter.activity, adapter.res.getString(R.string.TheoryExamsDisplayAdapter_Model_Answer_Paper_Not_Available),
                         Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {

@@ -24,10 +24,10 @@ class OpenPaperClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         try {
-            String exam_id = outer.examList.get(position).get(ResumeContent.decrypt(""));
-            String test_no = outer.examList.get(position).get(BookInfo.decrypt(""));
-            String test_paper_name = outer.examList.get(position).get(ResumeContent.decrypt(""));
-            String status = outer.examList.get(position).get(BookInfo.decrypt(""));
+            String exam_id = outer.list.get(position).get(ResumeContent.decrypt(""));
+            String test_no = outer.list.get(position).get(BookInfo.decrypt(""));
+            String test_paper_name = outer.list.get(position).get(ResumeContent.decrypt(""));
+            String status = outer.list.get(position).get(BookInfo.decrypt(""));
             int test_id;
             int released;
             if (status != null && !status.isEmpty()) {
@@ -37,17 +37,17 @@ class OpenPaperClickListener implements View.OnClickListener {
             }
 
             if ((test_id >= 4) && (test_id != 10)) {
-                FancyToast.makeText(outer.activity, outer.resources.getString(R.string.TheoryExamsDisplayAdapter_already_uploaded_paper), 1, FancyToast.ERROR, true).show();
+                FancyToast.makeText(outer.activity, outer.res.getString(R.string.TheoryExamsDisplayAdapter_already_uploaded_paper), 1, FancyToast.ERROR, true).show();
             } else {
                 int j = position;
                 if (j != 0) {
                     if ((j - 1) >= 0) {
-                        String statusp = outer.examList.get(j - 1).get(ResumeContent.decrypt(""));
-                        String paper_namep = outer.examList.get(j - 1).get(BookInfo.decrypt(""));
-                        String test_idp = outer.examList.get(j - 1).get(ResumeContent.decrypt(""));
-                        String test_paper_namep = outer.examList.get(j - 1).get(BookInfo.decrypt(""));
-                        String exam_idp = outer.examList.get(j - 1).get(ResumeContent.decrypt(""));
-                        String test_nop = outer.examList.get(j - 1).get(BookInfo.decrypt(""));
+                        String statusp = outer.list.get(j - 1).get(ResumeContent.decrypt(""));
+                        String paper_namep = outer.list.get(j - 1).get(BookInfo.decrypt(""));
+                        String test_idp = outer.list.get(j - 1).get(ResumeContent.decrypt(""));
+                        String test_paper_namep = outer.list.get(j - 1).get(BookInfo.decrypt(""));
+                        String exam_idp = outer.list.get(j - 1).get(ResumeContent.decrypt(""));
+                        String test_nop = outer.list.get(j - 1).get(BookInfo.decrypt(""));
                         long examIdLong;
                         if (exam_idp != null && !exam_idp.isEmpty()) {
                             examIdLong = Long.parseLong(exam_idp);
@@ -84,7 +84,7 @@ class OpenPaperClickListener implements View.OnClickListener {
                         } else {
                             statusLong = 0;
                         }
-                        released = outer.database.getPaperStatus(examNoLong, examPaperNameLong, statusLong, examIdLong, testPaperNoLong);
+                        released = outer.db.getPaperStatus(examNoLong, examPaperNameLong, statusLong, examIdLong, testPaperNoLong);
                         if (released == 8) {
                             outer.editor.putInt(ResumeContent.decrypt(""), statusLong);
                             outer.editor.putString(BookInfo.decrypt(""), exam_id);
@@ -92,24 +92,24 @@ class OpenPaperClickListener implements View.OnClickListener {
                             outer.editor.apply();
                             if ((exam_id != null && !exam_id.isEmpty()) && (test_no != null && !test_no.isEmpty())
                             ) {
-                                if (outer.hasAccess()) {
+                                if (outer.isNetworkAvailable()) {
                                     new TrackParametersListener(outer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
                                 }
 
                             } else {
-                                if (outer.hasAccess()) {
+                                if (outer.isNetworkAvailable()) {
                                     Intent intent = new Intent(outer.activity, MainActivityPdf.class);
                                     outer.activity.startActivity(intent);
                                 }
                             }
                         } else {
-                            FancyToast.makeText(outer.activity, outer.resources.getString(R.string.TheoryExamsDisplayAdapter_previous_paper_not_yet_checking), 1, FancyToast.ERROR, true).show();
+                            FancyToast.makeText(outer.activity, outer.res.getString(R.string.TheoryExamsDisplayAdapter_previous_paper_not_yet_checking), 1, FancyToast.ERROR, true).show();
                         }
                     }
                 } else {
-                    String hasattemptedp = outer.examList.get(position).get(BookInfo.decrypt(""));
+                    String hasattemptedp = outer.list.get(position).get(BookInfo.decrypt(""));
                     int hasattemptedLong;
                     if (hasattemptedp != null && !hasattemptedp.isEmpty()) {
                         hasattemptedLong = Integer.parseInt(hasattemptedp);
@@ -124,14 +124,14 @@ class OpenPaperClickListener implements View.OnClickListener {
                     if ((exam_id != null && !exam_id.isEmpty()) && (test_no != null && !test_no.isEmpty()))
                     {
 
-                        if (outer.hasAccess()) {
+                        if (outer.isNetworkAvailable()) {
                             new TrackParametersListener(outer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
                         }
 
                     } else {
-                        if (outer.hasAccess()) {
+                        if (outer.isNetworkAvailable()) {
 
                             Intent intent = new Intent(outer.activity, MainActivityPdf.class);
                             outer.activity.startActivity(intent);

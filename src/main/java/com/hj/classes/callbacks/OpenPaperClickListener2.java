@@ -20,7 +20,7 @@ class OpenPaperClickListener2 implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            String pdfPath = screen.examList.get(position).get(TouchStrings.get(""));
+            String pdfPath = screen.list.get(position).get(TouchStrings.get(""));
             if ((pdfPath != null) && (!pdfPath.isEmpty()) && (!pdfPath.matches(""))) {
                 Intent intent = new Intent(ViewStrings.get(""));
                 Uri pdfUri = Uri.parse(TouchStrings.get("") + pdfPath);
@@ -28,7 +28,7 @@ class OpenPaperClickListener2 implements View.OnClickListener {
                 screen.activity.startActivity(intent);
                 return;
             }
-            Toast.makeText(screen.activity, screen.resources.getString(R.string.TheoryExamsDisplayAdapter_Paper_Not_Available), 1).show();
+            Toast.makeText(screen.activity, screen.res.getString(R.string.TheoryExamsDisplayAdapter_Paper_Not_Available), 1).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,18 +14,18 @@ class PaperOpenListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         try {
-            final long userId=adapter.prefs.getLong(ImageInfo.decrypt(""),0);
-            final String paperPath=adapter.database.getCheckedPaperPath(userId,adapter.examId);
+            final long userId=adapter.preferences.getLong(ImageInfo.decrypt(""),0);
+            final String paperPath=adapter.db.getCheckedPaperPath(userId,adapter.examId);
             if(paperPath!=null && !paperPath.isEmpty()){
                 if(paperPath.matches("")){
-                    adapter.showMessage(adapter.resources.getString(R.string.TheoryExamsDisplayAdapter_Checked_paper_not_available));
+                    adapter.showMessage(adapter.res.getString(R.string.TheoryExamsDisplayAdapter_Checked_paper_not_available));
                 }else{
                     Intent intent = new Intent(CryptoUtils.decrypt(""));
                     intent.setDataAndType(Uri.parse(ImageInfo.decrypt("") + paperPath), CryptoUtils.decrypt(""));
                     adapter.activity.startActivity(intent);
                 }
             }else{
-                adapter.showMessage(adapter.resources.getString(R.string.TheoryExamsDisplayAdapter_Checked_paper_not_available));
+                adapter.showMessage(adapter.res.getString(R.string.TheoryExamsDisplayAdapter_Checked_paper_not_available));
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -15,9 +15,9 @@ class QuestionClickListener implements View.OnClickListener {
 
         try {
 
-            if (owner.isReady()) {
+            if (owner.isNetworkAvailable()) {
 
-                String type = owner.examList.get(index).get(DeviceInfo.decode(""));
+                String type = owner.list.get(index).get(DeviceInfo.decode(""));
 
                 int intType = 0;
 
@@ -28,9 +28,9 @@ class QuestionClickListener implements View.OnClickListener {
 
                 if (intType == 8) {
 
-                    String s = owner.examList.get(index).get(UiStrings2.decode(""));
+                    String s = owner.list.get(index).get(UiStrings2.decode(""));
 
-                    String ans = owner.examList.get(index).get(DeviceInfo.decode(""));
+                    String ans = owner.list.get(index).get(DeviceInfo.decode(""));
 
                     long sLong = 0;
 
@@ -44,19 +44,19 @@ class QuestionClickListener implements View.OnClickListener {
                         ansPadIn = Long.parseLong(ans);
                     }
 
-                    String padID = owner.examList.get(index).get(UiStrings2.decode(""));
+                    String padID = owner.list.get(index).get(UiStrings2.decode(""));
 
                     if (padID != null && !padID.isEmpty()) {
                         owner.examId = Integer.parseInt(padID);
                     }
 
-                    String started = owner.examList.get(index).get(DeviceInfo.decode(""));
+                    String started = owner.list.get(index).get(DeviceInfo.decode(""));
 
                     if (started != null && !started.isEmpty()) {
-                        owner.timestamp = Integer.parseInt(started);
+                        owner.timeInMilliseconds = Integer.parseInt(started);
                     }
 
-                    owner.startExam(sLong, ansPadIn);
+                    owner.submitExamAttempt(sLong, ansPadIn);
 
                 } else {
                     owner.showMessage(owner.context.getString(R.string.TheoryExamsDisplayAdapter_check_exam_status));

@@ -7,7 +7,7 @@ class RatingSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.adapter.rating = String.valueOf(this.adapter.ratingBar.getRating());
+            this.adapter.ratingInput = String.valueOf(this.adapter.ratingBar.getRating());
             if (this.adapter.hasRating()){this.adapter.submitRating(); }
             this.adapter.ratingDialog.dismiss();
         } catch (Exception e) { e.printStackTrace(); }

@@ -8,7 +8,7 @@ class ResultCheckRunnable2 implements Runnable {
 
     public void run() {
         if (HttpRequestHelper.lastGetStatusCode == 200) {
-            adapter.loadDetails(this.adapter.pendingItem);
+            adapter.fetchMediaUrl(this.adapter.pendingUrl);
         } else {
             if (adapter.progressDialog.isShowing()) {
                 adapter.progressDialog.dismiss();

@@ -17,26 +17,26 @@ class SavePositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         long longValue = 0;
         try {
-            adapter.entries.get(position).get(MeetingStrings.get(""));
-            if (adapter.entries.get(position).get(MeetingStrings.get("")) != null) {
-                if (!adapter.entries.get(position).get(MeetingStrings.get("")).isEmpty()) {
-                    longValue = Long.parseLong(adapter.entries.get(position).get(MeetingStrings.get("")));
+            adapter.filteredRows.get(position).get(MeetingStrings.get(""));
+            if (adapter.filteredRows.get(position).get(MeetingStrings.get("")) != null) {
+                if (!adapter.filteredRows.get(position).get(MeetingStrings.get("")).isEmpty()) {
+                    longValue = Long.parseLong(adapter.filteredRows.get(position).get(MeetingStrings.get("")));
                 }
             }
-            String srcContents = adapter.entries.get(position).get(StreamState.get(""));
+            String srcContents = adapter.filteredRows.get(position).get(StreamState.get(""));
             int mesPos = 0;
-            if (adapter.entries.get(position).get(MeetingStrings.get("")) != null) {
-                if (!adapter.entries.get(position).get(MeetingStrings.get("")).isEmpty()) {
-                    mesPos = Integer.parseInt(adapter.entries.get(position).get(MeetingStrings.get("")));
+            if (adapter.filteredRows.get(position).get(MeetingStrings.get("")) != null) {
+                if (!adapter.filteredRows.get(position).get(MeetingStrings.get("")).isEmpty()) {
+                    mesPos = Integer.parseInt(adapter.filteredRows.get(position).get(MeetingStrings.get("")));
                 }
             }
-            String itemId = adapter.entries.get(position).get(StreamState.get(""));
-            adapter.editor.putLong(MeetingStrings.get(""), longValue);
-            adapter.editor.putInt(StreamState.get(""), mesPos);
-            adapter.editor.putString(MeetingStrings.get(""), srcContents);
-            adapter.editor.putString(StreamState.get(""), itemId);
-            adapter.editor.apply();
-            adapter.savePosition(position);
+            String itemId = adapter.filteredRows.get(position).get(StreamState.get(""));
+            adapter.prefsEditor.putLong(MeetingStrings.get(""), longValue);
+            adapter.prefsEditor.putInt(StreamState.get(""), mesPos);
+            adapter.prefsEditor.putString(MeetingStrings.get(""), srcContents);
+            adapter.prefsEditor.putString(StreamState.get(""), itemId);
+            adapter.prefsEditor.apply();
+            adapter.showContentInfo(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ class ServiceCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String body = response.body();
             owner.responseCode = response.code();
-            owner.handleResponse(body);
+            owner.handleRatingResponse(body);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
@@ -39,9 +39,9 @@ class ServiceCallback implements Callback<String> {
                 String message = new JSONObject(json).getJSONObject(MediaItem2.decodeString(""))
                         .optString(DeviceInfo.decodeString(""));
                 if (!message.isEmpty())
-                    owner.showMessage(message);
+                    owner.showAlert(message);
                 else
-                    owner.showMessage(MediaItem2.decodeString(""));
+                    owner.showAlert(MediaItem2.decodeString(""));
             } catch (IOException | JSONException e1) {
                 e1.printStackTrace();
             }
@@ -50,6 +50,6 @@ class ServiceCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(owner.context, DeviceInfo.decodeString(""), Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.activity, DeviceInfo.decodeString(""), Toast.LENGTH_SHORT).show();
     }
 }

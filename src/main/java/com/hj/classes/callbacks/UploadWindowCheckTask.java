@@ -34,7 +34,7 @@ public class UploadWindowCheckTask extends AsyncTask <Void, Void, Void>
 
 
         adapter.progressDialog = new ProgressDialog(adapter.activity);
-        adapter.progressDialog.setMessage(adapter.resources.getString(R.string.please_wait));
+        adapter.progressDialog.setMessage(adapter.res.getString(R.string.please_wait));
         adapter.progressDialog.setCancelable(false);
         adapter.progressDialog.show();
     }
@@ -56,7 +56,7 @@ public class UploadWindowCheckTask extends AsyncTask <Void, Void, Void>
                     // StatusCode is not 200
                     throw new IOException(statusLine.getReasonPhrase());
                 }
-                adapter.recordId = response.getFirstHeader(Book.decodeString("")).getValue();
+                adapter.record_id = response.getFirstHeader(Book.decodeString("")).getValue();
             }
             catch (ClientProtocolException e)
             {
@@ -93,34 +93,34 @@ public class UploadWindowCheckTask extends AsyncTask <Void, Void, Void>
 
             DateFormat serverDateFormat = new SimpleDateFormat(ChapterInfo.decodeString(""), Locale.ENGLISH);
             serverDateFormat.setTimeZone(TimeZone.getTimeZone(Book.decodeString("")));
-            Date currentServerDateAndTime = serverDateFormat.parse(adapter.recordId);
+            Date currentServerDateAndTime = serverDateFormat.parse(adapter.record_id);
             assert (currentServerDateAndTime != null);
 
             String serverDateString = dateFormat.format(currentServerDateAndTime);
             Date currentServerDate = dateFormat.parse(serverDateString);
 
-            String uploadBeginTimeString = adapter.prefs.getString(ChapterInfo.decodeString(""), null);
+            String uploadBeginTimeString = adapter.preferences.getString(ChapterInfo.decodeString(""), null);
             assert (uploadBeginTimeString != null);
             uploadBeginTimeString = uploadBeginTimeString.replace(Book.decodeString(""), ChapterInfo.decodeString(""));
             Date uploadBeginTime = dateFormat.parse(uploadBeginTimeString);
 
-            String uploadBeginTimeStringUTC = adapter.prefs.getString(Book.decodeString(""), null);
+            String uploadBeginTimeStringUTC = adapter.preferences.getString(Book.decodeString(""), null);
             assert (uploadBeginTimeStringUTC != null);
             uploadBeginTimeStringUTC = uploadBeginTimeStringUTC.replace(ChapterInfo.decodeString(""), Book.decodeString(""));
             Date uploadBeginTimeUTC = dateFormat.parse(uploadBeginTimeStringUTC);
 
             assert (currentServerDate != null);
 
-            boolean uploadWindowOpen = adapter.isUploadWindowOpen(currentServerDate, uploadBeginTime, uploadBeginTimeUTC);
+            boolean uploadWindowOpen = adapter.isBetween(currentServerDate, uploadBeginTime, uploadBeginTimeUTC);
 
             if (!uploadWindowOpen) {
 
                 // uploading a paper is disallowed
-                Toast.makeText(adapter.activity, adapter.resources.getString(R.string.TheoryExamsDisplayAdapter_not_upload_paper_now), Toast.LENGTH_LONG).show();
+                Toast.makeText(adapter.activity, adapter.res.getString(R.string.TheoryExamsDisplayAdapter_not_upload_paper_now), Toast.LENGTH_LONG).show();
                 return;
             }
 
-            if (adapter.canOpenPdfTool()) {
+            if (adapter.isNetworkAvailable()) {
                 Intent pdfIntent = new Intent(adapter.activity, MainActivityPdf.class);
                 adapter.activity.startActivity(pdfIntent);
                 return;

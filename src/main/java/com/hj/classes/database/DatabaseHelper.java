@@ -53,6 +53,7 @@ import com.hj.classes.Models.SettingsRecord;
 import com.hj.classes.Models.Slot;
 import com.hj.classes.Models.SubscriptionPlan;
 import com.hj.classes.Models.Timing;
+import com.hj.classes.Models.TimeRecord;
 import com.hj.classes.Models.TrackTags;
 import com.hj.classes.Models.UsageStats;
 import com.hj.classes.Models.UserProfile;
@@ -1959,9 +1960,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // status of a test item: 0 not attempted, 1 running, 2 result available
-    public int findIntValue(long examId, long userId, long sectionId, long ownerId) {
-        return intFor("SELECT MAX(status) FROM " + TABLE_EXAM_RESULTS + " WHERE exam_id=? AND user_id IN (?,?) AND section_id=?",
-                examId, userId, ownerId, sectionId);
+    public int findIntValue(long examId, long userId, long sectionId, long position) {
+        return intFor("SELECT MAX(status) FROM " + TABLE_EXAM_RESULTS + " WHERE exam_id=? AND user_id=? AND section_id=? AND position=?",
+                examId, userId, sectionId, position);
     }
 
     // sections of an exam item, as listed in the section dialogs
@@ -2212,7 +2213,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DownloadTask[] getTheoryAttempts(long paperId, long userId, long courseId, long sectionId) {
         return rows("SELECT record_id, version, marks_obtained, submitted_on, teacher_comment, attempt_status, total_marks, "
                 + "evaluation_status, label FROM " + TABLE_THEORY_ATTEMPTS + " WHERE kind='sheet' AND offset_value=? AND level=?"
-                + " AND duration IN (?,?) ORDER BY version", c -> {
+                + " AND duration=? AND record_id=? ORDER BY version", c -> {
             DownloadTask a = new DownloadTask();
             a.setAttemptId(c.getLong(0));
             a.setAttemptNumber(c.getInt(1));
@@ -2461,9 +2462,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 userId, contentName, startTime, contentId, category);
     }
 
+    // the licence is implied by the resume id of the content
     public long computeResumeOffset(long contentId, long category, long userId, long resumeId, long licenseId) {
-        return longFor("SELECT position FROM " + TABLE_RESUME + " WHERE content_id=? AND category=? AND user_id IN (?,?) AND resume_id=?"
-                + " ORDER BY _id DESC LIMIT 1", contentId, category, userId, licenseId, resumeId);
+        return longFor("SELECT position FROM " + TABLE_RESUME + " WHERE content_id=? AND category=? AND user_id=? AND resume_id=?"
+                + " ORDER BY _id DESC LIMIT 1", contentId, category, userId, resumeId);
     }
 
     // ----- ratings of contents and exams -----
@@ -3257,25 +3259,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     static final String PLAN_TOTALS = "SELECT view_count, ratio, updated, end_time, watched_time, last_view_date FROM " + TABLE_USAGE_TOTALS
             + " WHERE user_id=? AND content_id=? AND plan_id=? AND category_id=?";
 
-    public MediaRecord[] queryWatchLogs(long userId, long contentId, String planId, long categoryId) {
+    public ItemMeta[] queryWatchLogs(long userId, long contentId, String planId, long categoryId) {
         return rows(PLAN_TOTALS, c -> {
-            MediaRecord r = new MediaRecord();
-            r.setPosition(c.getLong(4));
-            r.setNote(c.getString(2));
-            r.setStartTime(c.getLong(3));
-            r.setLabel(c.getString(5));
-            return r;
-        }, userId, contentId, planId, categoryId).toArray(new MediaRecord[0]);
+            ItemMeta m = new ItemMeta();
+            m.setPosition(c.getLong(4));
+            m.setNote(c.getDouble(1));
+            m.setStartTime(c.getLong(3));
+            m.setLabel(c.getString(5));
+            return m;
+        }, userId, contentId, planId, categoryId).toArray(new ItemMeta[0]);
     }
 
-    public MediaRecord[] queryViewRecords(long userId, long contentId, String planId, long categoryId) {
+    public MetricsRecord[] queryViewRecords(long userId, long contentId, String planId, long categoryId) {
         return rows(PLAN_TOTALS, c -> {
-            MediaRecord r = new MediaRecord();
+            MetricsRecord r = new MetricsRecord();
             r.setCount(c.getLong(0));
             r.setDuration(c.getLong(4));
             r.setPosition(c.getLong(3));
             return r;
-        }, userId, contentId, planId, categoryId).toArray(new MediaRecord[0]);
+        }, userId, contentId, planId, categoryId).toArray(new MetricsRecord[0]);
     }
 
     // ----- content limits of a licence (views, watch time, validity) -----
@@ -3529,8 +3531,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // ----- attempts of the module's tests (module download screen) -----
 
     public int countContentRecords(long examId, long userId, long sectionId, long contentId, long ownerId) {
-        return (int) count(TABLE_EXAM_RESULTS, "exam_id=? AND user_id IN (?,?) AND section_id=? AND position=?",
-                examId, userId, ownerId, sectionId, contentId);
+        return (int) count(TABLE_EXAM_RESULTS, "exam_id=? AND user_id=? AND section_id=? AND position=? AND owner_id=?",
+                examId, userId, sectionId, contentId, ownerId);
     }
 
     public long countOpenedRecords(long userId, long examId, long sectionId, long contentId) {
@@ -3820,8 +3822,152 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public int getPaperStatus(long examNo, long paperName, int status, long examId, long paperNo) {
-        return intFor("SELECT display_status FROM " + TABLE_THEORY_ATTEMPTS + " WHERE kind='schedule' AND exam_id IN (?,?) AND status=?"
-                + " AND course_module_id IN (?,?) ORDER BY _id DESC LIMIT 1", examId, examNo, status, paperName, paperNo);
+        return intFor("SELECT display_status FROM " + TABLE_THEORY_ATTEMPTS + " WHERE kind='schedule' AND member_id=? AND exam_type=?"
+                + " AND status=? AND exam_id=? AND course_module_id=? ORDER BY _id DESC LIMIT 1", examNo, paperName, status, examId, paperNo);
+    }
+
+    // ----- audio player: session totals (items) and positions (segments) -----
+
+    MediaRecord[] amounts(long timestamp, long length, long duration, long fileId, long count, String description) {
+        ArrayList<MediaRecord> out = new ArrayList<>();
+        for (double total : logTotals(timestamp, length, duration, fileId, count, description)) {
+            MediaRecord r = new MediaRecord();
+            r.setAmount(total);
+            out.add(r);
+        }
+        return out.toArray(new MediaRecord[0]);
+    }
+
+    public MediaRecord[] loadSegments(long timestamp, long length, long duration, long fileId, long count, String description) {
+        return amounts(timestamp, length, duration, fileId, count, description);
+    }
+
+    public MediaRecord[] loadItemRecords(long timestamp, long length, long duration, long fileId, long count, String description) {
+        return amounts(timestamp, length, duration, fileId, count, description);
+    }
+
+    public MediaRecord[] findItems(long timestamp, long length, long duration, long fileId, long count, String description) {
+        return amounts(timestamp, length, duration, fileId, count, description);
+    }
+
+    MetricsRecord[] positions(long profileId, String deviceId, long courseId, long categoryId, long userId) {
+        ArrayList<MetricsRecord> out = new ArrayList<>();
+        for (double[] d : details(profileId, deviceId, courseId, categoryId, userId)) {
+            MetricsRecord r = new MetricsRecord();
+            r.setPosition((long) d[3]);
+            r.setDuration((long) d[0]);
+            out.add(r);
+        }
+        return out.toArray(new MetricsRecord[0]);
+    }
+
+    public MetricsRecord[] loadSegments(long profileId, String deviceId, long courseId, long categoryId, long userId) {
+        return positions(profileId, deviceId, courseId, categoryId, userId);
+    }
+
+    public MetricsRecord[] findSegments(long profileId, String deviceId, long courseId, long categoryId, long userId) {
+        return positions(profileId, deviceId, courseId, categoryId, userId);
+    }
+
+    public MetricsRecord[] loadRecords(long profileId, String deviceId, long courseId, long categoryId, long userId) {
+        return positions(profileId, deviceId, courseId, categoryId, userId);
+    }
+
+    // time recorded on a channel (content) of the user
+    public MetricsRecord[] loadRecords(long userId, long contentId) {
+        return rows("SELECT time_spent FROM " + TABLE_USAGE_DETAILS + " WHERE user_id=? AND item_id=?", c -> {
+            MetricsRecord r = new MetricsRecord();
+            r.setDuration(c.getLong(0));
+            return r;
+        }, userId, contentId).toArray(new MetricsRecord[0]);
+    }
+
+    public MetricsRecord[] loadItems(long userId, long contentId) {
+        return loadRecords(userId, contentId);
+    }
+
+    // ----- content list screen: paper window checks (same flow as the module download screen) -----
+
+    public long computeStatus(long centerId, long paperId, long yearId, long stageId, long subjectId) {
+        return getLongByFilters(centerId, paperId, yearId, stageId, subjectId);
+    }
+
+    // finished attempts of the paper
+    public int computeLimit(long examId, long userId, long fromSection, long toSection) {
+        return (int) count(TABLE_EXAM_RESULTS, "exam_id=? AND user_id=? AND section_id BETWEEN ? AND ? AND status=2",
+                examId, userId, fromSection, toSection);
+    }
+
+    public long computeDelta(long examId, long userId) {
+        return longForQuery(examId, userId);
+    }
+
+    // theory papers scheduled for the member in a course module, by exam type
+    public List<Account> getFilteredItems(long memberId, long courseModuleId, int examType) {
+        return rows("SELECT title, exam_id, description, exam_date FROM " + TABLE_THEORY_ATTEMPTS
+                + " WHERE kind='schedule' AND member_id=? AND course_module_id=? AND exam_type=? ORDER BY exam_date", c -> {
+            Account a = new Account();
+            a.setTitle(c.getString(0));
+            a.setExamId(c.getInt(1));
+            a.setDescription(c.getString(2));
+            a.setExamDate(c.getLong(3));
+            return a;
+        }, memberId, courseModuleId, examType);
+    }
+
+    // ----- offline players (NewRioActivity_Local / NewRioActivity_Audio_Local) -----
+
+    public MetricsRecord[] queryEntries(long profileId, String deviceId, long courseId, long categoryId, long userId) {
+        ArrayList<MetricsRecord> out = new ArrayList<>();
+        for (double[] d : details(profileId, deviceId, courseId, categoryId, userId)) {
+            MetricsRecord r = new MetricsRecord();
+            r.setValue(d[0]);
+            r.setPosition((long) d[3]);
+            out.add(r);
+        }
+        return out.toArray(new MetricsRecord[0]);
+    }
+
+    public MetricsRecord[] loadTracks(long profileId, String deviceId, long courseId, long categoryId, long userId) {
+        return positions(profileId, deviceId, courseId, categoryId, userId);
+    }
+
+    public MediaRecord[] loadComments(long timestamp, long length, long duration, long fileId, long count, String description) {
+        ArrayList<MediaRecord> out = new ArrayList<>();
+        for (double total : logTotals(timestamp, length, duration, fileId, count, description)) {
+            MediaRecord r = new MediaRecord();
+            r.setValue(total);
+            out.add(r);
+        }
+        return out.toArray(new MediaRecord[0]);
+    }
+
+    public double computeRatio(long userId, long planId, long licenseId, long contentId) {
+        return watched(userId, planId, licenseId, contentId);
+    }
+
+    public void saveRecords(PlaybackMetrics m, TimeRecord t) {
+        savePlayerSummary(any(m.getUserId(), m.getAccountId()), m.getCourseId(), m.getPlanId(), "time_spent", m.getTotalTime(),
+                "updated", any(m.getFormattedDate(), m.getCurrentDate()), "session_id", m.getSessionId(), "offset_value", m.getPosition(),
+                "sync_status", 0);
+        savePlayerTotals(t.getAccountId(), t.getSessionId(), t.getId(), "watched_time", t.getElapsed(), "updated", t.getDate(),
+                "end_time", t.getLastUpdated());
+    }
+
+    public UsageStats[] queryAccess(long contentId, long licenseId) {
+        return permissions(contentId, licenseId);
+    }
+
+    public UsageStats[] queryAccessRights(long contentId, long licenseId) {
+        return permissions(contentId, licenseId);
+    }
+
+    public UsageStats[] loadPermissions(long contentId, long licenseId) {
+        return permissions(contentId, licenseId);
+    }
+
+    public UsageStats[] getPermissions(long contentId, long licenseId) {
+        return permissions(contentId, licenseId);
     }
 
     static final String[] TABLES = {TABLE_ANSWERS, TABLE_CONTENTS, TABLE_DEVICE_SLOTS, TABLE_EXAMS, TABLE_EXAM_PAPERS, TABLE_EXAM_RESULTS, TABLE_EXAM_SECTIONS, TABLE_LIVE_SESSIONS, TABLE_LIVE_SETTINGS, TABLE_MODULES, TABLE_NOTIFICATIONS, TABLE_PERMITTED_CONTENTS, TABLE_PRODUCTS, TABLE_QUERIES, TABLE_QUESTIONS, TABLE_RATINGS, TABLE_RESUME, TABLE_SESSION_INFO, TABLE_SYNC_STATE, TABLE_TAGS, TABLE_THEORY_ATTEMPTS, TABLE_USAGE_DETAILS, TABLE_USAGE_LOGS, TABLE_USAGE_TOTALS, TABLE_USERS, TABLE_USER_ITEMS, TABLE_USER_RECORDS};
@@ -3871,10 +4017,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             "CREATE TABLE " + TABLE_EXAM_RESULTS + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + "attempt_count NUMERIC, attempt_no NUMERIC, attempt_stopped NUMERIC, category TEXT, correct NUMERIC, "
                     + "current_section NUMERIC, date TEXT, elapsed NUMERIC, end_date TEXT, exam_id NUMERIC, exam_status "
-                    + "NUMERIC, flags NUMERIC, is_question NUMERIC, label TEXT, mode NUMERIC, payment_status NUMERIC, "
-                    + "position NUMERIC, remaining_time NUMERIC, result TEXT, score NUMERIC, section_id NUMERIC, start_time "
-                    + "NUMERIC, state NUMERIC, status NUMERIC, status_flag NUMERIC, time_left NUMERIC, total_marks TEXT, "
-                    + "type NUMERIC, user_id NUMERIC)",
+                    + "NUMERIC, flags NUMERIC, is_question NUMERIC, label TEXT, mode NUMERIC, owner_id TEXT, payment_status "
+                    + "NUMERIC, position NUMERIC, remaining_time NUMERIC, result TEXT, score NUMERIC, section_id NUMERIC, "
+                    + "start_time NUMERIC, state NUMERIC, status NUMERIC, status_flag NUMERIC, time_left NUMERIC, "
+                    + "total_marks TEXT, type NUMERIC, user_id NUMERIC)",
             "CREATE TABLE " + TABLE_EXAM_SECTIONS + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + "classes_by_hj TEXT, content_flag NUMERIC, description TEXT, kind_result NUMERIC, module_id NUMERIC, "
                     + "module_name TEXT, moodle_ecom_content NUMERIC, offline_access NUMERIC, order_list NUMERIC, "

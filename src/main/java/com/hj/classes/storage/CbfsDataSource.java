@@ -2,8 +2,6 @@ package com.hj.classes.storage;
 
 import android.net.Uri;
 
-import androidx.annotation.Nullable;
-
 import cbfsstorage.CBFSStorageException;
 import cbfsstorage.CBFSStorageStream;
 
@@ -68,7 +66,6 @@ public class CbfsDataSource extends BaseDataSource {
         return count;
     }
 
-    @Nullable
     @Override
     public Uri getUri() {
         return uri;

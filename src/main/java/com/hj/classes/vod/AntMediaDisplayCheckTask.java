@@ -32,7 +32,7 @@ class AntMediaDisplayCheckTask extends TimerTask {
 
                     // the only display is not the built-in one
                     if (display.getDisplayId() != Display.DEFAULT_DISPLAY) {
-                        owner.runOnUiThread(new NonDefaultDisplayRunnable(this));
+                        owner.runOnUiThread(new StatusRefreshRunnable(this));
                     }
 
                     if (!display.toString().contains(DisplayNameStrings.decode(""))) {

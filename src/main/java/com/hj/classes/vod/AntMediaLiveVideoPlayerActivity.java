@@ -222,7 +222,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     long lastPlayed = 0L;
     public Runnable updateTimeTask = new UpdateTimeRunnable(this);
     public Runnable updateSeekBarTask = new UpdateSeekBarRunnable(this);
-    public Runnable monitorTask = new MonitorRunnable(this);
+    public Runnable monitorTask = new PlaybackTrackingRunnable(this);
     public Runnable updateTask = new AntMediaProgressUpdater(this);
     public Handler updateHandler = new Handler();
     public Handler progressView = new Handler();
@@ -375,7 +375,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                 // Initialize Seek-forward button.
                 forwardButton.setOnClickListener(new SeekForwardClickListener(this));
                 // Initialize Rewind button.
-                backwardButton.setOnClickListener(new RewindClickListener(this));
+                backwardButton.setOnClickListener(new AntMediaRewindListener(this));
                 stopButton.setOnClickListener(new AntMediaResetClickListener(this));
                 loadContentState();
 
@@ -466,7 +466,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         seekPosition = player.isCurrentMediaItemSeekable() ? Math.max(0L, player.getCurrentPosition()) : C.TIME_UNSET;
     }
 
-    private static boolean isBehindLiveWindow(ExoPlaybackException e) {
+    static boolean isBehindLiveWindow(ExoPlaybackException e) {
         if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
@@ -515,7 +515,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         }
     }
 
-    private void updatePlaybackSpeed(float speedToSet) {
+    void updatePlaybackSpeed(float speedToSet) {
 
         try {
 

@@ -19,288 +19,288 @@ import java.util.Locale;
 
 // Once the counter reaches one of the limits, playback stops, the records are saved and the state is reset.
 class AutoSplitRunnable implements Runnable{
-    final AutoSplitTask task;
+    final UiTimerTask2 task;
 
     @Override
     public void run() {
         String tag1 = Slot.key("");
-        Log.e(tag1, task.activity.streamUrl+"");
+        Log.e(tag1, task.activity.pendingTime+"");
 
 
-        if(task.activity.startControlLayout != 0)
+        if(task.activity.remainingSeconds != 0)
         {
-            if(task.activity.startControlLayout > 0)
+            if(task.activity.remainingSeconds > 0)
             {
-                if(task.activity.streamUrl >= task.activity.startControlLayout)
+                if(task.activity.pendingTime >= task.activity.remainingSeconds)
                 {
 
-                    task.activity.sessionCount.setText("");
-                    task.activity.pendingRequest = null;
-                    task.activity.remainingSeconds.stop();
-                    task.activity.remainingSeconds.release();
-                    task.activity.playerState = null;
-                    task.activity.remainingSeconds.seekTo(0);
-                    task.activity.retryCount = 0;
-                    task.activity.phone.setImageResource(R.drawable.ic_new_video_40);
+                    task.activity.myTextView.setText("");
+                    task.activity.lastMessage = null;
+                    task.activity.player.stop();
+                    task.activity.player.release();
+                    task.activity.trackSelector = null;
+                    task.activity.player.seekTo(0);
+                    task.activity.bufferCount = 0;
+                    task.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                     StreamState.setStream((CBFSStorageStream) null);
-                    if (task.activity.messageText != null) {
-                        task.activity.messageText.cancel();
-                        task.activity.messageText.purge();
-                        task.activity.messageText = null;
+                    if (task.activity.progressTimer != null) {
+                        task.activity.progressTimer.cancel();
+                        task.activity.progressTimer.purge();
+                        task.activity.progressTimer = null;
                     }
-                    if(task.activity.watchTimeLimit != null){
-                        task.activity.watchTimeLimit.cancel();
-                        task.activity.watchTimeLimit.purge();
-                        task.activity.watchTimeLimit = null;
+                    if(task.activity.clockTimer != null){
+                        task.activity.clockTimer.cancel();
+                        task.activity.clockTimer.purge();
+                        task.activity.clockTimer = null;
+                    }
+                    if(task.activity.secondTimer != null){
+                        task.activity.secondTimer.cancel();
+                        task.activity.secondTimer.purge();
+                        task.activity.secondTimer = null;
+                    }
+                    if(task.activity.heartbeatTimer != null){
+                        task.activity.heartbeatTimer.cancel();
+                        task.activity.heartbeatTimer.purge();
+                        task.activity.heartbeatTimer = null;
                     }
                     if(task.activity.syncTimer != null){
                         task.activity.syncTimer.cancel();
                         task.activity.syncTimer.purge();
                         task.activity.syncTimer = null;
                     }
-                    if(task.activity.checkTimer != null){
-                        task.activity.checkTimer.cancel();
-                        task.activity.checkTimer.purge();
-                        task.activity.checkTimer = null;
-                    }
-                    if(task.activity.repository != null){
-                        task.activity.repository.cancel();
-                        task.activity.repository.purge();
-                        task.activity.repository = null;
-                    }
 
-                    task.activity.planId = true;
-                    task.activity.stopped = true;
+                    task.activity.isStopped = true;
+                    task.activity.isFinished = true;
                     Date date = new Date();
                     SimpleDateFormat df = new SimpleDateFormat(DisplayNameStrings.pattern(""), Locale.ENGLISH);
                     String dateText = df.format(date);
 
-                    task.activity.deviceInfo = task.activity.retryHandler.loadSlots(task.activity.viewerId, task.activity.chapterId, task.activity.contentId, task.activity.courseId, task.activity.itemId);
-                    for(int i = 0; i < task.activity.deviceInfo.length; i++){
-                        task.activity.stopButton = task.activity.deviceInfo[i].getStamp();
+                    task.activity.playRecords = task.activity.repository.getPlayRecords(task.activity.accountId, task.activity.contentName, task.activity.videoId, task.activity.contentItemId, task.activity.categoryId);
+                    for(int i = 0; i < task.activity.playRecords.length; i++){
+                        task.activity.totalWatched = task.activity.playRecords[i].getPosition();
                     }
 
-                    double offset = task.activity.stopButton+task.activity.offsetBase;
+                    double offset = task.activity.totalWatched+task.activity.pendingWatched;
                     MetricsRecord item = new MetricsRecord();
-                    item.setViewerId(task.activity.viewerId);
-                    item.setElapsed(offset);
-                    item.setDeviceKey(task.activity.deviceKey);
-                    item.setItemId(task.activity.itemId);
-                    item.setLastTime(task.activity.lastTime);
-                    item.setContentId(task.activity.contentId);
-                    item.setSeekPosition(task.activity.seekBar);
-                    item.setItemTime(task.activity.itemId);
-                    item.setChapterId(task.activity.chapterId);
-                    item.setIpAddress(task.activity.ipAddress);
-                    item.setRate(task.activity.dataSourceFactory);
-                    item.setDateText(dateText);
-                    item.setCourseId(task.activity.courseId);
+                    item.setAccountId(task.activity.accountId);
+                    item.setTotalWatched(offset);
+                    item.setDateText(task.activity.currentDateText);
+                    item.setCategoryId(task.activity.categoryId);
+                    item.setDeviceId(task.activity.deviceId);
+                    item.setVideoId(task.activity.videoId);
+                    item.setStoredUserId(task.activity.storedUserId);
+                    item.setCategory(String.valueOf(task.activity.categoryId));
+                    item.setContentName(task.activity.contentName);
+                    item.setPlaybackCode(task.activity.playbackCode);
+                    item.setSpeed(task.activity.playbackSpeed);
+                    item.setDate(dateText);
+                    item.setContentItemId(task.activity.contentItemId);
 
-                    double ratio = task.activity.retryHandler.computeOffset(task.activity.contentId, task.activity.itemId, task.activity.viewerId, task.activity.courseId);
-                    ratio += task.activity.offsetBase;
+                    double ratio = task.activity.repository.getPlayPosition(task.activity.videoId, task.activity.categoryId, task.activity.accountId, task.activity.contentItemId);
+                    ratio += task.activity.pendingWatched;
 
                     ItemMeta da = new ItemMeta();
-                    da.setContentId(task.activity.contentId);
-                    da.setViewerId(task.activity.viewerId);
-                    da.setItemId(task.activity.itemId);
-                    da.setCourseId(task.activity.courseId);
+                    da.setVideoId(task.activity.videoId);
+                    da.setAccountId(task.activity.accountId);
+                    da.setCategoryId(task.activity.categoryId);
+                    da.setContentItemId(task.activity.contentItemId);
                     da.setRatio(ratio);
-                    da.setDateText(dateText);
+                    da.setDate(dateText);
 
-                    task.activity.retryHandler.saveRecords(item, da);
+                    task.activity.repository.savePlayRecord(item, da);
 
-                    long timeLong = task.activity.speedSpinner.getLong(Slot.key(""), 0);
+                    long timeLong = task.activity.prefs.getLong(Slot.key(""), 0);
                     int maxIndex = (int)timeLong;
-                    task.activity.updateTask = task.activity.retryHandler.loadSlotsFrom(task.activity.seekBar, timeLong, task.activity.itemId, task.activity.contentId, task.activity.courseId, task.activity.chapterId);
-                    for(int i = 0; i < task.activity.updateTask.length; i++){
-                        task.activity.timeoutMs = task.activity.updateTask[i].getDuration();
+                    task.activity.watchRecords = task.activity.repository.getWatchRecords(task.activity.storedUserId, timeLong, task.activity.categoryId, task.activity.videoId, task.activity.contentItemId, task.activity.contentName);
+                    for(int i = 0; i < task.activity.watchRecords.length; i++){
+                        task.activity.sessionTotalSeconds = task.activity.watchRecords[i].getDuration();
                     }
-                    double EndPosition =  task.activity.timeoutMs + task.activity.baseOffset;
+                    double EndPosition =  task.activity.sessionTotalSeconds + task.activity.pendingSeconds;
 
                     MediaRecord videoMemo = new MediaRecord();
-                    videoMemo.setEndPosition(EndPosition);
+                    videoMemo.setTotalSeconds(EndPosition);
                     videoMemo.setTag(dateText);
-                    videoMemo.setAuthor(task.activity.deviceKey);
-                    videoMemo.setOffset(task.activity.itemId);
+                    videoMemo.setAuthor(task.activity.currentDateText);
+                    videoMemo.setTitle(String.valueOf(task.activity.categoryId));
                     videoMemo.setIndex(maxIndex);
-                    videoMemo.setFileId(task.activity.contentId);
-                    videoMemo.setDuration(task.activity.itemId);
-                    videoMemo.setViewerId(task.activity.viewerId);
-                    videoMemo.setFlags(task.activity.lastTime);
-                    videoMemo.setTimestamp(task.activity.seekBar);
-                    videoMemo.setTimestamp(task.activity.chapterId);
-                    videoMemo.setCount(task.activity.courseId);
+                    videoMemo.setUrl(task.activity.videoId);
+                    videoMemo.setDuration(task.activity.categoryId);
+                    videoMemo.setSize(task.activity.accountId);
+                    videoMemo.setFlags(task.activity.deviceId);
+                    videoMemo.setStoredUserId(task.activity.storedUserId);
+                    videoMemo.setDescription(task.activity.contentName);
+                    videoMemo.setCount(task.activity.contentItemId);
 
-                    task.activity.retryHandler.saveMediaRecord(videoMemo);
+                    task.activity.repository.saveWatchRecord(videoMemo);
 
-                    task.activity.crashlytics.remove(DisplayNameStrings.pattern(""));
-                    task.activity.crashlytics.commit();
-                    task.activity.baseOffset = 0.0;
-                    task.activity.offsetBase = 0.0;
-                    task.activity.streamUrl = 0.0;
-                    task.activity.viewerId = 0L;
-                    task.activity.lastTime = 0L;
-                    task.activity.endTime = null;
-                    task.activity.seekBar = 0L;
-                    task.activity.secondLimit = 0.0;
-                    task.activity.startControlLayout = 0.0;
-                    task.activity.dialogContext = "";
-                    if(task.activity.cachePath != null)
+                    task.activity.prefsEditor.remove(DisplayNameStrings.pattern(""));
+                    task.activity.prefsEditor.commit();
+                    task.activity.pendingSeconds = 0.0;
+                    task.activity.pendingWatched = 0.0;
+                    task.activity.pendingTime = 0.0;
+                    task.activity.accountId = 0L;
+                    task.activity.deviceId = 0L;
+                    task.activity.pendingToken = null;
+                    task.activity.storedUserId = 0L;
+                    task.activity.remainingWatchTime = 0.0;
+                    task.activity.remainingSeconds = 0.0;
+                    task.activity.displayTitle = "";
+                    if(task.activity.localFilePath != null)
                     {
-                        File fileCacheVideo = new File(task.activity.cachePath);
+                        File fileCacheVideo = new File(task.activity.localFilePath);
                         if(fileCacheVideo.exists()){
                             fileCacheVideo.delete();
                         }
                     }
 
-                    task.activity.showMessage(task.activity.resources.getString(R.string.AntVP_Activity_Info_Btn));
+                    task.activity.showInfoDialog(task.activity.resources.getString(R.string.AntVP_Activity_Info_Btn));
                 }
             }
         }
 
-        if(task.activity.secondLimit != 0)
+        if(task.activity.remainingWatchTime != 0)
         {
-            if(task.activity.secondLimit > 0)
+            if(task.activity.remainingWatchTime > 0)
             {
                 String tag2 = Slot.key("");
-                Log.e(tag2, task.activity.secondLimit+"");
+                Log.e(tag2, task.activity.remainingWatchTime+"");
 
-                if(task.activity.streamUrl >= task.activity.secondLimit)
+                if(task.activity.pendingTime >= task.activity.remainingWatchTime)
                 {
 
-                    task.activity.sessionCount.setText("");
-                    task.activity.pendingRequest = null;
-                    task.activity.remainingSeconds.stop();
-                    task.activity.remainingSeconds.release();
-                    task.activity.playerState = null;
-                    task.activity.remainingSeconds.seekTo(0);
-                    task.activity.retryCount = 0;
-                    task.activity.phone.setImageResource(R.drawable.ic_new_video_40);
+                    task.activity.myTextView.setText("");
+                    task.activity.lastMessage = null;
+                    task.activity.player.stop();
+                    task.activity.player.release();
+                    task.activity.trackSelector = null;
+                    task.activity.player.seekTo(0);
+                    task.activity.bufferCount = 0;
+                    task.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                     StreamState.setStream((CBFSStorageStream) null);
-                    if (task.activity.messageText != null) {
-                        task.activity.messageText.cancel();
-                        task.activity.messageText.purge();
-                        task.activity.messageText = null;
+                    if (task.activity.progressTimer != null) {
+                        task.activity.progressTimer.cancel();
+                        task.activity.progressTimer.purge();
+                        task.activity.progressTimer = null;
                     }
-                    if(task.activity.watchTimeLimit != null){
-                        task.activity.watchTimeLimit.cancel();
-                        task.activity.watchTimeLimit.purge();
-                        task.activity.watchTimeLimit = null;
+                    if(task.activity.clockTimer != null){
+                        task.activity.clockTimer.cancel();
+                        task.activity.clockTimer.purge();
+                        task.activity.clockTimer = null;
+                    }
+                    if(task.activity.secondTimer != null){
+                        task.activity.secondTimer.cancel();
+                        task.activity.secondTimer.purge();
+                        task.activity.secondTimer = null;
+                    }
+                    if(task.activity.heartbeatTimer != null){
+                        task.activity.heartbeatTimer.cancel();
+                        task.activity.heartbeatTimer.purge();
+                        task.activity.heartbeatTimer = null;
                     }
                     if(task.activity.syncTimer != null){
                         task.activity.syncTimer.cancel();
                         task.activity.syncTimer.purge();
                         task.activity.syncTimer = null;
                     }
-                    if(task.activity.checkTimer != null){
-                        task.activity.checkTimer.cancel();
-                        task.activity.checkTimer.purge();
-                        task.activity.checkTimer = null;
-                    }
-                    if(task.activity.repository != null){
-                        task.activity.repository.cancel();
-                        task.activity.repository.purge();
-                        task.activity.repository = null;
-                    }
 
-                    task.activity.planId = true;
-                    task.activity.stopped = true;
+                    task.activity.isStopped = true;
+                    task.activity.isFinished = true;
                     Date date = new Date();
                     SimpleDateFormat df = new SimpleDateFormat(DisplayNameStrings.pattern(""), Locale.ENGLISH);
                     String dateText = df.format(date);
 
-                    task.activity.deviceInfo = task.activity.retryHandler.loadSlots(task.activity.viewerId, task.activity.chapterId, task.activity.contentId, task.activity.courseId, task.activity.itemId);
-                    for(int i = 0; i < task.activity.deviceInfo.length; i++){
-                        task.activity.stopButton = task.activity.deviceInfo[i].getStamp();
+                    task.activity.playRecords = task.activity.repository.getPlayRecords(task.activity.accountId, task.activity.contentName, task.activity.videoId, task.activity.contentItemId, task.activity.categoryId);
+                    for(int i = 0; i < task.activity.playRecords.length; i++){
+                        task.activity.totalWatched = task.activity.playRecords[i].getPosition();
                     }
 
-                    double offset = task.activity.stopButton+task.activity.offsetBase;
+                    double offset = task.activity.totalWatched+task.activity.pendingWatched;
                     MetricsRecord item = new MetricsRecord();
-                    item.setViewerId(task.activity.viewerId);
-                    item.setElapsed(offset);
-                    item.setDeviceKey(task.activity.deviceKey);
-                    item.setItemId(task.activity.itemId);
-                    item.setLastTime(task.activity.lastTime);
-                    item.setContentId(task.activity.contentId);
-                    item.setSeekPosition(task.activity.seekBar);
-                    item.setItemTime(task.activity.itemId);
-                    item.setChapterId(task.activity.chapterId);
-                    item.setIpAddress(task.activity.ipAddress);
-                    item.setRate(task.activity.dataSourceFactory);
-                    item.setDateText(dateText);
-                    item.setCourseId(task.activity.courseId);
+                    item.setAccountId(task.activity.accountId);
+                    item.setTotalWatched(offset);
+                    item.setDateText(task.activity.currentDateText);
+                    item.setCategoryId(task.activity.categoryId);
+                    item.setDeviceId(task.activity.deviceId);
+                    item.setVideoId(task.activity.videoId);
+                    item.setStoredUserId(task.activity.storedUserId);
+                    item.setCategory(String.valueOf(task.activity.categoryId));
+                    item.setContentName(task.activity.contentName);
+                    item.setPlaybackCode(task.activity.playbackCode);
+                    item.setSpeed(task.activity.playbackSpeed);
+                    item.setDate(dateText);
+                    item.setContentItemId(task.activity.contentItemId);
 
-                    double ratio = task.activity.retryHandler.computeOffset(task.activity.contentId, task.activity.itemId, task.activity.viewerId, task.activity.courseId);
-                    ratio += task.activity.offsetBase;
+                    double ratio = task.activity.repository.getPlayPosition(task.activity.videoId, task.activity.categoryId, task.activity.accountId, task.activity.contentItemId);
+                    ratio += task.activity.pendingWatched;
 
                     ItemMeta da = new ItemMeta();
-                    da.setContentId(task.activity.contentId);
-                    da.setViewerId(task.activity.viewerId);
-                    da.setItemId(task.activity.itemId);
-                    da.setCourseId(task.activity.courseId);
+                    da.setVideoId(task.activity.videoId);
+                    da.setAccountId(task.activity.accountId);
+                    da.setCategoryId(task.activity.categoryId);
+                    da.setContentItemId(task.activity.contentItemId);
                     da.setRatio(ratio);
-                    da.setDateText(dateText);
+                    da.setDate(dateText);
 
-                    task.activity.retryHandler.saveRecords(item, da);
+                    task.activity.repository.savePlayRecord(item, da);
 
-                    long timeLong = task.activity.speedSpinner.getLong(Slot.key(""), 0);
+                    long timeLong = task.activity.prefs.getLong(Slot.key(""), 0);
                     int maxIndex = (int)timeLong;
-                    task.activity.updateTask = task.activity.retryHandler.loadSlotsFrom(task.activity.seekBar, timeLong, task.activity.itemId, task.activity.contentId, task.activity.courseId, task.activity.chapterId);
-                    for(int i = 0; i < task.activity.updateTask.length; i++){
-                        task.activity.timeoutMs = task.activity.updateTask[i].getDuration();
+                    task.activity.watchRecords = task.activity.repository.getWatchRecords(task.activity.storedUserId, timeLong, task.activity.categoryId, task.activity.videoId, task.activity.contentItemId, task.activity.contentName);
+                    for(int i = 0; i < task.activity.watchRecords.length; i++){
+                        task.activity.sessionTotalSeconds = task.activity.watchRecords[i].getDuration();
                     }
-                    double EndPosition =  task.activity.timeoutMs + task.activity.baseOffset;
+                    double EndPosition =  task.activity.sessionTotalSeconds + task.activity.pendingSeconds;
 
                     MediaRecord videoMemo = new MediaRecord();
-                    videoMemo.setEndPosition(EndPosition);
-                    videoMemo.setTag(task.activity.deviceKey);
-                    videoMemo.setAuthor(task.activity.deviceKey);
-                    videoMemo.setOffset(task.activity.itemId);
+                    videoMemo.setTotalSeconds(EndPosition);
+                    videoMemo.setTag(task.activity.currentDateText);
+                    videoMemo.setAuthor(task.activity.currentDateText);
+                    videoMemo.setTitle(String.valueOf(task.activity.categoryId));
                     videoMemo.setIndex(maxIndex);
-                    videoMemo.setFileId(task.activity.contentId);
-                    videoMemo.setTimestamp(task.activity.seekBar);
-                    videoMemo.setDuration(task.activity.itemId);
-                    videoMemo.setViewerId(task.activity.viewerId);
-                    videoMemo.setFlags(task.activity.lastTime);
-                    videoMemo.setTimestamp(task.activity.chapterId);
-                    videoMemo.setCount(task.activity.courseId);
+                    videoMemo.setUrl(task.activity.videoId);
+                    videoMemo.setStoredUserId(task.activity.storedUserId);
+                    videoMemo.setDuration(task.activity.categoryId);
+                    videoMemo.setSize(task.activity.accountId);
+                    videoMemo.setFlags(task.activity.deviceId);
+                    videoMemo.setDescription(task.activity.contentName);
+                    videoMemo.setCount(task.activity.contentItemId);
 
-                    task.activity.retryHandler.saveMediaRecord(videoMemo);
+                    task.activity.repository.saveWatchRecord(videoMemo);
 
-                    task.activity.crashlytics.remove(DisplayNameStrings.pattern(""));
-                    task.activity.crashlytics.commit();
-                    task.activity.baseOffset = 0;
-                    task.activity.offsetBase = 0;
-                    task.activity.streamUrl = 0;
-                    task.activity.viewerId = 0;
-                    task.activity.lastTime = 0;
-                    task.activity.endTime = null;
-                    task.activity.seekBar = 0;
-                    task.activity.secondLimit = 0;
-                    task.activity.startControlLayout = 0;
-                    task.activity.dialogContext = "";
+                    task.activity.prefsEditor.remove(DisplayNameStrings.pattern(""));
+                    task.activity.prefsEditor.commit();
+                    task.activity.pendingSeconds = 0;
+                    task.activity.pendingWatched = 0;
+                    task.activity.pendingTime = 0;
+                    task.activity.accountId = 0;
+                    task.activity.deviceId = 0;
+                    task.activity.pendingToken = null;
+                    task.activity.storedUserId = 0;
+                    task.activity.remainingWatchTime = 0;
+                    task.activity.remainingSeconds = 0;
+                    task.activity.displayTitle = "";
 
-                    if(task.activity.cachePath != null)
+                    if(task.activity.localFilePath != null)
                     {
-                        File fileCacheVideo = new File(task.activity.cachePath);
+                        File fileCacheVideo = new File(task.activity.localFilePath);
                         if(fileCacheVideo.exists()){
                             fileCacheVideo.delete();
                         }
                     }
 
-                    task.activity.showMessage(task.activity.resources.getString(R.string.AntVP_Activity_Info_Btn));
+                    task.activity.showInfoDialog(task.activity.resources.getString(R.string.AntVP_Activity_Info_Btn));
                 }
             }
         }
 
-        if(task.activity.ipAddress == 2){
-            task.activity.streamUrl = task.activity.streamUrl +  task.activity.dataSourceFactory;
+        if(task.activity.playbackCode == 2){
+            task.activity.pendingTime = task.activity.pendingTime +  task.activity.playbackSpeed;
         }else{
-            task.activity.streamUrl += 1;
+            task.activity.pendingTime += 1;
         }
     }
 
-    AutoSplitRunnable(AutoSplitTask task) {
+    AutoSplitRunnable(UiTimerTask2 task) {
         this.task = task;
     }
 }

@@ -1,14 +1,14 @@
 package com.hj.classes.vod;
 
 class CallbackRunnable implements Runnable{
-    final DisplayCheckCallback callback;
+    final AntMediaDisplayCheckTask callback;
 
-    CallbackRunnable(DisplayCheckCallback callback) {
+    CallbackRunnable(AntMediaDisplayCheckTask callback) {
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        callback.checker.checkDisplay();
+        callback.owner.pausePlayback();
     }
 }

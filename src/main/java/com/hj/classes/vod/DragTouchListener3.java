@@ -10,12 +10,12 @@ class DragTouchListener3 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        view.handler.post(view.updateRunnable);
-        view.gestureDetector.onTouchEvent(event);
+        view.handler.post(view.resetRunnable);
+        view.scaleDetector.onTouchEvent(event);
         if (event.getPointerCount() > 1) {
-            view.dragEnabled = false;
+            view.dragging = false;
         } else if (event.getAction() == 1) {
-            view.dragEnabled = true;
+            view.dragging = true;
         }
         switch (event.getAction()) {
             case 0:
@@ -24,7 +24,7 @@ class DragTouchListener3 implements View.OnTouchListener {
                 break;
 
             case 2:
-                if (view.dragEnabled) {
+                if (view.dragging) {
                     view.animate()
                             .x(event.getRawX() + downX)
                             .y(event.getRawY() + downY)

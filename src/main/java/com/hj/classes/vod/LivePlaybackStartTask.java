@@ -131,7 +131,7 @@ class LivePlaybackStartTask implements Runnable {
                 mediaItem.setLength(owner.storedCount);
                 mediaItem.setUrl(owner.planId);
                 mediaItem.setSize(owner.totalViews);
-                mediaItem.setNote(owner.deviceId);
+                mediaItem.setNote(String.valueOf(owner.deviceId));
                 mediaItem.setDate(owner.currentDateText);
                 mediaItem.setTag(owner.currentDateText);
                 mediaItem.setRate(50);
@@ -143,7 +143,7 @@ class LivePlaybackStartTask implements Runnable {
                 mediaItem.setAuthor(owner.currentDateText);
                 mediaItem.setOffset(owner.categoryId);
                 mediaItem.setPosition(1);
-                mediaItem.setDescription(owner.storedUserId);
+                mediaItem.setDescription(String.valueOf(owner.storedUserId));
                 mediaItem.setDescription(owner.contentName);
                 mediaItem.setCount(owner.contentItemId);
                 mediaItem.setDate(owner.sessionKey);

@@ -484,7 +484,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                 previousButton.setOnClickListener(new PreviousItemClickListener(this));
                 continueButton.setOnClickListener(new NextVideoClickListener(this));
                 playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
-                forwardButton.setOnClickListener(new ForwardClickListener(this));
+                forwardButton.setOnClickListener(new LiveForwardListener(this));
                 rewindButton.setOnClickListener(new SeekBackClickListener(this));
                 stopButton.setOnClickListener(new ResetPlayerClickListener(this));
                 settingsButton = (Button) findViewById(R.id.settings_button);
@@ -692,7 +692,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
         return false;
     }
 
-    private static boolean isBehindLiveWindow(ExoPlaybackException e) {
+    static boolean isBehindLiveWindow(ExoPlaybackException e) {
         if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
@@ -1531,7 +1531,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
 
             final TextView speed25 = speedOptionsSheet.findViewById(R.id.btn25x);
             if (speed25 != null) {
-                speed25.setOnClickListener(new SlowSpeedClickListener(this));
+                speed25.setOnClickListener(new LiveQuarterSpeedListener(this));
             }
             final TextView speed50 = speedOptionsSheet.findViewById(R.id.btn50x);
             if (speed50 != null) {
@@ -1629,7 +1629,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                     speedTextButton.setText(AndroidUtils.decode(""));
                 }
 
-                speedTextButton.setOnClickListener(new SpeedDialogClickListener(this));
+                speedTextButton.setOnClickListener(new LiveSpeedSheetClickListener(this));
             }
             final LinearLayout speedSelectLayout = speedSheet.findViewById(R.id.speed_dialogs);
             if (speedSelectLayout != null) {
@@ -1696,7 +1696,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                 if (playbackSpeed == 2) {
                     speedTextButton.setText(AndroidUtils.decode(""));
                 }
-                speedSelects.setOnClickListener(new SpeedSelectClickListener(this));
+                speedSelects.setOnClickListener(new LiveVideoDialogDismissListener(this));
             }
             final Button speedSelects2 = speedSheet.findViewById(R.id.logo_speeds);
             if (speedSelects2 != null) {
@@ -1721,7 +1721,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                 if (playbackSpeed == 2) {
                     speedTextButton.setText(SessionInfo.decode(""));
                 }
-                speedSelects2.setOnClickListener(new SpeedOptionClickListener(this));
+                speedSelects2.setOnClickListener(new DialogConfirmClickListener(this));
             }
             speedSheet.show();
         } catch (Exception e) {
@@ -1835,7 +1835,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                 httpClient.build();
                 Retrofit retrofit = new Retrofit.Builder().baseUrl("").addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(httpClient.build()).build();
                 ApiService apiService = retrofit.create(ApiService.class);
-                apiService.fetch(url).enqueue(new ResponseCallback(this));
+                apiService.fetch(url).enqueue(new DownloadCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -120,7 +120,7 @@ class PlaybackProgressTask implements Runnable {
                 itemMeta.setContentItemId(owner.contentItemId);
                 itemMeta.setCount(1);
                 itemMeta.setRatio(50.0);
-                itemMeta.setUpdated(time);
+                itemMeta.setUpdated(date.getTime());
                 owner.repository.insertStats(itemMeta);
             } else {
                 long nextCount = owner.pendingCount + 1;
@@ -131,7 +131,7 @@ class PlaybackProgressTask implements Runnable {
                 watchLog.setCategoryId(owner.categoryId);
                 watchLog.setContentItemId(owner.contentItemId);
                 watchLog.setCount(nextCount);
-                watchLog.setUpdated(time);
+                watchLog.setUpdated(date.getTime());
                 owner.repository.updateEntry(watchLog);
             }
 
@@ -139,8 +139,8 @@ class PlaybackProgressTask implements Runnable {
             mainModel.setUpdateTime(0);
             mainModel.setLength(owner.storedCount);
             mainModel.setUrl(owner.planId);
-            mainModel.setTag(owner.totalViews);
-            mainModel.setNote(owner.deviceId);
+            mainModel.setTag(String.valueOf(owner.totalViews));
+            mainModel.setNote(String.valueOf(owner.deviceId));
             mainModel.setDateText(owner.currentDateText);
             mainModel.setTag(owner.currentDateText);
             mainModel.setRate(50.0);
@@ -152,7 +152,7 @@ class PlaybackProgressTask implements Runnable {
             mainModel.setAuthor(owner.currentDateText);
             mainModel.setOffset(owner.categoryId);
             mainModel.setPosition(1);
-            mainModel.setDescription(owner.storedUserId);
+            mainModel.setDescription(String.valueOf(owner.storedUserId));
             mainModel.setDescription(owner.contentName);
             mainModel.setCount(owner.contentItemId);
             mainModel.setDateText(owner.sessionKey);

@@ -78,7 +78,7 @@ class PlaybackProgressTask2 implements Runnable {
                 record.setDeviceId(controller.activity.deviceId);
                 record.setVideoId(controller.activity.videoId);
                 record.setStoredUserId(controller.activity.storedUserId);
-                record.setCategory(controller.activity.categoryId);
+                record.setCategory(String.valueOf(controller.activity.categoryId));
                 record.setContentName(controller.activity.contentName);
                 record.setPlaybackCode(controller.activity.playbackCode);
                 record.setSpeed(controller.activity.playbackSpeed);
@@ -109,7 +109,7 @@ class PlaybackProgressTask2 implements Runnable {
                 sessionRecord.setTotalSeconds(totalSessionTime);
                 sessionRecord.setTag(time1);
                 sessionRecord.setAuthor(controller.activity.currentDateText);
-                sessionRecord.setTitle(controller.activity.categoryId);
+                sessionRecord.setTitle(String.valueOf(controller.activity.categoryId));
                 sessionRecord.setIndex(videoId);
                 sessionRecord.setUrl(controller.activity.videoId);
                 sessionRecord.setDuration(controller.activity.categoryId);
@@ -201,7 +201,7 @@ class PlaybackProgressTask2 implements Runnable {
                 record.setDeviceId(controller.activity.deviceId);
                 record.setVideoId(controller.activity.videoId);
                 record.setStoredUserId(controller.activity.storedUserId);
-                record.setCategory(controller.activity.categoryId);
+                record.setCategory(String.valueOf(controller.activity.categoryId));
                 record.setContentName(controller.activity.contentName);
                 record.setPlaybackCode(controller.activity.playbackCode);
                 record.setSpeed(controller.activity.playbackSpeed);
@@ -232,7 +232,7 @@ class PlaybackProgressTask2 implements Runnable {
                 sessionRecord.setTotalSeconds(totalSessionTime);
                 sessionRecord.setTag(time1);
                 sessionRecord.setAuthor(controller.activity.currentDateText);
-                sessionRecord.setTitle(controller.activity.categoryId);
+                sessionRecord.setTitle(String.valueOf(controller.activity.categoryId));
                 sessionRecord.setIndex(videoId);
                 sessionRecord.setUrl(controller.activity.videoId);
                 sessionRecord.setStoredUserId(controller.activity.storedUserId);

@@ -10,6 +10,6 @@ class PlayerRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        owner.runOnUiThread(new TimeIncrementTask(this));
+        owner.runOnUiThread(new LiveSecondsTick(this));
     }
 }

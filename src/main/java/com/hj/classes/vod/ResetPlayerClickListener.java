@@ -67,7 +67,7 @@ class ResetPlayerClickListener implements View.OnClickListener {
             owner.totalViews = 0L;
             owner.licenseId = 0L;
             owner.lastCategoryId = 0L;
-            owner.planId = 0L;
+            owner.planId = null;
             owner.startTimeText = null;
             owner.endDateText = null;
             owner.isValidToday = false;
@@ -89,7 +89,7 @@ class ResetPlayerClickListener implements View.OnClickListener {
             owner.totalViews = 0L;
             owner.licenseId = 0L;
             owner.lastCategoryId = 0L;
-            owner.planId = 0L;
+            owner.planId = null;
             owner.startTimeText = null;
             owner.endDateText = null;
             owner.isValidToday = false;

@@ -53,6 +53,14 @@ public class ZoomableSurfaceView extends SurfaceView {
         }
     }
 
+    void keepInBounds(View view) {
+        keepViewInBounds(view);
+    }
+
+    void updateBounds(View view) {
+        keepViewInBounds(view);
+    }
+
     private Context context;
 
     public ZoomableSurfaceView(Context context) {

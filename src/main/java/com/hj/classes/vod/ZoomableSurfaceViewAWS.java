@@ -25,7 +25,7 @@ public class ZoomableSurfaceViewAWS extends SurfaceView {
      * Zoom range is minScale 1 to maxScale 5; scale starts at 1, unzoomed.
      */
     Runnable resetRunnable = new AwsHideRunnable(this);
-    Runnable centerRunnable = new EmptyRunnable2(this);
+    Runnable centerRunnable = new ZoomableAwsNoOpTask(this);
 
     /**
      * Snaps the view back with zero-duration animations so no edge pulls inside the recorded
@@ -51,6 +51,14 @@ public class ZoomableSurfaceViewAWS extends SurfaceView {
         if ((view.getHeight() + view.getY()) < bottomBound) {
             view.animate().x(view.getX()).y(bottomBound - view.getHeight()).setDuration(0).start();
         }
+    }
+
+    void clampToBounds(View view) {
+        keepViewInBounds(view);
+    }
+
+    void centerContent(View view) {
+        keepViewInBounds(view);
     }
 
     private Context context;

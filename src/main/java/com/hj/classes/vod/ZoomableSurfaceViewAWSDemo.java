@@ -25,7 +25,7 @@ public class ZoomableSurfaceViewAWSDemo extends SurfaceView {
     float scale = 1;
     float maxScale = 5;
     Runnable resetRunnable = new EmptyRunnable(this);
-    Runnable centerRunnable = new AwsDemoCenterRunnable(this);
+    Runnable centerRunnable = new DelayedHideRunnable(this);
 
     /**
      * Snaps the view back with zero-duration animations so no edge pulls inside the recorded
@@ -51,6 +51,14 @@ public class ZoomableSurfaceViewAWSDemo extends SurfaceView {
         if ((view.getHeight() + view.getY()) < bottomBound) {
             view.animate().x(view.getX()).y(bottomBound - view.getHeight()).setDuration(0).start();
         }
+    }
+
+    void clampPosition(View view) {
+        keepViewInBounds(view);
+    }
+
+    void centerContent(View view) {
+        keepViewInBounds(view);
     }
 
     private Context context;

@@ -24,8 +24,8 @@ public class ZoomableSurfaceViewAntMedia extends SurfaceView {
     float minScale = 1;
     float scale = 1;
     float maxScale = 5;
-    Runnable resetRunnable = new AntMediaResetRunnable(this);
-    Runnable centerRunnable = new AntMediaCenterRunnable(this);
+    Runnable resetRunnable = new ShowControlsRunnable(this);
+    Runnable centerRunnable = new ZoomableRootHideTask(this);
 
     /**
      * Snaps the view back with zero-duration animations so no edge pulls inside the recorded
@@ -51,6 +51,14 @@ public class ZoomableSurfaceViewAntMedia extends SurfaceView {
         if ((view.getHeight() + view.getY()) < bottomBound) {
             view.animate().x(view.getX()).y(bottomBound - view.getHeight()).setDuration(0).start();
         }
+    }
+
+    void clampPosition(View view) {
+        keepViewInBounds(view);
+    }
+
+    void centerContent(View view) {
+        keepViewInBounds(view);
     }
 
     private Context context;

@@ -53,6 +53,14 @@ public class ZoomableSurfaceViewHLS extends SurfaceView {
         }
     }
 
+    void clampToBounds(View view) {
+        keepViewInBounds(view);
+    }
+
+    void applyBounds(View view) {
+        keepViewInBounds(view);
+    }
+
     private Context context;
 
     public ZoomableSurfaceViewHLS(Context context) {

@@ -21,7 +21,7 @@ class CreatePdfClickListener implements View.OnClickListener {
         activity.bottomSheet.dismiss();
         PdfOcrTask pdfOcrTask = new PdfOcrTask(file, activity.activity);
         try {
-            pdfOcrTask.prepare();
+            pdfOcrTask.openRenderer();
             pdfOcrTask.execute();
         } catch (IOException e) {
             e.printStackTrace();

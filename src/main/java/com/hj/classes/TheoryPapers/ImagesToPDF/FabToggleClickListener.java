@@ -16,7 +16,7 @@ class FabToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.inSelectionMode = ViewAnimator.toggle(view, !this.activity.inSelectionMode);
+        activity.inSelectionMode = ViewAnimator.rotateView(view, !this.activity.inSelectionMode);
         if (activity.inSelectionMode) {
             ViewAnimator.animateShow(button);
 

@@ -16,11 +16,11 @@ class ImageItemClickListener implements FileItemListener {
 
     @Override
     public void onItemClick(View view, FileInfo info, int position) {
-        if (imageToPdf.imageAdapter.getCount() > 0) {
+        if (imageToPdf.imageAdapter.getItemCount() > 0) {
             imageToPdf.selectItem(position);
         } else {
             imageToPdf.editingPosition = position;
-            CropImage.activity(imageToPdf.imageAdapter.getItem(position).getPath()).start(imageToPdf.activity);
+            CropImage.activity(imageToPdf.imageAdapter.getItem(position).getUri()).start(imageToPdf.activity);
         }
     }
 

@@ -74,7 +74,7 @@ public class ImageToPDF extends AppCompatActivity {
     private EditText editText;
     private View view;
     int editingPosition = -1;
-    boolean active = false;
+    boolean fabExpanded = false;
     private boolean enabled = false;
     private boolean completed = false;
     private FloatingActionButton convertFabButton;

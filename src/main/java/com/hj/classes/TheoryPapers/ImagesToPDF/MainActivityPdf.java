@@ -114,7 +114,7 @@ public class MainActivityPdf extends AppCompatActivity {
         mainadd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewAnimator.revealMainActionButton(mainOpenSettings);
+                ViewAnimator.animateShow(mainOpenSettings);
             }
         });
 
@@ -208,7 +208,7 @@ public class MainActivityPdf extends AppCompatActivity {
         }
 
         if (resultCode == RESULT_OK && requestCode == REQUEST_PICK_FOLDER && data != null) {
-            List<Integer> selectedItemPositions = adapter.getSelectedItems();
+            List<Integer> selectedItemPositions = adapter.getSelectedPositions();
             List<String> paths = new ArrayList<>();
 
             DocumentFile targetLocation = DocumentFile.fromTreeUri(this, data.getData());
@@ -261,7 +261,7 @@ public class MainActivityPdf extends AppCompatActivity {
         }
 
         adapter = new FileListAdapter(this, files);
-        adapter.setItemClickListener(position -> {
+        adapter.setPositionListener(position -> {
             if (actionMode != null) {
                 enterSelection(position);
                 return;
@@ -438,7 +438,7 @@ public class MainActivityPdf extends AppCompatActivity {
     }
 
     final void deleteSelectedFiles() {
-        List<Integer> selections = adapter.getSelectedItems();
+        List<Integer> selections = adapter.getSelectedPositions();
         for(int i = selections.size() - 1; i >= 0; i --){
             File file = files.get(selections.get(i));
             file.delete();
@@ -450,7 +450,7 @@ public class MainActivityPdf extends AppCompatActivity {
     final void shareSelectedFiles() {
         Intent shareIntent = ShareCompat.IntentBuilder.from(this).getIntent();
         shareIntent.setAction(ConfigText.decode(""));
-        List<Integer> selections = adapter.getSelectedItems();
+        List<Integer> selections = adapter.getSelectedPositions();
         ArrayList<Uri> uris = new ArrayList<Uri>();
         for(int i = selections.size() - 1; i >= 0; i --){
             File file = files.get(selections.get(i));
@@ -478,7 +478,7 @@ public class MainActivityPdf extends AppCompatActivity {
 
     final void selectAll() {
         adapter.selectAll();
-        int count = adapter.getSelectedItemCount();
+        int count = adapter.getSelectedCount();
         if (count == 0){
             actionMode.finish();
         } else {
@@ -542,7 +542,7 @@ public class MainActivityPdf extends AppCompatActivity {
 
     void updateSelection(int position) {
         adapter.toggleSelection(position);
-        int count = adapter.getSelectedItemCount();
+        int count = adapter.getSelectedCount();
         if (count == 0){
             actionMode.finish();
         } else {
@@ -702,4 +702,11 @@ public class MainActivityPdf extends AppCompatActivity {
 
     }
 
+    public void openUrl(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

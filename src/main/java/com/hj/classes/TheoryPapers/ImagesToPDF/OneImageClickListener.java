@@ -17,6 +17,6 @@ class OneImageClickListener implements View.OnClickListener {
         pdfCreater.collageHelper.setRows(3);
         pdfCreater.collageHelper.setFlexDirection(0);
         pdfCreater.collageHelper.setZoomLevel(1);
-        pdfCreater.collageHelper.render();
+        pdfCreater.collageHelper.buildPages();
     }
 }

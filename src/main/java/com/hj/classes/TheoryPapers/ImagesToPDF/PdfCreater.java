@@ -60,7 +60,7 @@ public class PdfCreater extends AppCompatActivity {
 
         initViews();
         collageHelper = new CollageBuilder(this);
-        collageHelper.render();
+        collageHelper.buildPages();
 
     }
 

@@ -12,12 +12,12 @@ class PdfLayoutOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PdfCreater.selectLayout(pdfCreater, pdfCreater.selectedLayout, (LinearLayout) view);
-        pdfCreater.collageHelper.setImageCount(8);
+        pdfCreater.selectLayout(pdfCreater.selectedLayout, (LinearLayout) view);
+        pdfCreater.collageHelper.setItemsPerPage(8);
         pdfCreater.collageHelper.setColumns(5);
         pdfCreater.collageHelper.setRows(7);
-        pdfCreater.collageHelper.setSpacing(2);
-        pdfCreater.collageHelper.setOrientation(0);
-        pdfCreater.collageHelper.apply();
+        pdfCreater.collageHelper.setZoomLevel(2);
+        pdfCreater.collageHelper.setFlexDirection(0);
+        pdfCreater.collageHelper.buildPages();
     }
 }

@@ -12,12 +12,12 @@ class PdfLayoutPresetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PdfCreater.selectLayout(pdfCreater, pdfCreater.selectedLayout, (LinearLayout) view);
-        pdfCreater.collageHelper.setImageCount(4);
+        pdfCreater.selectLayout(pdfCreater.selectedLayout, (LinearLayout) view);
+        pdfCreater.collageHelper.setItemsPerPage(4);
         pdfCreater.collageHelper.setColumns(2);
         pdfCreater.collageHelper.setRows(2);
-        pdfCreater.collageHelper.setSpacing(0);
-        pdfCreater.collageHelper.setOrientation(1);
-        pdfCreater.collageHelper.apply();
+        pdfCreater.collageHelper.setZoomLevel(0);
+        pdfCreater.collageHelper.setFlexDirection(1);
+        pdfCreater.collageHelper.buildPages();
     }
 }

@@ -12,12 +12,12 @@ class PdfPresetOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PdfCreater.selectLayout(pdfCreater, pdfCreater.selectedLayout, (LinearLayout) view);
-        pdfCreater.collageHelper.setImageCount(6);
+        pdfCreater.selectLayout(pdfCreater.selectedLayout, (LinearLayout) view);
+        pdfCreater.collageHelper.setItemsPerPage(6);
         pdfCreater.collageHelper.setColumns(2);
         pdfCreater.collageHelper.setRows(3);
-        pdfCreater.collageHelper.setSpacing(2);
-        pdfCreater.collageHelper.setOrientation(1);
-        pdfCreater.collageHelper.apply();
+        pdfCreater.collageHelper.setZoomLevel(2);
+        pdfCreater.collageHelper.setFlexDirection(1);
+        pdfCreater.collageHelper.buildPages();
     }
 }

@@ -12,12 +12,12 @@ class PdfQuickPresetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PdfCreater.selectLayout(pdfCreater, pdfCreater.selectedLayout, (LinearLayout) view);
-        pdfCreater.collageHelper.setImageCount(1);
+        pdfCreater.selectLayout(pdfCreater.selectedLayout, (LinearLayout) view);
+        pdfCreater.collageHelper.setItemsPerPage(1);
         pdfCreater.collageHelper.setColumns(1);
         pdfCreater.collageHelper.setRows(1);
-        pdfCreater.collageHelper.setSpacing(0);
-        pdfCreater.collageHelper.setOrientation(1);
-        pdfCreater.collageHelper.apply();
+        pdfCreater.collageHelper.setZoomLevel(0);
+        pdfCreater.collageHelper.setFlexDirection(1);
+        pdfCreater.collageHelper.buildPages();
     }
 }

@@ -29,7 +29,7 @@ class RenameDialogConfirmClickListener implements View.OnClickListener {
             String fileName = input.getText()
                     .toString();
             if (!fileName.equals("")) {
-                pdfCreater.collageHelper.setFileName(fileName);
+                pdfCreater.collageHelper.exportPdf(fileName);
                 dialog.dismiss();
             } else {
                 Snackbar.make(view, StreamUtils.getMessage(""), Snackbar.LENGTH_LONG).show();
@@ -40,7 +40,7 @@ class RenameDialogConfirmClickListener implements View.OnClickListener {
             String fileName = input.getText()
                     .toString();
             if (!fileName.equals("")) {
-                pdfCreater.collageHelper.setFileName(fileName);
+                pdfCreater.collageHelper.exportPdf(fileName);
                 dialog.dismiss();
             } else {
                 Snackbar.make(view, StreamUtils.getMessage(""), Snackbar.LENGTH_LONG).show();

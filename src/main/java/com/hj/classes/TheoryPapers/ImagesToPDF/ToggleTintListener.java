@@ -12,7 +12,7 @@ class ToggleTintListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        imageToPdf.fabExpanded=ViewAnimator.toggle(v,!imageToPdf.fabExpanded);
+        imageToPdf.fabExpanded=ViewAnimator.rotateView(v,!imageToPdf.fabExpanded);
         if(imageToPdf.fabExpanded)
             ViewAnimator.animateShow(imageToPdf.addFilesFabButton);
         else

@@ -17,6 +17,6 @@ class TwoXOneClickListener implements View.OnClickListener {
         pdfCreater.collageHelper.setRows(2);
         pdfCreater.collageHelper.setFlexDirection(2);
         pdfCreater.collageHelper.setZoomLevel(1);
-        pdfCreater.collageHelper.render();
+        pdfCreater.collageHelper.buildPages();
     }
 }

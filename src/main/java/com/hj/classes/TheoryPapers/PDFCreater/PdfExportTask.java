@@ -28,12 +28,12 @@ class PdfExportTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        collageBuilder.pdfCreater.onExportStarted(collageBuilder.getPageGroups().size());
+        collageBuilder.pdfCreater.showProgress(collageBuilder.getPageGroups().size());
     }
 
     @Override
     protected void onProgressUpdate(Integer... values) {
-        collageBuilder.pdfCreater.onExportProgress(values[0], collageBuilder.getPageGroups().size());
+        collageBuilder.pdfCreater.updateProgress(values[0], collageBuilder.getPageGroups().size());
     }
 
     @Override
@@ -88,6 +88,6 @@ class PdfExportTask extends AsyncTask<String, Integer, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
-        collageBuilder.pdfCreater.onExportFinished(result);
+        collageBuilder.pdfCreater.onFinished(result);
     }
 }

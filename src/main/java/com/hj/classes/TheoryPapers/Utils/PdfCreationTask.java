@@ -160,7 +160,7 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
 
     @Override
     public void onPostExecute(Boolean result) {
-        this.activity.onConversionFinished(result);
+        this.activity.dismissProgressDialog(result);
     }
 
     @Override

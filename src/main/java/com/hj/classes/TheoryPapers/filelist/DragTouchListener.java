@@ -25,7 +25,7 @@ class DragTouchListener implements View.OnTouchListener {
         // Only the initial press starts a drag; move and up events pass through untouched.
         if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
             if(adapter.touchStartListener != null) {
-                adapter.touchStartListener.onStartDrag(viewHolder);
+                adapter.touchStartListener.onDragStart(viewHolder);
             }
         }
 

@@ -35,7 +35,7 @@ public class FileInfo {
                 returnCursor.moveToFirst();
                 name = returnCursor.getString(nameIndex);
                 size = returnCursor.getLong(sizeIndex);
-                String path = FileUtils.getFilePath(context, uri);
+                String path = FileUtils.getPath(context, uri);
                 if (path != null) {
                     File file = new File(path);
                     lastModified = file.lastModified();

@@ -28,7 +28,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public List<File> files = new ArrayList<File>();
 
     private PositionListener animListener;
-    FileActionListener actionListener;
+    FileActionListener fileItemListener;
 
     private SparseBooleanArray selectedItems;
     private int focusedPosition = -1;
@@ -151,6 +151,6 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void setActionListener(FileActionListener listener) {
-        actionListener = listener;
+        fileItemListener = listener;
     }
 }

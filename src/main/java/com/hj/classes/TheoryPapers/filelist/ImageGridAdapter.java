@@ -32,7 +32,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private int selectedPosition = -1;
     SparseBooleanArray selectedItems;
-    FileItemListener fileItemListener;
+    FileItemListener itemListener;
     /**
      * Null until set; drag starts from the selector button are then dropped.
      */
@@ -201,7 +201,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setFileItemListener(FileItemListener listener)
     {
-        this.fileItemListener = listener;
+        this.itemListener = listener;
     }
 
     public void setTouchStartListener(SwipeListener listener)

@@ -13,12 +13,12 @@ public class PdfPageAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-       return creater.getAdapter().getItemCount() ;
+       return creater.getCollageHelper().getPageCount() ;
     }
 
     @Override
     public Object getItem(int position) {
-        return creater.getAdapter().getSelectedPositions().get(position);
+        return creater.getCollageHelper().getPageGroups().get(position);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class PdfPageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-          return creater.getAdapter().getItemView(position);
+          return creater.getCollageHelper().getPageView(position);
     }
 
     public PdfPageAdapter(PdfCreater creater) {

@@ -1,0 +1,7 @@
+package com.hj.classes.OfflinePlayer;
+
+class AudioHideControlsTask extends HideViewsRunnable4 {
+    AudioHideControlsTask(ZoomableSurfaceViewAudio_Local view) {
+        super(view);
+    }
+}

@@ -1,0 +1,189 @@
+package com.app.classes.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.hj.classes.R;
+import com.hj.classes.storage.CryptoUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+// Players and viewers of downloaded content, started the way the content list starts them (prefs, then a plain
+// Intent). Blanked lookups make every emulator check report an emulator and every pref key the same, and the CBFS
+// vault stand-in refuses its licence, so each screen ends in its own handling of one of these.
+@RunWith(RobolectricTestRunner.class)
+public class PlayersTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void androidRuntime() {
+        // Android runs the app without Java assertions; several viewers assert on optional prefs.
+        getClass().getClassLoader().setDefaultAssertionStatus(false);
+    }
+
+    private <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString();
+    }
+
+    private String text(int id) {
+        return app.getString(id);
+    }
+
+    @Test
+    public void audioPlayerOpensAndStopsAtTheVaultLicence() {
+        NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
+        assertNotNull(audio.findViewById(R.id.player_view));
+        assertTrue(dialogText().contains("licence"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.resend_ok_btn).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(audio).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void disabledSerialKeyRefusesPlayback() {
+        NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
+        audio.mode = 4;
+        assertFalse(audio.checkAccess());
+        assertEquals(text(R.string.NewRioActivity_Serial_Key_Disabled), dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.resend_ok_btn).performClick();
+        assertTrue(audio.isFinishing());
+    }
+
+    @Test
+    public void expiredProductRefusesPlayback() {
+        NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
+        audio.endTime = System.currentTimeMillis() - 60000;
+        assertFalse(audio.checkAccess());
+        assertEquals(text(R.string.NewRioActivity_Product_Validity_Is_Expired), dialogText());
+    }
+
+    @Test
+    public void usedUpWatchTimeStopsThePlayer() {
+        NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
+        audio.remainingAllowedSeconds = 3;
+        audio.pendingOffset = 3;
+        new TimerTickTask(new AudioTimerTask(audio)).run();
+        assertEquals(text(R.string.NewRioActivity_watch_time_is_over_please_check), dialogText());
+        assertEquals(0, audio.remainingAllowedSeconds, 0);
+        assertTrue(audio.canResume);
+    }
+
+    @Test
+    public void speedSheetChangesThePlaybackSpeed() {
+        NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
+        audio.findViewById(R.id.settings_button).performClick();
+        audio.optionsSheetDialog.findViewById(R.id.speed_selects).performClick();
+        audio.bottomSheetDialog.findViewById(R.id.btn150x).performClick();
+        assertEquals(1.5f, audio.player.getPlaybackParameters().speed, 0);
+        assertFalse(audio.bottomSheetDialog.isShowing());
+    }
+
+    @Test
+    public void tagIsKeptLocallyWhenOffline() {
+        NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        audio.findViewById(R.id.content_tag).performClick();
+        audio.shareDialog.findViewById(R.id.ratingconfirm).performClick();
+        assertEquals(text(R.string.NewRioActivity_tag_description), ShadowToast.getTextOfLatestToast());
+        audio.noteEditText.setText("chorus");
+        audio.shareDialog.findViewById(R.id.ratingconfirm).performClick();
+        assertEquals(text(R.string.NewRioActivity_Tag_Added), ShadowToast.getTextOfLatestToast());
+        assertFalse(audio.shareDialog.isShowing());
+    }
+
+    @Test
+    public void acceptedQueryIsStored() {
+        NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
+        audio.showQueryDialog();
+        audio.queryEditText.setText("Why this tempo?");
+        audio.resultCode = 200;
+        audio.handleQueryResponse("{}");
+        assertEquals(text(R.string.DisplayHTMLContent_Query_Submitted), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoPlayerWithoutPlayLinkRefuses() {
+        NewRioActivity video = start(NewRioActivity.class);
+        assertNotNull(video.findViewById(R.id.player_view));
+        assertEquals(text(R.string.NewRioActivity_not_play_content), dialogText());
+    }
+
+    @Test
+    public void imageViewerStopsAtTheEmulatorCheck() {
+        DisplayImage image = start(DisplayImage.class);
+        assertNotNull(image.findViewById(R.id.image_display));
+        assertEquals(text(R.string.DisplayHTMLContent_Emulators), dialogText());
+    }
+
+    @Test
+    public void textViewerStopsAtTheEmulatorCheck() {
+        start(DisplayTextDocuments.class);
+        assertEquals(text(R.string.DisplayHTMLContent_Emulators), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void pdfViewerRefusesWithDeveloperOptionsOn() {
+        Settings.Secure.putInt(app.getContentResolver(), "", 1);
+        DisplayPDF pdf = start(DisplayPDF.class);
+        assertNotNull(pdf.findViewById(R.id.pdfView));
+        assertEquals(text(R.string.MainActivity_Developer_Option), dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
+        assertTrue(pdf.isFinishing());
+    }
+
+    @Test
+    public void htmlViewerRefusesContentNotRegisteredForTheDevice() {
+        DisplayHTMLContent html = start(DisplayHTMLContent.class);
+        assertNotNull(html.findViewById(R.id.webViewHelp));
+        assertEquals(text(R.string.DisplayHTMLContent_Device), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void youtubeLessonPlaysTheStoredLink() {
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "https://www.youtube.com/watch?v=dQw4w9WgXcQ").commit();
+        PlayYoutubeContents lesson = start(PlayYoutubeContents.class);
+        assertEquals("dQw4w9WgXcQ", lesson.videoId);
+        assertEquals("abc", PlayYoutubeContents.videoIdOf("https://youtu.be/abc"));
+        lesson.findViewById(R.id.home_btn1).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(lesson).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void youtubeLessonWithoutLinkSaysSo() {
+        start(PlayYoutubeContents.class);
+        assertEquals(text(R.string.MainActivity_Content_Not_Available_Play), dialogText());
+    }
+
+    @Test
+    public void vaultPasswordCipherRoundTrip() {
+        CryptoUtils crypto = new CryptoUtils();
+        String sealed = crypto.encrypt("vault-pass", "key", true);
+        assertFalse(sealed.contains("vault-pass"));
+        assertEquals("vault-pass", crypto.decrypt(sealed, "key", false));
+    }
+}

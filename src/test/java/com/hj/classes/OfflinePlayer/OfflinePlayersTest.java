@@ -1,0 +1,190 @@
+package com.hj.classes.OfflinePlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.app.classes.Activities.MainActivity;
+import com.hj.classes.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+// Offline ("browse local") players and viewers, started the way a starter would (vault path and limits in the
+// preferences, then a plain Intent). The CBFS vault stand-in refuses its licence; the viewers' own emulator checks
+// read blanked strings and report an emulator. Each screen ends in its own handling of that.
+@RunWith(RobolectricTestRunner.class)
+public class OfflinePlayersTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void androidRuntime() {
+        // Android runs the app without Java assertions; the viewers assert on optional prefs.
+        getClass().getClassLoader().setDefaultAssertionStatus(false);
+    }
+
+    private <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString();
+    }
+
+    private static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private String alertMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private void cancelAlert() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    }
+
+    @Test
+    public void videoOpensAndStopsAtTheVaultLicence() {
+        NewRioActivity_Local video = start(NewRioActivity_Local.class);
+        assertTrue(video.findViewById(R.id.player_view) instanceof ZoomableSurfaceView_Local);
+        assertTrue(dialogText().contains("licence"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.resend_ok_btn).performClick();
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void audioOpensAndStopsAtTheVaultLicence() {
+        NewRioActivity_Audio_Local audio = start(NewRioActivity_Audio_Local.class);
+        assertTrue(audio.findViewById(R.id.player_view) instanceof ZoomableSurfaceViewAudio_Local);
+        assertTrue(dialogText().contains("licence"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.resend_ok_btn).performClick();
+        assertEquals(MainActivity.class.getName(), next(audio));
+    }
+
+    @Test
+    public void imageViewerStopsAtTheEmulatorCheck() {
+        DisplayImage_Local image = start(DisplayImage_Local.class);
+        assertTrue(image.findViewById(R.id.image_display) != null);
+        assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), alertMessage());
+        cancelAlert();
+        assertEquals(MainActivity.class.getName(), next(image));
+    }
+
+    @Test
+    public void pdfViewerStopsAtTheEmulatorCheck() {
+        DisplayPDF_Local pdf = start(DisplayPDF_Local.class);
+        assertTrue(pdf.findViewById(R.id.pdfView) != null);
+        assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.resend_ok_btn).performClick();
+        assertTrue(pdf.isFinishing());
+    }
+
+    @Test
+    public void textViewerStopsAtTheEmulatorCheck() {
+        DisplayTextDocuments_Local text = start(DisplayTextDocuments_Local.class);
+        assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), alertMessage());
+        cancelAlert();
+        assertEquals(MainActivity.class.getName(), next(text));
+    }
+
+    @Test
+    public void htmlViewerStopsAtTheEmulatorCheck() {
+        DisplayHTMLContent_Local html = start(DisplayHTMLContent_Local.class);
+        assertTrue(html.findViewById(R.id.webViewHelp) != null);
+        assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), alertMessage());
+        cancelAlert();
+        assertEquals(MainActivity.class.getName(), next(html));
+    }
+
+    @Test
+    public void incomingCallPausesTheVideo() {
+        NewRioActivity_Local video = start(NewRioActivity_Local.class);
+        video.player.setPlayWhenReady(true);
+        video.autoPlay = false;
+        video.callListener.onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "");
+        assertFalse(video.player.getPlayWhenReady());
+        assertTrue(video.autoPlay);
+        assertTrue(video.dialog8.isShowing());
+    }
+
+    @Test
+    public void pauseMessagesReachBothPlayers() {
+        start(NewRioActivity_Local.class);
+        start(NewRioActivity_Audio_Local.class);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("").putExtra("", "pause please"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("pause please", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void licenceForAnotherCourseRefusesPlayback() {
+        NewRioActivity_Local video = start(NewRioActivity_Local.class);
+        video.licenseType = 1;
+        new PermissionCheckClickListener(video, 0).onClick(null);
+        assertEquals(app.getString(R.string.MainActivity_Do_not_have_permission_play),
+                ((TextView) video.dialog9.findViewById(R.id.validation_err)).getText().toString());
+        video.dialog9.findViewById(R.id.cancel_btn).performClick();
+        assertEquals(com.hj.classes.ModuleDownload.ContentListActivity1.class.getName(), next(video));
+    }
+
+    @Test
+    public void usedUpListeningTimeStopsTheAudio() {
+        NewRioActivity_Audio_Local audio = start(NewRioActivity_Audio_Local.class);
+        audio.durationMs = 3;
+        audio.lastVolume = 3;
+        new PlaybackTimeChecker(new UiRefreshTask(audio)).run();
+        assertEquals(app.getString(R.string.NewRioActivity_watch_time_is_over_please_check), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, audio.durationMs, 0);
+        assertTrue(audio.autoPlay2);
+    }
+
+    @Test
+    public void tagIsKeptOnTheDeviceWhenOffline() {
+        NewRioActivity_Audio_Local audio = start(NewRioActivity_Audio_Local.class);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        audio.findViewById(R.id.content_tag).performClick();
+        audio.errorDialog.findViewById(R.id.ratingconfirm).performClick();
+        assertEquals(app.getString(R.string.NewRioActivity_tag_description), ShadowToast.getTextOfLatestToast());
+        audio.noteEditText.setText("chorus");
+        audio.errorDialog.findViewById(R.id.ratingconfirm).performClick();
+        assertEquals(app.getString(R.string.NewRioActivity_Tag_Added), ShadowToast.getTextOfLatestToast());
+        assertFalse(audio.errorDialog.isShowing());
+    }
+
+    @Test
+    public void acceptedQueryIsStoredForEditing() {
+        NewRioActivity_Local video = start(NewRioActivity_Local.class);
+        video.showQueryDialog();
+        video.queryField.setText("Why this step?");
+        video.indexT = 200;
+        video.handleResponseBody("{\"\":\"q7\"}");
+        assertEquals(app.getString(R.string.DisplayHTMLContent_Query_Submitted), ShadowToast.getTextOfLatestToast());
+        video.showQueryDialog();
+        assertEquals("Why this step?", video.queryField.getText().toString());
+    }
+}
