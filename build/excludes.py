@@ -104,8 +104,11 @@ def settle(files, cp, out=None):
 def main():
     cp = open('target/cp.txt').read().strip() + ':target/classes'
     files = sources()
+    pieces = {f for f in files if re.search(r'\.\d+\.java$', f)}
     with tempfile.TemporaryDirectory() as main_out:
-        excluded, reasons = settle(files, cp, main_out)
+        excluded, reasons = settle([f for f in files if f not in pieces], cp, main_out)
+        excluded |= pieces
+        reasons.update({f: ('second copy', '') for f in pieces})
         tests = [os.path.join(d, f) for d, _, fs in os.walk('src/test/java') for f in fs if f.endswith('.java')]
         test_excluded, _ = settle(sorted(tests), main_out + ':' + cp)
     byname = {os.path.basename(f)[:-5]: f for f in excluded}

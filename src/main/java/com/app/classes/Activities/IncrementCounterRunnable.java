@@ -1,15 +1,15 @@
 package com.app.classes.Activities;
 
-// Increments the owner's counter by one
+// Counts the seconds the PDF stays open in the background
 class IncrementCounterRunnable implements Runnable {
-    final BackgroundTask task;
+    final DisplayPdfTimerTask3 task;
 
-    IncrementCounterRunnable(BackgroundTask task) {
+    IncrementCounterRunnable(DisplayPdfTimerTask3 task) {
         this.task = task;
     }
 
     @Override
     public void run() {
-        this.task.owner.counter += 1L;
+        this.task.outer.pendingSeconds += 1L;
     }
 }

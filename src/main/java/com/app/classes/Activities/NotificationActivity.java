@@ -89,10 +89,10 @@ public class NotificationActivity extends AppCompatActivity {
                 this.webView.setLayerType(1, null);
             }
             this.webView.loadUrl(this.teacherUrl);
-            this.webView.setWebViewClient(new TeacherProfileWebViewClient(this));
-            this.webView.setWebChromeClient(new TeacherProfileChromeClient(this));
+            this.webView.setWebViewClient(new NotificationWebViewClient(this));
+            this.webView.setWebChromeClient(new NotificationWebChromeClient(this));
             ((Button) this.webDialog.findViewById(R.id.btn_cancel1)).setText(this.resources.getString(R.string.MainActivity_Cancel));
-            ((Button) this.webDialog.findViewById(R.id.btn_cancel1)).setOnClickListener(new TeacherProfileCloseListener(this));
+            ((Button) this.webDialog.findViewById(R.id.btn_cancel1)).setOnClickListener(new NotificationDismissListener(this));
             this.webDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public class NotificationActivity extends AppCompatActivity {
             ApiService repository = (ApiService) new Retrofit.Builder().baseUrl(EMPTY_DEFAULT).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(client).build().create(ApiService.class);
             JSONObject parameters = new JSONObject();
             parameters.put(CryptoUtils.getCryptoString(EMPTY_DEFAULT), new JSONArray(notificationIds));
-            repository.postBodyToUrlQuaternary(getResources().getString(R.string.FCMPushMessagesRead), parameters.toString().trim()).enqueue(new ReadReceiptsCallback(this));
+            repository.postBodyToUrlQuaternary(getResources().getString(R.string.FCMPushMessagesRead), parameters.toString().trim()).enqueue(new NotificationCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class NotificationActivity extends AppCompatActivity {
             }
             this.notificationAdapter = new LocaleListAdapter(this, this.notificationItems);
             this.notificationList.setAdapter(this.notificationAdapter);
-            this.notificationList.setOnItemClickListener(new NotificationItemClickListener(this));
+            this.notificationList.setOnItemClickListener(new MeetingItemClickListener(this));
             return;
         }
         Toast.makeText(getApplicationContext(), CollageBuilder.getCollageString(EMPTY_DEFAULT), Toast.LENGTH_LONG).show();
@@ -224,7 +224,7 @@ public class NotificationActivity extends AppCompatActivity {
             this.vrowDialog.setContentView(R.layout.notification_vrow_display);
             ((TextView) this.vrowDialog.findViewById(R.id.My_Title)).setText(new StringBuilder().insert(0, this.resources.getString(R.string.MainActivity_Message)).append(CollageBuilder.getCollageString(EMPTY_DEFAULT)).append(this.messageText).toString());
             ((TextView) this.vrowDialog.findViewById(R.id.my_data)).setText(new StringBuilder().insert(0, this.resources.getString(R.string.NewRioActivity_Title)).append(CryptoUtils.getCryptoString(EMPTY_DEFAULT)).append(this.detailText).toString());
-            ((Button) this.vrowDialog.findViewById(R.id.login_btn_ok)).setOnClickListener(new NotificationDialogOkListener(this));
+            ((Button) this.vrowDialog.findViewById(R.id.login_btn_ok)).setOnClickListener(new NotificationDismissClickListener(this));
             this.vrowDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -316,19 +316,28 @@ public class particularTestActivity extends AppCompatActivity {
         return isOnline();
     }
 
-    // Stores the answers, scores them against the correct options and closes the section; returns the marks earned
+    // Stores the answers, marks each against its correct option and closes the section; returns the marks earned
     float storeAnswers() {
         int section = questions[0].getBufferSize();
         dataStore.insertRows(items, section, examId, userId);
         float score = 0;
-        for (TrackTags answer : dataStore.queryTracks(section, examId, userId)) {
-            if (answer.getKind() != 0 && answer.getKind() == answer.getExpected()) {
+        for (TrackTags answer : dataStore.loadAnswers(section, examId, userId)) {
+            ProfileRecord mark = new ProfileRecord();
+            mark.setPoint(LocaleHelper.decode(""));
+            if (answer.getAttempt() != 0 && answer.getAttempt() == answer.getCorrectAnswer()) {
                 try {
+                    mark.setPoint(answer.getPoints());
                     score += Float.parseFloat(answer.getPoints());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            mark.setItemId(answer.getItemId());
+            mark.setSubId(userId);
+            mark.setOrderId(examId);
+            mark.setCurrentIndex(attemptNo);
+            mark.setBufferSize(section);
+            dataStore.insertRecord(mark);
         }
         ChapterInfo chapterInfo = new ChapterInfo();
         chapterInfo.setType(8);

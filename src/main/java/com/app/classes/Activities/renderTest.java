@@ -792,6 +792,7 @@ public class renderTest extends AppCompatActivity {
             setAppLocale(currentAnswer);
             appContext = saveAndApplyLocale(this, currentAnswer);
             resources = appContext.getResources();
+            appResources = resources;
             setContentView(R.layout.rendertest);
 
             Date currentDate = new Date();

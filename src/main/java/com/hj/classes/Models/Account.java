@@ -490,4 +490,207 @@ String tag;
     public static String tag(String str) {
         return unscramble(str);
     }
+
+    int auditorId;
+    int bufferSize;
+    String cacheKey;
+    int category;
+    int categoryId;
+    int courseId;
+    int courseModuleId;
+    String date;
+    String description;
+    int displayStatus;
+    int endDate;
+    long entryBy;
+    long examDate;
+    int examDuration;
+    int examId;
+    int examOrder;
+    int examStatus;
+    long examType;
+    int filterId;
+    String grants;
+    int groupId;
+    String id;
+    int isQuestion;
+    long lastModifiedDate;
+    int memberId;
+    String onlineReview;
+    int orderId;
+    long questionStatus;
+    int remainingTime;
+    String result;
+    String score;
+    int sourceId;
+    int state;
+    int status;
+    long subId;
+    int subtitle;
+    int timeLeft;
+    long topicId;
+    int type;
+    long userId;
+
+    public int getAuditorId() { return this.auditorId; }
+
+    public void setAuditorId(int auditorId) { this.auditorId = auditorId; }
+
+    public int getBufferSize() { return this.bufferSize; }
+
+    public void setBufferSize(int bufferSize) { this.bufferSize = bufferSize; }
+
+    public String getCacheKey() { return this.cacheKey; }
+
+    public void setCacheKey(String cacheKey) { this.cacheKey = cacheKey; }
+
+    public int getCategory() { return this.category; }
+
+    public void setCategory(int category) { this.category = category; }
+
+    public int getCategoryId() { return this.categoryId; }
+
+    public void setCategoryId(int categoryId) { this.categoryId = categoryId; }
+
+    public int getCourseId() { return this.courseId; }
+
+    public void setCourseId(int courseId) { this.courseId = courseId; }
+
+    public int getCourseModuleId() { return this.courseModuleId; }
+
+    public void setCourseModuleId(int courseModuleId) { this.courseModuleId = courseModuleId; }
+
+    public String getDate() { return this.date; }
+
+    public void setDate(String date) { this.date = date; }
+
+    public String getDescription() { return this.description; }
+
+    public void setDescription(String description) { this.description = description; }
+
+    public int getDisplayStatus() { return this.displayStatus; }
+
+    public void setDisplayStatus(int displayStatus) { this.displayStatus = displayStatus; }
+
+    public int getEndDate() { return this.endDate; }
+
+    public void setEndDate(int endDate) { this.endDate = endDate; }
+
+    public long getEntryBy() { return this.entryBy; }
+
+    public void setEntryBy(long entryBy) { this.entryBy = entryBy; }
+
+    public long getExamDate() { return this.examDate; }
+
+    public void setExamDate(long examDate) { this.examDate = examDate; }
+
+    public int getExamDuration() { return this.examDuration; }
+
+    public void setExamDuration(int examDuration) { this.examDuration = examDuration; }
+
+    public int getExamId() { return this.examId; }
+
+    public void setExamId(int examId) { this.examId = examId; }
+
+    public void setExamId(long examId) { this.examId = (int) examId; }
+
+    public int getExamOrder() { return this.examOrder; }
+
+    public void setExamOrder(int examOrder) { this.examOrder = examOrder; }
+
+    public int getExamStatus() { return this.examStatus; }
+
+    public void setExamStatus(int examStatus) { this.examStatus = examStatus; }
+
+    public long getExamType() { return this.examType; }
+
+    public void setExamType(long examType) { this.examType = examType; }
+
+    public int getFilterId() { return this.filterId; }
+
+    public void setFilterId(int filterId) { this.filterId = filterId; }
+
+    public String getGrants() { return this.grants; }
+
+    public void setGrants(String grants) { this.grants = grants; }
+
+    public int getGroupId() { return this.groupId; }
+
+    public void setGroupId(int groupId) { this.groupId = groupId; }
+
+    public String getId() { return this.id; }
+
+    public void setId(String id) { this.id = id; }
+
+    public int getIsQuestion() { return this.isQuestion; }
+
+    public void setIsQuestion(int isQuestion) { this.isQuestion = isQuestion; }
+
+    public long getLastModifiedDate() { return this.lastModifiedDate; }
+
+    public void setLastModifiedDate(long lastModifiedDate) { this.lastModifiedDate = lastModifiedDate; }
+
+    public int getMemberId() { return this.memberId; }
+
+    public void setMemberId(int memberId) { this.memberId = memberId; }
+
+    public String getOnlineReview() { return this.onlineReview; }
+
+    public void setOnlineReview(String onlineReview) { this.onlineReview = onlineReview; }
+
+    public int getOrderId() { return this.orderId; }
+
+    public void setOrderId(int orderId) { this.orderId = orderId; }
+
+    public long getQuestionStatus() { return this.questionStatus; }
+
+    public void setQuestionStatus(long questionStatus) { this.questionStatus = questionStatus; }
+
+    public int getRemainingTime() { return this.remainingTime; }
+
+    public void setRemainingTime(int remainingTime) { this.remainingTime = remainingTime; }
+
+    public String getResult() { return this.result; }
+
+    public void setResult(String result) { this.result = result; }
+
+    public String getScore() { return this.score; }
+
+    public void setScore(String score) { this.score = score; }
+
+    public int getSourceId() { return this.sourceId; }
+
+    public void setSourceId(int sourceId) { this.sourceId = sourceId; }
+
+    public int getState() { return this.state; }
+
+    public void setState(int state) { this.state = state; }
+
+    public int getStatus() { return this.status; }
+
+    public void setStatus(int status) { this.status = status; }
+
+    public long getSubId() { return this.subId; }
+
+    public void setSubId(long subId) { this.subId = subId; }
+
+    public int getSubtitle() { return this.subtitle; }
+
+    public void setSubtitle(int subtitle) { this.subtitle = subtitle; }
+
+    public int getTimeLeft() { return this.timeLeft; }
+
+    public void setTimeLeft(int timeLeft) { this.timeLeft = timeLeft; }
+
+    public long getTopicId() { return this.topicId; }
+
+    public void setTopicId(long topicId) { this.topicId = topicId; }
+
+    public int getType() { return this.type; }
+
+    public void setType(int type) { this.type = type; }
+
+    public long getUserId() { return this.userId; }
+
+    public void setUserId(long userId) { this.userId = userId; }
 }

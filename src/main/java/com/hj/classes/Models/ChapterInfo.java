@@ -302,4 +302,187 @@ public class ChapterInfo {
     public static String label(String str) {
         return unscramble(str);
     }
+
+    int bufferSize;
+    int category;
+    int categoryId;
+    long chapterId;
+    String chapterName;
+    int classId;
+    int correct;
+    long courseId;
+    int currentPage;
+    String date;
+    long examDate;
+    long examId;
+    int groupNo;
+    int id;
+    int interval;
+    int mode;
+    long nom;
+    String notesDesc;
+    String operator;
+    int order;
+    String ownerId;
+    long periodStart;
+    int playbackPosition;
+    int questionCount;
+    int remaining;
+    String score;
+    int seconds;
+    int sectionId;
+    int sourceId;
+    int state;
+    int status;
+    String timeValue;
+    long topicId;
+    int type;
+    long userId;
+    String value;
+
+    public int getBufferSize() { return this.bufferSize; }
+
+    public void setBufferSize(int bufferSize) { this.bufferSize = bufferSize; }
+
+    public int getCategory() { return this.category; }
+
+    public void setCategory(int category) { this.category = category; }
+
+    public int getCategoryId() { return this.categoryId; }
+
+    public void setCategoryId(int categoryId) { this.categoryId = categoryId; }
+
+    public long getChapterId() { return this.chapterId; }
+
+    public void setChapterId(long chapterId) { this.chapterId = chapterId; }
+
+    public String getChapterName() { return this.chapterName; }
+
+    public void setChapterName(String chapterName) { this.chapterName = chapterName; }
+
+    public int getClassId() { return this.classId; }
+
+    public void setClassId(int classId) { this.classId = classId; }
+
+    public int getCorrect() { return this.correct; }
+
+    public void setCorrect(int correct) { this.correct = correct; }
+
+    public long getCourseId() { return this.courseId; }
+
+    public void setCourseId(long courseId) { this.courseId = courseId; }
+
+    public int getCurrentPage() { return this.currentPage; }
+
+    public void setCurrentPage(int currentPage) { this.currentPage = currentPage; }
+
+    public String getDate() { return this.date; }
+
+    public void setDate(String date) { this.date = date; }
+
+    public long getExamDate() { return this.examDate; }
+
+    public void setExamDate(long examDate) { this.examDate = examDate; }
+
+    public long getExamId() { return this.examId; }
+
+    public void setExamId(long examId) { this.examId = examId; }
+
+    public int getGroupNo() { return this.groupNo; }
+
+    public void setGroupNo(int groupNo) { this.groupNo = groupNo; }
+
+    public int getId() { return this.id; }
+
+    public void setId(int id) { this.id = id; }
+
+    public int getInterval() { return this.interval; }
+
+    public void setInterval(int interval) { this.interval = interval; }
+
+    public int getMode() { return this.mode; }
+
+    public void setMode(int mode) { this.mode = mode; }
+
+    public long getNom() { return this.nom; }
+
+    public void setNom(long nom) { this.nom = nom; }
+
+    public String getNotesDesc() { return this.notesDesc; }
+
+    public void setNotesDesc(String notesDesc) { this.notesDesc = notesDesc; }
+
+    public String getOperator() { return this.operator; }
+
+    public void setOperator(String operator) { this.operator = operator; }
+
+    public int getOrder() { return this.order; }
+
+    public void setOrder(int order) { this.order = order; }
+
+    public String getOwnerId() { return this.ownerId; }
+
+    public void setOwnerId(String ownerId) { this.ownerId = ownerId; }
+
+    public long getPeriodStart() { return this.periodStart; }
+
+    public void setPeriodStart(long periodStart) { this.periodStart = periodStart; }
+
+    public int getPlaybackPosition() { return this.playbackPosition; }
+
+    public void setPlaybackPosition(int playbackPosition) { this.playbackPosition = playbackPosition; }
+
+    public int getQuestionCount() { return this.questionCount; }
+
+    public void setQuestionCount(int questionCount) { this.questionCount = questionCount; }
+
+    public int getRemaining() { return this.remaining; }
+
+    public void setRemaining(int remaining) { this.remaining = remaining; }
+
+    public String getScore() { return this.score; }
+
+    public void setScore(String score) { this.score = score; }
+
+    public void setScore(int score) { this.score = String.valueOf(score); }
+
+    public int getSeconds() { return this.seconds; }
+
+    public void setSeconds(int seconds) { this.seconds = seconds; }
+
+    public int getSectionId() { return this.sectionId; }
+
+    public void setSectionId(int sectionId) { this.sectionId = sectionId; }
+
+    public int getSourceId() { return this.sourceId; }
+
+    public void setSourceId(int sourceId) { this.sourceId = sourceId; }
+
+    public int getState() { return this.state; }
+
+    public void setState(int state) { this.state = state; }
+
+    public int getStatus() { return this.status; }
+
+    public void setStatus(int status) { this.status = status; }
+
+    public String getTimeValue() { return this.timeValue; }
+
+    public void setTimeValue(String timeValue) { this.timeValue = timeValue; }
+
+    public long getTopicId() { return this.topicId; }
+
+    public void setTopicId(long topicId) { this.topicId = topicId; }
+
+    public int getType() { return this.type; }
+
+    public void setType(int type) { this.type = type; }
+
+    public long getUserId() { return this.userId; }
+
+    public void setUserId(long userId) { this.userId = userId; }
+
+    public String getValue() { return this.value; }
+
+    public void setValue(String value) { this.value = value; }
 }

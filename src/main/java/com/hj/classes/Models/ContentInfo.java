@@ -265,4 +265,155 @@ public class ContentInfo {
     public static String decrypt(String str) {
         return unscramble(str);
     }
+
+    String author;
+    String category;
+    String contentId;
+    String createdBy;
+    long createdDate;
+    int dbId;
+    String description;
+    boolean expanded;
+    int intValue4;
+    int intValue5;
+    int intValue6;
+    String key;
+    int level;
+    String levelId;
+    long longValue3;
+    long longValue4;
+    long longValue5;
+    String modifiedBy;
+    long modifiedDate;
+    int schoolId;
+    int schoolIdBroadcast;
+    long schoolIdBroadcastDt;
+    long serverId;
+    String subtitle;
+    String text10;
+    String text11;
+    String text12;
+    String text8;
+    String text9;
+    String value;
+
+    public String getAuthor() { return this.author; }
+
+    public void setAuthor(String author) { this.author = author; }
+
+    public String getCategory() { return this.category; }
+
+    public void setCategory(String category) { this.category = category; }
+
+    public String getContentId() { return this.contentId; }
+
+    public void setContentId(String contentId) { this.contentId = contentId; }
+
+    public String getCreatedBy() { return this.createdBy; }
+
+    public void setCreatedBy(String createdBy) { this.createdBy = createdBy; }
+
+    public long getCreatedDate() { return this.createdDate; }
+
+    public void setCreatedDate(long createdDate) { this.createdDate = createdDate; }
+
+    public int getDbId() { return this.dbId; }
+
+    public void setDbId(int dbId) { this.dbId = dbId; }
+
+    public String getDescription() { return this.description; }
+
+    public void setDescription(String description) { this.description = description; }
+
+    public boolean isExpanded() { return this.expanded; }
+
+    public void setExpanded(boolean expanded) { this.expanded = expanded; }
+
+    public int getIntValue4() { return this.intValue4; }
+
+    public void setIntValue4(int intValue4) { this.intValue4 = intValue4; }
+
+    public int getIntValue5() { return this.intValue5; }
+
+    public void setIntValue5(int intValue5) { this.intValue5 = intValue5; }
+
+    public int getIntValue6() { return this.intValue6; }
+
+    public void setIntValue6(int intValue6) { this.intValue6 = intValue6; }
+
+    public String getKey() { return this.key; }
+
+    public void setKey(String key) { this.key = key; }
+
+    public int getLevel() { return this.level; }
+
+    public void setLevel(int level) { this.level = level; }
+
+    public String getLevelId() { return this.levelId; }
+
+    public void setLevelId(String levelId) { this.levelId = levelId; }
+
+    public long getLongValue3() { return this.longValue3; }
+
+    public void setLongValue3(long longValue3) { this.longValue3 = longValue3; }
+
+    public long getLongValue4() { return this.longValue4; }
+
+    public void setLongValue4(long longValue4) { this.longValue4 = longValue4; }
+
+    public long getLongValue5() { return this.longValue5; }
+
+    public void setLongValue5(long longValue5) { this.longValue5 = longValue5; }
+
+    public String getModifiedBy() { return this.modifiedBy; }
+
+    public void setModifiedBy(String modifiedBy) { this.modifiedBy = modifiedBy; }
+
+    public long getModifiedDate() { return this.modifiedDate; }
+
+    public void setModifiedDate(long modifiedDate) { this.modifiedDate = modifiedDate; }
+
+    public int getSchoolId() { return this.schoolId; }
+
+    public void setSchoolId(int schoolId) { this.schoolId = schoolId; }
+
+    public int getSchoolIdBroadcast() { return this.schoolIdBroadcast; }
+
+    public void setSchoolIdBroadcast(int schoolIdBroadcast) { this.schoolIdBroadcast = schoolIdBroadcast; }
+
+    public long getSchoolIdBroadcastDt() { return this.schoolIdBroadcastDt; }
+
+    public void setSchoolIdBroadcastDt(long schoolIdBroadcastDt) { this.schoolIdBroadcastDt = schoolIdBroadcastDt; }
+
+    public long getServerId() { return this.serverId; }
+
+    public void setServerId(long serverId) { this.serverId = serverId; }
+
+    public String getSubtitle() { return this.subtitle; }
+
+    public void setSubtitle(String subtitle) { this.subtitle = subtitle; }
+
+    public String getText10() { return this.text10; }
+
+    public void setText10(String text10) { this.text10 = text10; }
+
+    public String getText11() { return this.text11; }
+
+    public void setText11(String text11) { this.text11 = text11; }
+
+    public String getText12() { return this.text12; }
+
+    public void setText12(String text12) { this.text12 = text12; }
+
+    public String getText8() { return this.text8; }
+
+    public void setText8(String text8) { this.text8 = text8; }
+
+    public String getText9() { return this.text9; }
+
+    public void setText9(String text9) { this.text9 = text9; }
+
+    public String getValue() { return this.value; }
+
+    public void setValue(String value) { this.value = value; }
 }

@@ -301,4 +301,145 @@ public class DeviceRecord {
     public static String getKey(String str) {
         return unscramble(str);
     }
+
+    long courseId;
+    String deviceId;
+    int eighthInt;
+    String eighthText;
+    long elapsedMs;
+    String eleventhText;
+    int fifthInt;
+    String fifthText;
+    int firstInt;
+    String firstText;
+    int fourthInt;
+    String fourthText;
+    long id;
+    long mediaDuration;
+    int ninthInt;
+    String ninthText;
+    int secondInt;
+    String secondText;
+    int seventhInt;
+    String seventhText;
+    int sixthInt;
+    String sixthText;
+    int tenthInt;
+    String tenthText;
+    int thirdInt;
+    String thirdText;
+    String twelfthText;
+    long userId;
+
+    public long getCourseId() { return this.courseId; }
+
+    public void setCourseId(long courseId) { this.courseId = courseId; }
+
+    public String getDeviceId() { return this.deviceId; }
+
+    public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
+
+    public int getEighthInt() { return this.eighthInt; }
+
+    public void setEighthInt(int eighthInt) { this.eighthInt = eighthInt; }
+
+    public String getEighthText() { return this.eighthText; }
+
+    public void setEighthText(String eighthText) { this.eighthText = eighthText; }
+
+    public long getElapsedMs() { return this.elapsedMs; }
+
+    public void setElapsedMs(long elapsedMs) { this.elapsedMs = elapsedMs; }
+
+    public String getEleventhText() { return this.eleventhText; }
+
+    public void setEleventhText(String eleventhText) { this.eleventhText = eleventhText; }
+
+    public int getFifthInt() { return this.fifthInt; }
+
+    public void setFifthInt(int fifthInt) { this.fifthInt = fifthInt; }
+
+    public String getFifthText() { return this.fifthText; }
+
+    public void setFifthText(String fifthText) { this.fifthText = fifthText; }
+
+    public int getFirstInt() { return this.firstInt; }
+
+    public void setFirstInt(int firstInt) { this.firstInt = firstInt; }
+
+    public String getFirstText() { return this.firstText; }
+
+    public void setFirstText(String firstText) { this.firstText = firstText; }
+
+    public int getFourthInt() { return this.fourthInt; }
+
+    public void setFourthInt(int fourthInt) { this.fourthInt = fourthInt; }
+
+    public String getFourthText() { return this.fourthText; }
+
+    public void setFourthText(String fourthText) { this.fourthText = fourthText; }
+
+    public long getId() { return this.id; }
+
+    public void setId(long id) { this.id = id; }
+
+    public long getMediaDuration() { return this.mediaDuration; }
+
+    public void setMediaDuration(long mediaDuration) { this.mediaDuration = mediaDuration; }
+
+    public int getNinthInt() { return this.ninthInt; }
+
+    public void setNinthInt(int ninthInt) { this.ninthInt = ninthInt; }
+
+    public String getNinthText() { return this.ninthText; }
+
+    public void setNinthText(String ninthText) { this.ninthText = ninthText; }
+
+    public int getSecondInt() { return this.secondInt; }
+
+    public void setSecondInt(int secondInt) { this.secondInt = secondInt; }
+
+    public String getSecondText() { return this.secondText; }
+
+    public void setSecondText(String secondText) { this.secondText = secondText; }
+
+    public int getSeventhInt() { return this.seventhInt; }
+
+    public void setSeventhInt(int seventhInt) { this.seventhInt = seventhInt; }
+
+    public String getSeventhText() { return this.seventhText; }
+
+    public void setSeventhText(String seventhText) { this.seventhText = seventhText; }
+
+    public int getSixthInt() { return this.sixthInt; }
+
+    public void setSixthInt(int sixthInt) { this.sixthInt = sixthInt; }
+
+    public String getSixthText() { return this.sixthText; }
+
+    public void setSixthText(String sixthText) { this.sixthText = sixthText; }
+
+    public int getTenthInt() { return this.tenthInt; }
+
+    public void setTenthInt(int tenthInt) { this.tenthInt = tenthInt; }
+
+    public String getTenthText() { return this.tenthText; }
+
+    public void setTenthText(String tenthText) { this.tenthText = tenthText; }
+
+    public int getThirdInt() { return this.thirdInt; }
+
+    public void setThirdInt(int thirdInt) { this.thirdInt = thirdInt; }
+
+    public String getThirdText() { return this.thirdText; }
+
+    public void setThirdText(String thirdText) { this.thirdText = thirdText; }
+
+    public String getTwelfthText() { return this.twelfthText; }
+
+    public void setTwelfthText(String twelfthText) { this.twelfthText = twelfthText; }
+
+    public long getUserId() { return this.userId; }
+
+    public void setUserId(long userId) { this.userId = userId; }
 }

@@ -185,4 +185,169 @@ public class MediaInfo {
     public static String setDeviceToken(String str) {
         return unscramble(str);
     }
+
+    long accountCreation;
+    String accountEmail;
+    long accountId;
+    String accountName;
+    String accountPhone;
+    int afterActivation;
+    String authKey;
+    long batchId;
+    int createdOn;
+    String date;
+    int deviceFlag;
+    String deviceToken;
+    String email;
+    int emailConfirmed;
+    String emailId;
+    String fcmToken;
+    String fullName;
+    String location;
+    int loggedIn;
+    String mobile;
+    String mobileNo;
+    int notify;
+    String profilePicture;
+    long secondaryId;
+    int status;
+    long subId;
+    String token;
+    int twoFactorEnabled;
+    int typeId;
+    int updatedFlag;
+    long userId;
+    String userName;
+    String value;
+    int verified;
+
+    public long getAccountCreation() { return this.accountCreation; }
+
+    public void setAccountCreation(long accountCreation) { this.accountCreation = accountCreation; }
+
+    public String getAccountEmail() { return this.accountEmail; }
+
+    public long getAccountId() { return this.accountId; }
+
+    public void setAccountId(long accountId) { this.accountId = accountId; }
+
+    public String getAccountName() { return this.accountName; }
+
+    public String getAccountPhone() { return this.accountPhone; }
+
+    public int getAfterActivation() { return this.afterActivation; }
+
+    public void setAfterActivation(int afterActivation) { this.afterActivation = afterActivation; }
+
+    public String getAuthKey() { return this.authKey; }
+
+    public void setAuthKey(String authKey) { this.authKey = authKey; }
+
+    public long getBatchId() { return this.batchId; }
+
+    public void setBatchId(long batchId) { this.batchId = batchId; }
+
+    public int getCreatedOn() { return this.createdOn; }
+
+    public void setCreatedOn(int createdOn) { this.createdOn = createdOn; }
+
+    public String getDate() { return this.date; }
+
+    public void setDate(String date) { this.date = date; }
+
+    public int getDeviceFlag() { return this.deviceFlag; }
+
+    public void setDeviceFlag(int deviceFlag) { this.deviceFlag = deviceFlag; }
+
+    public String getDeviceToken() { return this.deviceToken; }
+
+    public String getEmail() { return this.email; }
+
+    public void setEmail(String email) { this.email = email; }
+
+    public int getEmailConfirmed() { return this.emailConfirmed; }
+
+    public void setEmailConfirmed(int emailConfirmed) { this.emailConfirmed = emailConfirmed; }
+
+    public String getEmailId() { return this.emailId; }
+
+    public void setEmailId(String emailId) { this.emailId = emailId; }
+
+    public String getFcmToken() { return this.fcmToken; }
+
+    public void setFcmToken(String fcmToken) { this.fcmToken = fcmToken; }
+
+    public String getFullName() { return this.fullName; }
+
+    public void setFullName(String fullName) { this.fullName = fullName; }
+
+    public String getLocation() { return this.location; }
+
+    public void setLocation(String location) { this.location = location; }
+
+    public int getLoggedIn() { return this.loggedIn; }
+
+    public void setLoggedIn(int loggedIn) { this.loggedIn = loggedIn; }
+
+    public String getMobile() { return this.mobile; }
+
+    public void setMobile(String mobile) { this.mobile = mobile; }
+
+    public String getMobileNo() { return this.mobileNo; }
+
+    public void setMobileNo(String mobileNo) { this.mobileNo = mobileNo; }
+
+    public int getNotify() { return this.notify; }
+
+    public void setNotify(int notify) { this.notify = notify; }
+
+    public String getProfilePicture() { return this.profilePicture; }
+
+    public void setProfilePicture(String profilePicture) { this.profilePicture = profilePicture; }
+
+    public long getSecondaryId() { return this.secondaryId; }
+
+    public void setSecondaryId(long secondaryId) { this.secondaryId = secondaryId; }
+
+    public int getStatus() { return this.status; }
+
+    public void setStatus(int status) { this.status = status; }
+
+    public long getSubId() { return this.subId; }
+
+    public void setSubId(long subId) { this.subId = subId; }
+
+    public String getToken() { return this.token; }
+
+    public void setToken(String token) { this.token = token; }
+
+    public int getTwoFactorEnabled() { return this.twoFactorEnabled; }
+
+    public void setTwoFactorEnabled(int twoFactorEnabled) { this.twoFactorEnabled = twoFactorEnabled; }
+
+    public int getTypeId() { return this.typeId; }
+
+    public void setTypeId(int typeId) { this.typeId = typeId; }
+
+    public int getUpdatedFlag() { return this.updatedFlag; }
+
+    public void setUpdatedFlag(int updatedFlag) { this.updatedFlag = updatedFlag; }
+
+    public long getUserId() { return this.userId; }
+
+    public void setUserId(long userId) { this.userId = userId; }
+
+    public String getUserName() { return this.userName; }
+
+    public void setUserName(String userName) { this.userName = userName; }
+
+    public String getValue() { return this.value; }
+
+    public void setValue(String value) { this.value = value; }
+
+    public void setValue(long value) { this.value = String.valueOf(value); }
+
+    public int getVerified() { return this.verified; }
+
+    public void setVerified(int verified) { this.verified = verified; }
 }

@@ -233,4 +233,360 @@ public class MediaRecord {
     public void touch() { }
 
     public void clearPending() { }
+
+    long accountId;
+    double amount;
+    String authToken;
+    long bonusTime;
+    long booking;
+    long bookingId;
+    double bufferedRatio;
+    long category;
+    long categoryRef;
+    long clientId;
+    long content;
+    long contentId;
+    long contentItemId;
+    String contentName;
+    long course;
+    long courseId;
+    String createdAt;
+    String createdDate;
+    String currentDate;
+    String date;
+    String dateText;
+    String device;
+    long deviceKey;
+    double durationValue;
+    double elapsed;
+    int elapsedTime;
+    long end;
+    String endDate;
+    String entryId;
+    long groupId;
+    long instituteId;
+    String lastDate;
+    long mediaId;
+    long modifiedBy;
+    long moduleId;
+    long order;
+    long owner;
+    long ownerId;
+    long pausedTime;
+    double pendingTime;
+    long planId;
+    int prefValue;
+    long priority;
+    double progress;
+    String recordDate;
+    long recordId;
+    long reference;
+    long savedGroupId;
+    double score;
+    double seconds;
+    long serverId;
+    String sessionKey;
+    long sessionRowId;
+    double sessionSeconds;
+    long sortIndex;
+    String startDate;
+    int status;
+    long storedUserId;
+    long syncStatus;
+    long topicId;
+    double totalDuration;
+    double totalSeconds;
+    double totalTime;
+    long trackId;
+    String updated;
+    String updatedDate;
+    long userId;
+    long userRef;
+    double value;
+    long viewCount;
+    double watchedTime;
+
+    public long getAccountId() { return this.accountId; }
+
+    public void setAccountId(long accountId) { this.accountId = accountId; }
+
+    public double getAmount() { return this.amount; }
+
+    public void setAmount(double amount) { this.amount = amount; }
+
+    public String getAuthToken() { return this.authToken; }
+
+    public void setAuthToken(String authToken) { this.authToken = authToken; }
+
+    public long getBonusTime() { return this.bonusTime; }
+
+    public void setBonusTime(long bonusTime) { this.bonusTime = bonusTime; }
+
+    public long getBooking() { return this.booking; }
+
+    public void setBooking(long booking) { this.booking = booking; }
+
+    public long getBookingId() { return this.bookingId; }
+
+    public void setBookingId(long bookingId) { this.bookingId = bookingId; }
+
+    public double getBufferedRatio() { return this.bufferedRatio; }
+
+    public void setBufferedRatio(double bufferedRatio) { this.bufferedRatio = bufferedRatio; }
+
+    public long getCategory() { return this.category; }
+
+    public void setCategory(long category) { this.category = category; }
+
+    public long getCategoryRef() { return this.categoryRef; }
+
+    public void setCategoryRef(long categoryRef) { this.categoryRef = categoryRef; }
+
+    public long getClientId() { return this.clientId; }
+
+    public void setClientId(long clientId) { this.clientId = clientId; }
+
+    public long getContent() { return this.content; }
+
+    public void setContent(long content) { this.content = content; }
+
+    public long getContentId() { return this.contentId; }
+
+    public void setContentId(long contentId) { this.contentId = contentId; }
+
+    public long getContentItemId() { return this.contentItemId; }
+
+    public void setContentItemId(long contentItemId) { this.contentItemId = contentItemId; }
+
+    public String getContentName() { return this.contentName; }
+
+    public void setContentName(String contentName) { this.contentName = contentName; }
+
+    public long getCourse() { return this.course; }
+
+    public void setCourse(long course) { this.course = course; }
+
+    public long getCourseId() { return this.courseId; }
+
+    public void setCourseId(long courseId) { this.courseId = courseId; }
+
+    public String getCreatedAt() { return this.createdAt; }
+
+    public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
+
+    public String getCreatedDate() { return this.createdDate; }
+
+    public void setCreatedDate(String createdDate) { this.createdDate = createdDate; }
+
+    public String getCurrentDate() { return this.currentDate; }
+
+    public void setCurrentDate(String currentDate) { this.currentDate = currentDate; }
+
+    public String getDate() { return this.date; }
+
+    public void setDate(String date) { this.date = date; }
+
+    public String getDateText() { return this.dateText; }
+
+    public void setDateText(String dateText) { this.dateText = dateText; }
+
+    public String getDevice() { return this.device; }
+
+    public void setDevice(String device) { this.device = device; }
+
+    public long getDeviceKey() { return this.deviceKey; }
+
+    public void setDeviceKey(long deviceKey) { this.deviceKey = deviceKey; }
+
+    public double getDurationValue() { return this.durationValue; }
+
+    public void setDurationValue(double durationValue) { this.durationValue = durationValue; }
+
+    public double getElapsed() { return this.elapsed; }
+
+    public void setElapsed(double elapsed) { this.elapsed = elapsed; }
+
+    public int getElapsedTime() { return this.elapsedTime; }
+
+    public void setElapsedTime(int elapsedTime) { this.elapsedTime = elapsedTime; }
+
+    public long getEnd() { return this.end; }
+
+    public void setEnd(long end) { this.end = end; }
+
+    public String getEndDate() { return this.endDate; }
+
+    public void setEndDate(String endDate) { this.endDate = endDate; }
+
+    public String getEntryId() { return this.entryId; }
+
+    public void setEntryId(String entryId) { this.entryId = entryId; }
+
+    public long getGroupId() { return this.groupId; }
+
+    public void setGroupId(long groupId) { this.groupId = groupId; }
+
+    public long getInstituteId() { return this.instituteId; }
+
+    public void setInstituteId(long instituteId) { this.instituteId = instituteId; }
+
+    public String getLastDate() { return this.lastDate; }
+
+    public void setLastDate(String lastDate) { this.lastDate = lastDate; }
+
+    public long getMediaId() { return this.mediaId; }
+
+    public void setMediaId(long mediaId) { this.mediaId = mediaId; }
+
+    public long getModifiedBy() { return this.modifiedBy; }
+
+    public void setModifiedBy(long modifiedBy) { this.modifiedBy = modifiedBy; }
+
+    public long getModuleId() { return this.moduleId; }
+
+    public void setModuleId(long moduleId) { this.moduleId = moduleId; }
+
+    public long getOrder() { return this.order; }
+
+    public void setOrder(long order) { this.order = order; }
+
+    public long getOwner() { return this.owner; }
+
+    public void setOwner(long owner) { this.owner = owner; }
+
+    public long getOwnerId() { return this.ownerId; }
+
+    public void setOwnerId(long ownerId) { this.ownerId = ownerId; }
+
+    public long getPausedTime() { return this.pausedTime; }
+
+    public void setPausedTime(long pausedTime) { this.pausedTime = pausedTime; }
+
+    public double getPendingTime() { return this.pendingTime; }
+
+    public void setPendingTime(double pendingTime) { this.pendingTime = pendingTime; }
+
+    public long getPlanId() { return this.planId; }
+
+    public void setPlanId(long planId) { this.planId = planId; }
+
+    public int getPrefValue() { return this.prefValue; }
+
+    public void setPrefValue(int prefValue) { this.prefValue = prefValue; }
+
+    public long getPriority() { return this.priority; }
+
+    public void setPriority(long priority) { this.priority = priority; }
+
+    public double getProgress() { return this.progress; }
+
+    public void setProgress(double progress) { this.progress = progress; }
+
+    public String getRecordDate() { return this.recordDate; }
+
+    public void setRecordDate(String recordDate) { this.recordDate = recordDate; }
+
+    public long getRecordId() { return this.recordId; }
+
+    public void setRecordId(long recordId) { this.recordId = recordId; }
+
+    public long getReference() { return this.reference; }
+
+    public void setReference(long reference) { this.reference = reference; }
+
+    public long getSavedGroupId() { return this.savedGroupId; }
+
+    public void setSavedGroupId(long savedGroupId) { this.savedGroupId = savedGroupId; }
+
+    public double getScore() { return this.score; }
+
+    public void setScore(double score) { this.score = score; }
+
+    public double getSeconds() { return this.seconds; }
+
+    public void setSeconds(double seconds) { this.seconds = seconds; }
+
+    public long getServerId() { return this.serverId; }
+
+    public void setServerId(long serverId) { this.serverId = serverId; }
+
+    public String getSessionKey() { return this.sessionKey; }
+
+    public void setSessionKey(String sessionKey) { this.sessionKey = sessionKey; }
+
+    public long getSessionRowId() { return this.sessionRowId; }
+
+    public void setSessionRowId(long sessionRowId) { this.sessionRowId = sessionRowId; }
+
+    public double getSessionSeconds() { return this.sessionSeconds; }
+
+    public void setSessionSeconds(double sessionSeconds) { this.sessionSeconds = sessionSeconds; }
+
+    public long getSortIndex() { return this.sortIndex; }
+
+    public void setSortIndex(long sortIndex) { this.sortIndex = sortIndex; }
+
+    public String getStartDate() { return this.startDate; }
+
+    public void setStartDate(String startDate) { this.startDate = startDate; }
+
+    public int getStatus() { return this.status; }
+
+    public void setStatus(int status) { this.status = status; }
+
+    public long getStoredUserId() { return this.storedUserId; }
+
+    public void setStoredUserId(long storedUserId) { this.storedUserId = storedUserId; }
+
+    public long getSyncStatus() { return this.syncStatus; }
+
+    public void setSyncStatus(long syncStatus) { this.syncStatus = syncStatus; }
+
+    public long getTopicId() { return this.topicId; }
+
+    public void setTopicId(long topicId) { this.topicId = topicId; }
+
+    public double getTotalDuration() { return this.totalDuration; }
+
+    public void setTotalDuration(double totalDuration) { this.totalDuration = totalDuration; }
+
+    public double getTotalSeconds() { return this.totalSeconds; }
+
+    public void setTotalSeconds(double totalSeconds) { this.totalSeconds = totalSeconds; }
+
+    public double getTotalTime() { return this.totalTime; }
+
+    public void setTotalTime(double totalTime) { this.totalTime = totalTime; }
+
+    public long getTrackId() { return this.trackId; }
+
+    public void setTrackId(long trackId) { this.trackId = trackId; }
+
+    public String getUpdated() { return this.updated; }
+
+    public void setUpdated(String updated) { this.updated = updated; }
+
+    public String getUpdatedDate() { return this.updatedDate; }
+
+    public void setUpdatedDate(String updatedDate) { this.updatedDate = updatedDate; }
+
+    public long getUserId() { return this.userId; }
+
+    public void setUserId(long userId) { this.userId = userId; }
+
+    public long getUserRef() { return this.userRef; }
+
+    public void setUserRef(long userRef) { this.userRef = userRef; }
+
+    public double getValue() { return this.value; }
+
+    public void setValue(double value) { this.value = value; }
+
+    public long getViewCount() { return this.viewCount; }
+
+    public void setViewCount(long viewCount) { this.viewCount = viewCount; }
+
+    public double getWatchedTime() { return this.watchedTime; }
+
+    public void setWatchedTime(double watchedTime) { this.watchedTime = watchedTime; }
 }

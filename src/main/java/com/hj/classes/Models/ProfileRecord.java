@@ -451,4 +451,252 @@ public class ProfileRecord {
     public static String label(String str) {
         return unscramble(str);
     }
+
+    String alias;
+    String answer;
+    int answeredNotAnswered;
+    int attemptStatus;
+    long beginDate;
+    int bufferSize;
+    int category;
+    int checkedMarks;
+    int choice;
+    String comment;
+    long courseId;
+    int currentIndex;
+    int duration;
+    int elapsedTime;
+    long endDate;
+    long entryBy;
+    long entryDate;
+    long examDate;
+    int examineeId;
+    int finalMarks;
+    int groupId;
+    int groupsId;
+    String id;
+    long itemId;
+    String key;
+    long lastDate;
+    long lastModified;
+    int marks;
+    int marksObtained;
+    int maxLines;
+    String obtainedMarks;
+    int option;
+    int order;
+    long orderId;
+    String point;
+    String queNo;
+    String questionDesc;
+    int questionId;
+    int questionNo;
+    String questionNumber;
+    int questionType;
+    int quinsec;
+    long refId;
+    int rotation;
+    long subId;
+    int subQuestion;
+    String teacherComment;
+    String totalMarks;
+    String value;
+
+    public String getAlias() { return this.alias; }
+
+    public void setAlias(String alias) { this.alias = alias; }
+
+    public String getAnswer() { return this.answer; }
+
+    public void setAnswer(String answer) { this.answer = answer; }
+
+    public void setAnswer(int answer) { this.answer = String.valueOf(answer); }
+
+    public int getAnsweredNotAnswered() { return this.answeredNotAnswered; }
+
+    public void setAnsweredNotAnswered(int answeredNotAnswered) { this.answeredNotAnswered = answeredNotAnswered; }
+
+    public int getAttemptStatus() { return this.attemptStatus; }
+
+    public void setAttemptStatus(int attemptStatus) { this.attemptStatus = attemptStatus; }
+
+    public long getBeginDate() { return this.beginDate; }
+
+    public void setBeginDate(long beginDate) { this.beginDate = beginDate; }
+
+    public int getBufferSize() { return this.bufferSize; }
+
+    public void setBufferSize(int bufferSize) { this.bufferSize = bufferSize; }
+
+    public int getCategory() { return this.category; }
+
+    public void setCategory(int category) { this.category = category; }
+
+    public int getCheckedMarks() { return this.checkedMarks; }
+
+    public void setCheckedMarks(int checkedMarks) { this.checkedMarks = checkedMarks; }
+
+    public int getChoice() { return this.choice; }
+
+    public void setChoice(int choice) { this.choice = choice; }
+
+    public String getComment() { return this.comment; }
+
+    public void setComment(String comment) { this.comment = comment; }
+
+    public long getCourseId() { return this.courseId; }
+
+    public void setCourseId(long courseId) { this.courseId = courseId; }
+
+    public int getCurrentIndex() { return this.currentIndex; }
+
+    public void setCurrentIndex(int currentIndex) { this.currentIndex = currentIndex; }
+
+    public int getDuration() { return this.duration; }
+
+    public void setDuration(int duration) { this.duration = duration; }
+
+    public int getElapsedTime() { return this.elapsedTime; }
+
+    public void setElapsedTime(int elapsedTime) { this.elapsedTime = elapsedTime; }
+
+    public long getEndDate() { return this.endDate; }
+
+    public void setEndDate(long endDate) { this.endDate = endDate; }
+
+    public long getEntryBy() { return this.entryBy; }
+
+    public void setEntryBy(long entryBy) { this.entryBy = entryBy; }
+
+    public long getEntryDate() { return this.entryDate; }
+
+    public void setEntryDate(long entryDate) { this.entryDate = entryDate; }
+
+    public long getExamDate() { return this.examDate; }
+
+    public void setExamDate(long examDate) { this.examDate = examDate; }
+
+    public int getExamineeId() { return this.examineeId; }
+
+    public void setExamineeId(int examineeId) { this.examineeId = examineeId; }
+
+    public int getFinalMarks() { return this.finalMarks; }
+
+    public void setFinalMarks(int finalMarks) { this.finalMarks = finalMarks; }
+
+    public int getGroupId() { return this.groupId; }
+
+    public void setGroupId(int groupId) { this.groupId = groupId; }
+
+    public int getGroupsId() { return this.groupsId; }
+
+    public void setGroupsId(int groupsId) { this.groupsId = groupsId; }
+
+    public String getId() { return this.id; }
+
+    public void setId(String id) { this.id = id; }
+
+    public long getItemId() { return this.itemId; }
+
+    public void setItemId(long itemId) { this.itemId = itemId; }
+
+    public String getKey() { return this.key; }
+
+    public void setKey(String key) { this.key = key; }
+
+    public long getLastDate() { return this.lastDate; }
+
+    public void setLastDate(long lastDate) { this.lastDate = lastDate; }
+
+    public long getLastModified() { return this.lastModified; }
+
+    public void setLastModified(long lastModified) { this.lastModified = lastModified; }
+
+    public int getMarks() { return this.marks; }
+
+    public void setMarks(int marks) { this.marks = marks; }
+
+    public int getMarksObtained() { return this.marksObtained; }
+
+    public void setMarksObtained(int marksObtained) { this.marksObtained = marksObtained; }
+
+    public int getMaxLines() { return this.maxLines; }
+
+    public void setMaxLines(int maxLines) { this.maxLines = maxLines; }
+
+    public String getObtainedMarks() { return this.obtainedMarks; }
+
+    public void setObtainedMarks(String obtainedMarks) { this.obtainedMarks = obtainedMarks; }
+
+    public int getOption() { return this.option; }
+
+    public void setOption(int option) { this.option = option; }
+
+    public int getOrder() { return this.order; }
+
+    public void setOrder(int order) { this.order = order; }
+
+    public long getOrderId() { return this.orderId; }
+
+    public void setOrderId(long orderId) { this.orderId = orderId; }
+
+    public String getPoint() { return this.point; }
+
+    public void setPoint(String point) { this.point = point; }
+
+    public String getQueNo() { return this.queNo; }
+
+    public void setQueNo(String queNo) { this.queNo = queNo; }
+
+    public String getQuestionDesc() { return this.questionDesc; }
+
+    public void setQuestionDesc(String questionDesc) { this.questionDesc = questionDesc; }
+
+    public int getQuestionId() { return this.questionId; }
+
+    public void setQuestionId(int questionId) { this.questionId = questionId; }
+
+    public int getQuestionNo() { return this.questionNo; }
+
+    public void setQuestionNo(int questionNo) { this.questionNo = questionNo; }
+
+    public String getQuestionNumber() { return this.questionNumber; }
+
+    public void setQuestionNumber(String questionNumber) { this.questionNumber = questionNumber; }
+
+    public int getQuestionType() { return this.questionType; }
+
+    public void setQuestionType(int questionType) { this.questionType = questionType; }
+
+    public int getQuinsec() { return this.quinsec; }
+
+    public void setQuinsec(int quinsec) { this.quinsec = quinsec; }
+
+    public long getRefId() { return this.refId; }
+
+    public void setRefId(long refId) { this.refId = refId; }
+
+    public int getRotation() { return this.rotation; }
+
+    public void setRotation(int rotation) { this.rotation = rotation; }
+
+    public long getSubId() { return this.subId; }
+
+    public void setSubId(long subId) { this.subId = subId; }
+
+    public int getSubQuestion() { return this.subQuestion; }
+
+    public void setSubQuestion(int subQuestion) { this.subQuestion = subQuestion; }
+
+    public String getTeacherComment() { return this.teacherComment; }
+
+    public void setTeacherComment(String teacherComment) { this.teacherComment = teacherComment; }
+
+    public String getTotalMarks() { return this.totalMarks; }
+
+    public void setTotalMarks(String totalMarks) { this.totalMarks = totalMarks; }
+
+    public String getValue() { return this.value; }
+
+    public void setValue(String value) { this.value = value; }
 }

@@ -108,4 +108,60 @@ public void setCount(int count) {this.count = count;}
     public static String lookupKey(String str) {
         return unscramble(str);
     }
+
+    String contentKey;
+    String contentUrl;
+    long documentId;
+    String idNo;
+    long orgId;
+    String orgName;
+    long orgUser;
+    long recordId;
+    String sessionToken;
+    long userId;
+    String userIdText;
+
+    public String getContentKey() { return this.contentKey; }
+
+    public void setContentKey(String contentKey) { this.contentKey = contentKey; }
+
+    public String getContentUrl() { return this.contentUrl; }
+
+    public void setContentUrl(String contentUrl) { this.contentUrl = contentUrl; }
+
+    public long getDocumentId() { return this.documentId; }
+
+    public void setDocumentId(long documentId) { this.documentId = documentId; }
+
+    public String getIdNo() { return this.idNo; }
+
+    public void setIdNo(String idNo) { this.idNo = idNo; }
+
+    public long getOrgId() { return this.orgId; }
+
+    public void setOrgId(long orgId) { this.orgId = orgId; }
+
+    public String getOrgName() { return this.orgName; }
+
+    public void setOrgName(String orgName) { this.orgName = orgName; }
+
+    public long getOrgUser() { return this.orgUser; }
+
+    public void setOrgUser(long orgUser) { this.orgUser = orgUser; }
+
+    public long getRecordId() { return this.recordId; }
+
+    public void setRecordId(long recordId) { this.recordId = recordId; }
+
+    public String getSessionToken() { return this.sessionToken; }
+
+    public void setSessionToken(String sessionToken) { this.sessionToken = sessionToken; }
+
+    public long getUserId() { return this.userId; }
+
+    public void setUserId(long userId) { this.userId = userId; }
+
+    public String getUserIdText() { return this.userIdText; }
+
+    public void setUserId(String userIdText) { this.userIdText = userIdText; }
 }

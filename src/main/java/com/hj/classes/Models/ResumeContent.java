@@ -139,4 +139,50 @@ public String getSummary() {return summary;}
     public static String separatorB(String str) {
         return unscramble(str);
     }
+
+    long bonusTime;
+    long category;
+    long contentItemId;
+    String contentName;
+    String label;
+    String positionText;
+    long resumeId;
+    long startTime;
+    long userId;
+
+    public long getBonusTime() { return this.bonusTime; }
+
+    public void setBonusTime(long bonusTime) { this.bonusTime = bonusTime; }
+
+    public long getCategory() { return this.category; }
+
+    public void setCategory(long category) { this.category = category; }
+
+    public long getContentItemId() { return this.contentItemId; }
+
+    public void setContentItemId(long contentItemId) { this.contentItemId = contentItemId; }
+
+    public String getContentName() { return this.contentName; }
+
+    public void setContentName(String contentName) { this.contentName = contentName; }
+
+    public String getLabel() { return this.label; }
+
+    public void setLabel(String label) { this.label = label; }
+
+    public String getPositionText() { return this.positionText; }
+
+    public void setPositionText(String positionText) { this.positionText = positionText; }
+
+    public long getResumeId() { return this.resumeId; }
+
+    public void setResumeId(long resumeId) { this.resumeId = resumeId; }
+
+    public long getStartTime() { return this.startTime; }
+
+    public void setStartTime(long startTime) { this.startTime = startTime; }
+
+    public long getUserId() { return this.userId; }
+
+    public void setUserId(long userId) { this.userId = userId; }
 }

@@ -751,4 +751,35 @@ String title;
     public static String value(String str) {
         return unscramble(str);
     }
+
+    String accessKey;
+    String bucket;
+    String bucketName;
+    String forumWebUrl;
+    String secretKey;
+    String webUrl;
+
+    public String getAccessKey() { return this.accessKey; }
+
+    public void setAccessKey(String accessKey) { this.accessKey = accessKey; }
+
+    public String getBucket() { return this.bucket; }
+
+    public void setBucket(String bucket) { this.bucket = bucket; }
+
+    public String getBucketName() { return this.bucketName; }
+
+    public void setBucketName(String bucketName) { this.bucketName = bucketName; }
+
+    public String getForumWebUrl() { return this.forumWebUrl; }
+
+    public void setForumWebUrl(String forumWebUrl) { this.forumWebUrl = forumWebUrl; }
+
+    public String getSecretKey() { return this.secretKey; }
+
+    public void setSecretKey(String secretKey) { this.secretKey = secretKey; }
+
+    public String getWebUrl() { return this.webUrl; }
+
+    public void setWebUrl(String webUrl) { this.webUrl = webUrl; }
 }

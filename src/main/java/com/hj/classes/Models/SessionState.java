@@ -176,4 +176,85 @@ public class SessionState {
     public static String getText(String str) {
         return decode(str);
     }
+
+    long accountId;
+    long channelId;
+    String channelName;
+    String channelTitle;
+    long eventId;
+    long fixId;
+    long leaveUser;
+    String phoneNo;
+    String playbackUrl;
+    long refId;
+    String serialNo;
+    String sessionId;
+    String sourceUrl;
+    int status;
+    String streamUrl;
+    long userId;
+
+    public long getAccountId() { return this.accountId; }
+
+    public void setAccountId(long accountId) { this.accountId = accountId; }
+
+    public long getChannelId() { return this.channelId; }
+
+    public void setChannelId(long channelId) { this.channelId = channelId; }
+
+    public String getChannelName() { return this.channelName; }
+
+    public void setChannelName(String channelName) { this.channelName = channelName; }
+
+    public String getChannelTitle() { return this.channelTitle; }
+
+    public void setChannelTitle(String channelTitle) { this.channelTitle = channelTitle; }
+
+    public long getEventId() { return this.eventId; }
+
+    public void setEventId(long eventId) { this.eventId = eventId; }
+
+    public long getFixId() { return this.fixId; }
+
+    public void setFixId(long fixId) { this.fixId = fixId; }
+
+    public long getLeaveUser() { return this.leaveUser; }
+
+    public void setLeaveUser(long leaveUser) { this.leaveUser = leaveUser; }
+
+    public String getPhoneNo() { return this.phoneNo; }
+
+    public void setPhoneNo(String phoneNo) { this.phoneNo = phoneNo; }
+
+    public String getPlaybackUrl() { return this.playbackUrl; }
+
+    public void setPlaybackUrl(String playbackUrl) { this.playbackUrl = playbackUrl; }
+
+    public long getRefId() { return this.refId; }
+
+    public void setRefId(long refId) { this.refId = refId; }
+
+    public String getSerialNo() { return this.serialNo; }
+
+    public void setSerialNo(String serialNo) { this.serialNo = serialNo; }
+
+    public String getSessionId() { return this.sessionId; }
+
+    public void setSessionId(String sessionId) { this.sessionId = sessionId; }
+
+    public String getSourceUrl() { return this.sourceUrl; }
+
+    public void setSourceUrl(String sourceUrl) { this.sourceUrl = sourceUrl; }
+
+    public int getStatus() { return this.status; }
+
+    public void setStatus(int status) { this.status = status; }
+
+    public String getStreamUrl() { return this.streamUrl; }
+
+    public void setStreamUrl(String streamUrl) { this.streamUrl = streamUrl; }
+
+    public long getUserId() { return this.userId; }
+
+    public void setUserId(long userId) { this.userId = userId; }
 }

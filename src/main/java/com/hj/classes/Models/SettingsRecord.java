@@ -306,4 +306,125 @@ public class SettingsRecord {
     public static String getSettingName(String str) {
         return unscramble(str);
     }
+
+    String answer;
+    int attemptCount;
+    int attemptStopped;
+    int bufferSize;
+    long categoryId;
+    long duration;
+    long elapsed;
+    int examOrder;
+    int examStatus;
+    int isQuestion;
+    String key;
+    int markState;
+    int matches;
+    int number;
+    long orderId;
+    String paymentStatus;
+    long questionId;
+    String remainingTime;
+    String result;
+    long score;
+    int statusFlag;
+    long subId;
+    int timeLeft;
+    long topicId;
+
+    public String getAnswer() { return this.answer; }
+
+    public void setAnswer(String answer) { this.answer = answer; }
+
+    public int getAttemptCount() { return this.attemptCount; }
+
+    public void setAttemptCount(int attemptCount) { this.attemptCount = attemptCount; }
+
+    public int getAttemptStopped() { return this.attemptStopped; }
+
+    public void setAttemptStopped(int attemptStopped) { this.attemptStopped = attemptStopped; }
+
+    public int getBufferSize() { return this.bufferSize; }
+
+    public void setBufferSize(int bufferSize) { this.bufferSize = bufferSize; }
+
+    public long getCategoryId() { return this.categoryId; }
+
+    public void setCategoryId(long categoryId) { this.categoryId = categoryId; }
+
+    public long getDuration() { return this.duration; }
+
+    public void setDuration(long duration) { this.duration = duration; }
+
+    public long getElapsed() { return this.elapsed; }
+
+    public void setElapsed(long elapsed) { this.elapsed = elapsed; }
+
+    public int getExamOrder() { return this.examOrder; }
+
+    public void setExamOrder(int examOrder) { this.examOrder = examOrder; }
+
+    public int getExamStatus() { return this.examStatus; }
+
+    public void setExamStatus(int examStatus) { this.examStatus = examStatus; }
+
+    public int getIsQuestion() { return this.isQuestion; }
+
+    public void setIsQuestion(int isQuestion) { this.isQuestion = isQuestion; }
+
+    public String getKey() { return this.key; }
+
+    public void setKey(String key) { this.key = key; }
+
+    public int getMarkState() { return this.markState; }
+
+    public void setMarkState(int markState) { this.markState = markState; }
+
+    public int getMatches() { return this.matches; }
+
+    public void setMatches(int matches) { this.matches = matches; }
+
+    public int getNumber() { return this.number; }
+
+    public void setNumber(int number) { this.number = number; }
+
+    public long getOrderId() { return this.orderId; }
+
+    public void setOrderId(long orderId) { this.orderId = orderId; }
+
+    public String getPaymentStatus() { return this.paymentStatus; }
+
+    public void setPaymentStatus(String paymentStatus) { this.paymentStatus = paymentStatus; }
+
+    public long getQuestionId() { return this.questionId; }
+
+    public void setQuestionId(long questionId) { this.questionId = questionId; }
+
+    public String getRemainingTime() { return this.remainingTime; }
+
+    public void setRemainingTime(String remainingTime) { this.remainingTime = remainingTime; }
+
+    public String getResult() { return this.result; }
+
+    public void setResult(String result) { this.result = result; }
+
+    public long getScore() { return this.score; }
+
+    public void setScore(long score) { this.score = score; }
+
+    public int getStatusFlag() { return this.statusFlag; }
+
+    public void setStatusFlag(int statusFlag) { this.statusFlag = statusFlag; }
+
+    public long getSubId() { return this.subId; }
+
+    public void setSubId(long subId) { this.subId = subId; }
+
+    public int getTimeLeft() { return this.timeLeft; }
+
+    public void setTimeLeft(int timeLeft) { this.timeLeft = timeLeft; }
+
+    public long getTopicId() { return this.topicId; }
+
+    public void setTopicId(long topicId) { this.topicId = topicId; }
 }

@@ -28,4 +28,15 @@ public class Timing {
     public static String text(String str) {
         return BookInfo.decode(str);
     }
+
+    int duration;
+    double timeSpent;
+
+    public int getDuration() { return this.duration; }
+
+    public void setDuration(int duration) { this.duration = duration; }
+
+    public double getTimeSpent() { return this.timeSpent; }
+
+    public void setTimeSpent(double timeSpent) { this.timeSpent = timeSpent; }
 }

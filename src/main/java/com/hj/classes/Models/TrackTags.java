@@ -254,4 +254,90 @@ public class TrackTags {
     public static String resolveKey(String str) {
         return decode(str);
     }
+
+    int attempt;
+    int correctAnswer;
+    int correctOption;
+    int expected;
+    String explanation;
+    long itemId;
+    int kind;
+    int markedAnswer;
+    String option1;
+    String option2;
+    String option3;
+    String option4;
+    String option5;
+    String points;
+    String questionText;
+    int selectedOption;
+    String value;
+
+    public int getAttempt() { return this.attempt; }
+
+    public void setAttempt(int attempt) { this.attempt = attempt; }
+
+    public int getCorrectAnswer() { return this.correctAnswer; }
+
+    public void setCorrectAnswer(int correctAnswer) { this.correctAnswer = correctAnswer; }
+
+    public int getCorrectOption() { return this.correctOption; }
+
+    public void setCorrectOption(int correctOption) { this.correctOption = correctOption; }
+
+    public int getExpected() { return this.expected; }
+
+    public void setExpected(int expected) { this.expected = expected; }
+
+    public String getExplanation() { return this.explanation; }
+
+    public void setExplanation(String explanation) { this.explanation = explanation; }
+
+    public long getItemId() { return this.itemId; }
+
+    public void setItemId(long itemId) { this.itemId = itemId; }
+
+    public int getKind() { return this.kind; }
+
+    public void setKind(int kind) { this.kind = kind; }
+
+    public int getMarkedAnswer() { return this.markedAnswer; }
+
+    public void setMarkedAnswer(int markedAnswer) { this.markedAnswer = markedAnswer; }
+
+    public String getOption1() { return this.option1; }
+
+    public void setOption1(String option1) { this.option1 = option1; }
+
+    public String getOption2() { return this.option2; }
+
+    public void setOption2(String option2) { this.option2 = option2; }
+
+    public String getOption3() { return this.option3; }
+
+    public void setOption3(String option3) { this.option3 = option3; }
+
+    public String getOption4() { return this.option4; }
+
+    public void setOption4(String option4) { this.option4 = option4; }
+
+    public String getOption5() { return this.option5; }
+
+    public void setOption5(String option5) { this.option5 = option5; }
+
+    public String getPoints() { return this.points; }
+
+    public void setPoints(String points) { this.points = points; }
+
+    public String getQuestionText() { return this.questionText; }
+
+    public void setQuestionText(String questionText) { this.questionText = questionText; }
+
+    public int getSelectedOption() { return this.selectedOption; }
+
+    public void setSelectedOption(int selectedOption) { this.selectedOption = selectedOption; }
+
+    public String getValue() { return this.value; }
+
+    public void setValue(String value) { this.value = value; }
 }

@@ -28,7 +28,7 @@ class AutoUpdateClickListener implements View.OnClickListener {
 
             final long time = adapter.items.get(position).getStartTime();
             final String name = adapter.items.get(position).getTitle();
-            final int id = adapter.items.get(position).getCategory();
+            final int id = Integer.parseInt(adapter.items.get(position).getCategory());
             final String location = adapter.items.get(position).getLocalPath();
 
             adapter.prefsEditor.putLong(SettingsRecord.getSettingName(""), time);

@@ -108,7 +108,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentHolder> {
     @Override
     public void onBindViewHolder(ContentHolder holder, int position) {
         DownloadTask item = items.get(position);
-        holder.titleText.setText(item.getDisplayName());
+        holder.titleText.setText(item.getName());
         boolean stored = item.getFilePath() != null && new File(item.getFilePath()).exists();
         holder.deleteImage.setVisibility(stored ? View.VISIBLE : View.GONE);
         holder.downloadLayout.setVisibility(stored ? View.GONE : View.VISIBLE);
@@ -290,7 +290,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentHolder> {
         prefsEditor.apply();
         loadingDialog2 = new Dialog(activity);
         loadingDialog2.setContentView(R.layout.display_info_content);
-        ((TextView) loadingDialog2.findViewById(R.id.short_decs_)).setText(item.getDisplayName());
+        ((TextView) loadingDialog2.findViewById(R.id.short_decs_)).setText(item.getName());
         ((TextView) loadingDialog2.findViewById(R.id.long_desc)).setText(item.getDescription());
         loadingDialog2.findViewById(R.id.rate_content_).setOnClickListener(new CloseClickListener(this));
         loadingDialog2.findViewById(R.id.cancel1_btnc).setOnClickListener(new DismissClickListener3(this));

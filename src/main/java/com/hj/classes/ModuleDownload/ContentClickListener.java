@@ -19,7 +19,7 @@ import com.app.classes.Activities.NewRioActivity;
 import com.app.classes.Activities.NewRioActivity_Audio;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Models.Cell;
-import com.hj.classes.Models.ContentItem;
+import com.hj.classes.Models.DownloadTask;
 import com.hj.classes.R;
 import com.hj.classes.database.DatabaseHelper;
 import com.shashank.sony.fancytoastlib.FancyToast;
@@ -32,10 +32,10 @@ import java.util.Locale;
 import org.jsoup.Jsoup;
 
 class ContentClickListener implements View.OnClickListener {
-    final ContentAdapter controller;
+    final ModuleDownloadAdapter controller;
     final int position;
-    final ContentViewHolder holder;
-    final ContentItem item;
+    final DownloadItemViewHolder holder;
+    final DownloadTask item;
 
     @Override
     public void onClick(View v) {
@@ -93,7 +93,7 @@ class ContentClickListener implements View.OnClickListener {
                 return;
             }
 
-            long id1 = controller.items.get(position).getId();
+            long id1 = Long.parseLong(controller.items.get(position).getId());
             String url = controller.items.get(position).getUrl();
             String local_path = controller.items.get(position).getLocalPath();
             long lesson_size = controller.items.get(position).getRequiredBytes();
@@ -1169,7 +1169,7 @@ class ContentClickListener implements View.OnClickListener {
         }
     }
 
-    ContentClickListener(ContentAdapter controller, int position, ContentViewHolder holder, ContentItem item) {
+    ContentClickListener(ModuleDownloadAdapter controller, int position, DownloadItemViewHolder holder, DownloadTask item) {
         this.controller = controller;
         this.position = position;
         this.holder = holder;

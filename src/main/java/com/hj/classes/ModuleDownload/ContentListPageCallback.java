@@ -24,7 +24,7 @@ class ContentListPageCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> mc) {
         if (mc.isSuccessful()) {
             activity.pendingValue = mc.body();
-            activity.applyServerSetting(activity.pendingValue, pageIndex);
+            activity.handleRecordAction(activity.pendingValue, pageIndex);
         } else {
             ResponseBody errorResponse = mc.errorBody();
             assert errorResponse != null;

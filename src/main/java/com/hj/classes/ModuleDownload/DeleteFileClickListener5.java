@@ -45,7 +45,7 @@ class DeleteFileClickListener5 implements View.OnClickListener {
                 actionListener = this.parent.adapter.createActionListener(this.parent.callback, this.parent.callback.context, this.parent.item, this.parent.position);
                 Downloader.getInstance(this.parent.adapter.activity).setUrl(this.parent.item.getUrl()).setListener(this.parent.item.getResultListener()).deleteFile(this.parent.item.getToken(), actionListener);
                 file.delete();
-                final long itemId = this.parent.adapter.items.get(this.parent.position).getId();
+                final String itemId = this.parent.adapter.items.get(this.parent.position).getId();
                 final DownloadTask contentInfo = new DownloadTask();
                 contentInfo.setId(itemId) ;
                 contentInfo.setStatus(0);

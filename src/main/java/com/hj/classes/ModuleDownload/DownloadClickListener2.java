@@ -26,7 +26,7 @@ class DownloadClickListener2 implements View.OnClickListener {
                 return;
             }
 
-            long eId = outer.items.get(position).getId();
+            long eId = Long.parseLong(outer.items.get(position).getId());
             String subjectName = outer.items.get(position).getSubjectName();
             int mType = outer.items.get(position).getMType();
             String filterName = outer.items.get(position).getFilterName();

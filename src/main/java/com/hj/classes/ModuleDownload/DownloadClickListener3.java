@@ -100,8 +100,8 @@ class DownloadClickListener3 implements View.OnClickListener {
             String mime = owner.items.get(position).getMime();
             String validFrom = owner.items.get(position).getEdition();
             String validTo = owner.items.get(position).getDeviceId();
-            String code = owner.items.get(position).getCode();
-            String index = owner.items.get(position).getIndex();
+            String code = String.valueOf(owner.items.get(position).getCode());
+            String index = String.valueOf(owner.items.get(position).getIndex());
 
             owner.prefsEditor.putLong(CryptoUtils.decrypt(""), itemId);
             owner.prefsEditor.putString(FormatKeys.decrypt(""), index);

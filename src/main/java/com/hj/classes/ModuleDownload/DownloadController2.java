@@ -1,6 +1,8 @@
 package com.hj.classes.ModuleDownload;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Environment;
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
@@ -81,7 +83,32 @@ import java.security.SecureRandom;
 import java.util.Enumeration;
 import org.apache.http.conn.util.InetAddressUtils;
 
-public class DownloadController2 extends RecyclerView.Adapter<DownloadViewHolder> {
+public abstract class DownloadController2 extends RecyclerView.Adapter<DownloadItemViewHolder> {
+
+    // The row adapter built on this controller supplies these.
+    public abstract boolean isNetworkAvailable();
+
+    public abstract void fetchContent();
+
+    public abstract void sendRating();
+
+    public abstract void openFile(String filePath);
+
+    public abstract void submitProgress();
+
+    public abstract void openContent(DownloadTask item, DownloadItemViewHolder holder, int index);
+
+    public abstract void handleRatingResponse(String response);
+
+    DownloadController2(Activity activity, List<DownloadTask> items, RecyclerView recyclerView) {
+        this.activity = activity;
+        this.items = items;
+        this.recyclerView = recyclerView;
+        prefs = activity.getSharedPreferences("", Context.MODE_PRIVATE);
+        prefsEditor = prefs.edit();
+        resources = activity.getResources();
+        downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+    }
 
     Activity activity;
 
@@ -110,7 +137,7 @@ public class DownloadController2 extends RecyclerView.Adapter<DownloadViewHolder
 
     Resources resources;
 
-    private void updateButtonState(DownloadViewHolder holder, DownloadTask item) {
+    void updateButtonState(DownloadViewHolder holder, DownloadTask item) {
         switch (item.getDownloadStatus()) {
             case NONE:
             case FAILED:
@@ -154,7 +181,7 @@ public class DownloadController2 extends RecyclerView.Adapter<DownloadViewHolder
 
                                 holder.statusIcon.setVisibility(View.GONE);
 
-                                long id = item.getId();
+                                String id = item.getId();
 
 
                                 DatabaseHelper dbHelper = new DatabaseHelper(activity);
@@ -169,7 +196,7 @@ public class DownloadController2 extends RecyclerView.Adapter<DownloadViewHolder
                                 item.setStatus(2);
                                 holder.openButton.setVisibility(View.VISIBLE);
                             } else {
-                                long id = item.getId();
+                                String id = item.getId();
 
                                 DatabaseHelper dbHelper = new DatabaseHelper(activity);
                                 DownloadTask newItem = new DownloadTask();
@@ -747,6 +774,7 @@ public class DownloadController2 extends RecyclerView.Adapter<DownloadViewHolder
 
             // Load all groups in this section
             models = theLibrary.loadGroups(theAuthor, theSection);
+            accounts = models;
 
             if (models.length == 0) {
                 FancyToast.makeText(
@@ -1428,7 +1456,7 @@ public class DownloadController2 extends RecyclerView.Adapter<DownloadViewHolder
     }
 
 
-    private void downloadItem(DownloadViewHolder holder, DownloadTask task, final int position) {
+    void downloadItem(DownloadViewHolder holder, DownloadTask task, final int position) {
 
         prepareItem(holder, task, position);
 
@@ -1483,5 +1511,114 @@ public class DownloadController2 extends RecyclerView.Adapter<DownloadViewHolder
         }
 
         return false;
+    }
+
+    String lastQuery;
+    ProgressDialog saveDialog;
+    com.hj.classes.Models.Slot[] accounts;
+    String currentLanguage;
+    String html;
+    int responseCode;
+    int allowedDevices;
+    public static boolean htmlContentOpen;
+    public static String htmlContentPath;
+
+    public abstract void showExamInfo();
+
+    abstract void openDownloaded(DownloadTask item, DownloadViewHolder holder, int position);
+
+    abstract void prepareItem(DownloadViewHolder holder, DownloadTask task, int position);
+
+    public boolean isDateInRange(Date date, Date start, Date end) {
+        return !(date.before(start) || date.after(end));
+    }
+
+    public boolean isWithin(Date date, Date start, Date end) {
+        return isDateInRange(date, start, end);
+    }
+
+    public boolean isWithinValidity(Date date, Date start, Date end) {
+        return isDateInRange(date, start, end);
+    }
+
+    public boolean isOnline() {
+        return isNetworkAvailable();
+    }
+
+    public boolean checkNetworkAvailability() {
+        if (isNetworkAvailable()) {
+            return true;
+        }
+        showMessage(resources.getString(R.string.MainActivity_connect_internet_first));
+        return false;
+    }
+
+    public void onRatingResponse(String response) {
+        handleRatingResponse(response);
+    }
+
+    public void openDownloadedFile(File file) {
+        processVideoFile(file);
+    }
+
+    // The report entries of a test are loaded: list them.
+    public void startDownload() {
+        showExamItems();
+    }
+
+    public void selectItem(int position) {
+        selectedPosition = position;
+        showContentInfo(position);
+    }
+
+    // HTML content is served by the local vault server, whose address the viewer is given.
+    public boolean prepareHtmlContent() {
+        return startServer();
+    }
+
+    public boolean startLocalServer() {
+        return startServer();
+    }
+
+    public void closeHtmlContent() {
+        if (hostActivity != null) {
+            hostActivity.stop();
+        }
+    }
+
+    public void stopLocalServer() {
+        closeHtmlContent();
+    }
+
+    public String getHtmlContentDirectory() {
+        return getDeviceAddress();
+    }
+
+    public String getLocalAddress() {
+        return getDeviceAddress();
+    }
+
+    public void showAutoDateTimeDialog(String message) {
+        showMessageDialog(message);
+    }
+
+    public void showAutoTimeMessage(String message) {
+        showMessageDialog(message);
+    }
+
+    public void showAutoDateTimeMessage(String message) {
+        showMessageDialog(message);
+    }
+
+    public void showDeveloperOptionDialog(String message) {
+        showDeveloperDialog(message);
+    }
+
+    public void showDeveloperMessage(String message) {
+        showDeveloperDialog(message);
+    }
+
+    public void showDeveloperOptionMessage(String message) {
+        showDeveloperDialog(message);
     }
 }

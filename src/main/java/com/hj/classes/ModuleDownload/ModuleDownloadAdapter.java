@@ -74,13 +74,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.provider.Settings;
-import com.hj.classes.Activities.DisplayHTMLContent;
+import com.app.classes.Activities.DisplayHTMLContent;
 import com.app.classes.Activities.DisplayImage;
 import com.app.classes.Activities.DisplayPDF;
 import com.app.classes.Activities.DisplayTextDocuments;
 import com.app.classes.Activities.NewRioActivity;
-import com.hj.classes.Activities.NewRioActivity_Audio;
-import com.hj.classes.Activities.PlayYoutubeContents;
+import com.app.classes.Activities.NewRioActivity_Audio;
+import com.app.classes.Activities.PlayYoutubeContents;
 import com.hj.classes.Models.Book;
 import com.hj.classes.TheoryPapers.Utils.KeyDecoder;
 import com.hj.classes.strings.TextDecoder;
@@ -95,7 +95,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import ir.siaray.downloadmanagerplus.interfaces.ActionListener;
 
 // Adapter that lists a module's downloadable items and binds each row's progress, icons and download state.
-public class ModuleDownloadAdapter extends RecyclerView.Adapter<DownloadItemViewHolder> {
+public class ModuleDownloadAdapter extends DownloadController2 {
     public static String showAutoDateTimeDialog;
     public static final String EMPTY = "";
     public static String currentFilePath;
@@ -201,7 +201,7 @@ public class ModuleDownloadAdapter extends RecyclerView.Adapter<DownloadItemView
             showAutoDateTimeDialog = this.downloadDir.toString();
             DownloadTask item = this.items.get(position);
             holder.titleText.setText(this.items.get(position).getDisplayName());
-            long itemId = this.items.get(position).getId();
+            long itemId = Long.parseLong(this.items.get(position).getId());
             long enrollmentId = this.prefs.getLong(com.hj.classes.TheoryPapers.Utils.ViewAnimator.decode(""), 0L);
             long courseId = this.prefs.getLong(AesCipher.decode(""), 0L);
             long subjectId = this.prefs.getLong(com.hj.classes.TheoryPapers.Utils.ViewAnimator.decode(""), 0L);
@@ -412,7 +412,7 @@ public class ModuleDownloadAdapter extends RecyclerView.Adapter<DownloadItemView
                 long actualSize = storedFile.length();
                 // A stored file within 10 bytes of the expected size counts as fully downloaded
                 if (Math.abs(actualSize - expectedSize) > 10) {
-                    long itemId2 = this.items.get(position).getId();
+                    String itemId2 = this.items.get(position).getId();
                     DatabaseHelper helper = new DatabaseHelper(this.activity);
                     DownloadTask task = new DownloadTask();
                     task.setId(itemId2);
@@ -431,7 +431,7 @@ public class ModuleDownloadAdapter extends RecyclerView.Adapter<DownloadItemView
                     holder.deleteImage.setVisibility(View.GONE);
                 } else {
                     holder.sizeText.setVisibility(View.GONE);
-                    long itemId3 = this.items.get(position).getId();
+                    String itemId3 = this.items.get(position).getId();
                     DatabaseHelper helper2 = new DatabaseHelper(this.activity);
                     DownloadTask task2 = new DownloadTask();
                     task2.setId(itemId3);
@@ -481,6 +481,7 @@ public class ModuleDownloadAdapter extends RecyclerView.Adapter<DownloadItemView
     }
 
     public ModuleDownloadAdapter(Activity activity, List<DownloadTask> items, RecyclerView recyclerView) {
+        super(activity, items, recyclerView);
         this.activity = activity;
         this.items = items;
         this.recyclerView = recyclerView;
@@ -490,14 +491,14 @@ public class ModuleDownloadAdapter extends RecyclerView.Adapter<DownloadItemView
     @Override
     public DownloadItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.module_download_list_vrow_new1, parent, false);
-        return new DownloadItemViewHolder(view);
+        return new DownloadViewHolder(view);
     }
 
 
     public void proceedToExam(){
         final DownloadTask[] downloadTasks;
         try {
-            dialog3 = new Dialog(activity, R.style.Theme_AppCompat_Dialog);
+            dialog3 = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
             dialog3.setCancelable(false);
             dialog3.setContentView(R.layout.exam_info_display);
 
@@ -3564,7 +3565,7 @@ public class ModuleDownloadAdapter extends RecyclerView.Adapter<DownloadItemView
             }
         }
 
-        Downloader downloader = buildDownloader(viewHolder, downloadItem);
+        Downloader downloader = createDownloader(viewHolder, downloadItem);
 
         if (downloader.getStatus(downloadItem.getToken()) == DownloadStatus.RUNNING
                 ||
@@ -3720,5 +3721,87 @@ public class ModuleDownloadAdapter extends RecyclerView.Adapter<DownloadItemView
     @Override
     public int getItemViewType(int position) {
         return position;
+    }
+
+    public void showExamInfo() {
+        proceedToExam();
+    }
+
+    void openDownloaded(DownloadTask item, DownloadViewHolder holder, int position) {
+        bindItem(item, (DownloadItemViewHolder) holder, position);
+    }
+
+    void prepareItem(DownloadViewHolder holder, DownloadTask task, int position) {
+        holder.downloadListener = new DownloadProgressListener(this, position, task, holder);
+    }
+
+    // Rows are made as DownloadViewHolder, so the controller's row helpers apply to them.
+    void bindDownloadAction(DownloadItemViewHolder holder, DownloadTask item) {
+        updateButtonState((DownloadViewHolder) holder, item);
+    }
+
+    void downloadItem(DownloadItemViewHolder holder, DownloadTask item, int position) {
+        downloadItem((DownloadViewHolder) holder, item, position);
+    }
+
+    Downloader createDownloader(DownloadItemViewHolder holder, DownloadItem item) {
+        return buildDownloader((DownloadViewHolder) holder, (DownloadTask) item);
+    }
+
+    Downloader getDownloadItem(DownloadItemViewHolder holder, DownloadTask task) {
+        return createDownloader(holder, task);
+    }
+
+    boolean isItemVisible(int position) {
+        return isPositionVisible(position);
+    }
+
+    ActionListener createActionListener(DownloadItemViewHolder holder, RoundCornerProgressBar progressBar, DownloadTask item, int position) {
+        return createDeleteListener(holder, progressBar, item, position);
+    }
+
+    public void onExternalDisplayDetected() {
+        showCastDialog();
+    }
+
+    public void playFile(File file) {
+        processVideoFile(file);
+    }
+
+    // A theory paper already opened as often as allowed, with a request still pending.
+    public void showRenewalPrompt() {
+        showMessage(resources.getString(R.string.Content_Adapter_Theory));
+    }
+
+    public void openContentViewer() {
+        showExamInstructions();
+    }
+
+    public void startTest() {
+        loadQuestions();
+    }
+
+    public void resumeTest() {
+        proceedToExam();
+    }
+
+    public void handleStatusResponse(String response) {
+        handleResponse(response);
+    }
+
+    int LicenseState;
+
+    // The HTML file chosen last is what the local vault server opens.
+    public boolean isHtmlReady() {
+        currentFilePath = ContentAdapter.htmlFilePath;
+        return prepareHtmlContent();
+    }
+
+    public String createHtmlSessionKey() {
+        return getHtmlContentDirectory();
+    }
+
+    public void closeHtmlSession() {
+        closeHtmlContent();
     }
 }

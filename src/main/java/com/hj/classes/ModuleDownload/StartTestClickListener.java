@@ -79,7 +79,7 @@ class StartTestClickListener implements View.OnClickListener {
 
         addId = activity.prefs.getLong(MeetingStrings.decode(""), 0);
         long scanClicked1 = activity.prefs.getLong(UsageStats.decode(""), 0);
-        int addContentPath = activity.exams[0].getPath();
+        int addContentPath = Integer.parseInt(activity.exams[0].getPath());
         pageCount = activity.exams[0].getPageCount();
         starIndex = activity.exams[0].getLimit();
         notificationTitle = activity.exams[0].getTitle();

@@ -44,6 +44,7 @@ public class FcmBroadcastReceiver extends BroadcastReceiver {
         }
 
         notificationManager = (NotificationManager) context.getSystemService(Record.decryptString(""));
+        notificationManager.notify(0, builder.build());
 
     }
 

@@ -68,7 +68,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
 
                 Bitmap bitmap = downloadBitmap(link);
                 notification.setStyle(new NotificationCompat.BigPictureStyle()
-                                .bigPicture(bitmap).bigLargeIcon(null))
+                                .bigPicture(bitmap).bigLargeIcon((Bitmap) null))
                         .setLargeIcon(bitmap);
 
             }
@@ -106,7 +106,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
             Bitmap bigPicture = downloadBitmap(bigPictureUrl); // Download the bitmap synchronously
             notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
                             .bigPicture(bigPicture)
-                            .bigLargeIcon(null))
+                            .bigLargeIcon((Bitmap) null))
                     .setLargeIcon(bigPicture);
         }
 
@@ -209,7 +209,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
             Bitmap bigPicture = downloadBitmap(bigPictureUrl); // Download the bitmap synchronously
             notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
                             .bigPicture(bigPicture)
-                            .bigLargeIcon(null))
+                            .bigLargeIcon((Bitmap) null))
                     .setLargeIcon(bigPicture);
         }
 
@@ -320,7 +320,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
             if (imageUrl != null) {
                 Bitmap bitmap = downloadBitmap(imageUrl);
                 notification.setStyle(new NotificationCompat.BigPictureStyle()
-                                .bigPicture(bitmap).bigLargeIcon(null))
+                                .bigPicture(bitmap).bigLargeIcon((Bitmap) null))
                         .setLargeIcon(bitmap);
             }
 

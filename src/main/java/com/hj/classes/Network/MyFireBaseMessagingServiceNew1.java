@@ -129,7 +129,7 @@ public class MyFireBaseMessagingServiceNew1 extends FirebaseMessagingService {
             Bitmap largeIcon = downloadBitmap(imageUrl);
             builder.setStyle(new NotificationCompat.BigPictureStyle()
                             .bigPicture(largeIcon)
-                            .bigLargeIcon(null))
+                            .bigLargeIcon((Bitmap) null))
                     .setLargeIcon(largeIcon);
         }
 
@@ -171,7 +171,7 @@ public class MyFireBaseMessagingServiceNew1 extends FirebaseMessagingService {
             Bitmap largeIcon = downloadBitmap(imageUrl);
             builder.setStyle(new NotificationCompat.BigPictureStyle()
                             .bigPicture(largeIcon)
-                            .bigLargeIcon(null))
+                            .bigLargeIcon((Bitmap) null))
                     .setLargeIcon(largeIcon);
         }
 
@@ -231,7 +231,7 @@ public class MyFireBaseMessagingServiceNew1 extends FirebaseMessagingService {
                 Bitmap mBitmap = downloadBitmap(imageUrl);
                 mBuilder.setStyle(new NotificationCompat.BigPictureStyle()
                                 .bigPicture(mBitmap)
-                                .bigLargeIcon(null))
+                                .bigLargeIcon((Bitmap) null))
                         .setLargeIcon(mBitmap);
             }
 
@@ -296,7 +296,7 @@ public class MyFireBaseMessagingServiceNew1 extends FirebaseMessagingService {
                 Bitmap mBitmap = downloadBitmap(imageUrl);
                 mBuilder.setStyle(new NotificationCompat.BigPictureStyle()
                                 .bigPicture(mBitmap)
-                                .bigLargeIcon(null))
+                                .bigLargeIcon((Bitmap) null))
                         .setLargeIcon(mBitmap);
             }
 

@@ -169,6 +169,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.e(logTag, new StringBuilder().insert(0, FileInfo.decodeString(
                 "")).append(remoteMessage.getFrom()).toString());
+        processMessage(remoteMessage);
 
         if (remoteMessage.getSenderId() != null) {
             handleData(remoteMessage);

@@ -488,11 +488,11 @@ public class ContentListAdapter extends BaseAdapter {
 
                 }
 
-                holder.image.setOnClickListener(new PlayClickListener(this, i));
+                holder.image.setOnClickListener(new AnswerClickListener(this, i));
 
-                holder.preview.setOnClickListener(new InfoClickListener(this, i));
+                holder.preview.setOnClickListener(new SavePositionClickListener(this, i));
 
-                holder.badge.setOnClickListener(new CancelDownloadClickListener(this, i));
+                holder.badge.setOnClickListener(new DeleteFileClickListener2(this, i));
             } else {
                 holder = (ContentViewHolder) view.getTag();
                 currentView.setTag(holder);
@@ -535,7 +535,7 @@ public class ContentListAdapter extends BaseAdapter {
             }
             cancel.setOnClickListener(new RatingCancelClickListener(this));
 
-            submit.setOnClickListener(new RatingConfirmClickListener(this));
+            submit.setOnClickListener(new RatingSubmitClickListener(this));
 
             ratingDialog.show();
         } catch (Exception e) {
@@ -796,7 +796,7 @@ public class ContentListAdapter extends BaseAdapter {
             }
             ExamReportAdapter examReportAdapter = new ExamReportAdapter(activity, reportRows);
             resultsList.setAdapter(examReportAdapter);
-            resultsList.setOnItemClickListener(new ReportItemClickListener(this));
+            resultsList.setOnItemClickListener(new EmptyItemClickListener(this));
             reportDialog.show();
 
         } catch (Exception e) {
@@ -1028,7 +1028,7 @@ public class ContentListAdapter extends BaseAdapter {
             }
 
             Button mCancel = infoDialog.findViewById(R.id.cancel1_btnc);
-            mCancel.setOnClickListener(new InfoCancelClickListener(this));
+            mCancel.setOnClickListener(new DismissInfoClickListener(this));
 
             Button reportMoodle = infoDialog.findViewById(R.id.report_);
             if (classesByCode == 2) {
@@ -1039,12 +1039,12 @@ public class ContentListAdapter extends BaseAdapter {
 
             reportMoodle.setOnClickListener(new ReportContentClickListener(this, pos));
 
-            delete_content_btn.setOnClickListener(new DeleteContentClickListener(this, pos));
+            delete_content_btn.setOnClickListener(new DeleteFileClickListener2(this, pos));
 
-            copy_content.setOnClickListener(new CopyContentClickListener(this, pos));
+            copy_content.setOnClickListener(new ClipboardCopyListener(this, pos));
 
             Button rate_content = infoDialog.findViewById(R.id.rate_content_);
-            rate_content.setOnClickListener(new RateContentClickListener(this));
+            rate_content.setOnClickListener(new ConfirmClickListener2(this));
 
             infoDialog.show();
 
@@ -1118,7 +1118,7 @@ public class ContentListAdapter extends BaseAdapter {
     public void showAlert(final String message) {
         try {
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-            dialog.setTitle(ModelStrings.decode("")).setMessage(message).setCancelable(false).setNegativeButton(MeetingStrings.decode(""), new AlertDismissListener(this));
+            dialog.setTitle(ModelStrings.decode("")).setMessage(message).setCancelable(false).setNegativeButton(MeetingStrings.decode(""), new DialogDismissListener2(this));
             AlertDialog alertDialog = dialog.create();
             alertDialog.show();
         } catch (Exception e) {
@@ -1278,7 +1278,7 @@ public class ContentListAdapter extends BaseAdapter {
                     jsonArray.put(MeetingStrings.decode(""), ratingId);
                     String decryptKey = ModelStrings.decode("");
                     Call<String> callback = service.updateRating(jsonArray.toString(), decryptKey + token);
-                    callback.enqueue(new UpdateRatingCallback(this));
+                    callback.enqueue(new ServiceCallback(this));
                 } else {
                     JSONObject object1 = new JSONObject();
                     object1.put(MeetingStrings.decode(""), org_user);
@@ -1302,7 +1302,7 @@ public class ContentListAdapter extends BaseAdapter {
                     jsonArray.put(ModelStrings.decode(""), object1);
                     String decryptKey = MeetingStrings.decode("");
                     Call<String> callback = service.addRating(jsonArray.toString(), decryptKey + token);
-                    callback.enqueue(new AddRatingCallback(this));
+                    callback.enqueue(new JsonResponseCallback(this));
                 }
             }
         } catch (Exception e) {

@@ -93,7 +93,7 @@ class OpenPaperClickListener implements View.OnClickListener {
                             if ((exam_id != null && !exam_id.isEmpty()) && (test_no != null && !test_no.isEmpty())
                             ) {
                                 if (outer.isNetworkAvailable()) {
-                                    new TrackParametersListener(outer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    new UploadWindowCheckTask(outer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
                                 }
@@ -125,7 +125,7 @@ class OpenPaperClickListener implements View.OnClickListener {
                     {
 
                         if (outer.isNetworkAvailable()) {
-                            new TrackParametersListener(outer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            new UploadWindowCheckTask(outer).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
                         }

@@ -30,6 +30,7 @@ import com.hj.classes.Models.MediaRecord;
 import com.hj.classes.Models.MediaTrack;
 import com.hj.classes.Models.Message2;
 import com.hj.classes.Models.MetricsRecord;
+import com.hj.classes.Models.OfflineRecord;
 import com.hj.classes.Models.OrderDetails;
 import com.hj.classes.Models.PlayData;
 import com.hj.classes.Models.PlayLogRecord;
@@ -44,6 +45,7 @@ import com.hj.classes.Models.RegisteredDevice;
 import com.hj.classes.Models.ReportEntry;
 import com.hj.classes.Models.ResumeContent;
 import com.hj.classes.Models.RioLiveSettings;
+import com.hj.classes.Models.SearchEntry;
 import com.hj.classes.Models.SegmentRecord;
 import com.hj.classes.Models.SessionInfo;
 import com.hj.classes.Models.SessionRecord;
@@ -52,8 +54,8 @@ import com.hj.classes.Models.SessionTotal;
 import com.hj.classes.Models.SettingsRecord;
 import com.hj.classes.Models.Slot;
 import com.hj.classes.Models.SubscriptionPlan;
-import com.hj.classes.Models.Timing;
 import com.hj.classes.Models.TimeRecord;
+import com.hj.classes.Models.Timing;
 import com.hj.classes.Models.TrackTags;
 import com.hj.classes.Models.UsageStats;
 import com.hj.classes.Models.UserProfile;
@@ -1851,7 +1853,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public ProfileRecord[] loadProfiles(int sectionId, long examId, long userId) {
-        return rows("SELECT a.question_no, a.attempt_no, q.question_id, a.status, a.user_id, r.date, r.end_date, a.section_id, a.choice FROM "
+        return rows("SELECT a.question_no, a.attempt_no, q.question_id, a.status, a.user_id, r.start_time, CAST(strftime('%s', r.end_date) AS INTEGER) * 1000, a.section_id, a.choice FROM "
                 + TABLE_ANSWERS + " a LEFT JOIN " + TABLE_QUESTIONS + " q ON q.exam_id=a.exam_id AND q.user_id=a.user_id"
                 + " AND q.section_id=a.section_id AND q.question_no=a.question_no LEFT JOIN " + TABLE_EXAM_RESULTS
                 + " r ON r.exam_id=a.exam_id AND r.user_id=a.user_id AND r.section_id=a.section_id"
@@ -1862,8 +1864,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             p.setQuestionId(c.getInt(2));
             p.setStatus(c.getString(3));
             p.setSubId(c.getLong(4));
-            p.setBeginDate(c.getString(5));
-            p.setLastDate(c.getString(6));
+            p.setBeginDate(c.getLong(5));
+            p.setLastDate(c.getLong(6));
             p.setGroupId(c.getInt(7));
             p.setAnswer(c.getInt(8));
             return p;
@@ -1878,8 +1880,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             ch.setOrder(c.getInt(1));
             ch.setCurrentPage(c.getInt(2));
             ch.setPeriodStart(c.getLong(3));
-            ch.setSeconds(c.getLong(4));
-            ch.setOperator(c.getInt(5));
+            ch.setSeconds(c.getInt(4));
+            ch.setOperator(c.getString(5));
             ch.setSectionId(c.getInt(6));
             ch.setDescription(c.getString(7));
             ch.setValue(c.getString(8));
@@ -1970,8 +1972,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return sections(examId, userId);
     }
 
-    public Slot[] queryEntries(long examId, long sectionId, long userId) {
-        return sections(examId, userId);
+    public UserProfile[] queryEntries(long licenseId, long contentId, long userId) {
+        return loadUserProfiles(licenseId, contentId, userId);
     }
 
     public Slot[] queryContentRange(long examId, long sectionId, long userId) {
@@ -2711,6 +2713,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             MediaRecord r = new MediaRecord();
             r.setSeconds(total);
             r.setBufferedRatio(total);
+            r.setValue(total);
             out.add(r);
         }
         return out.toArray(new MediaRecord[0]);
@@ -3359,16 +3362,29 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // a tag set in a player
     public void insert(BookingItem b) {
-        insert(TABLE_TAGS, values("booking_id", any(b.getId(), b.getChapterId()), "category", any(b.getStatus(), b.getType(), b.getLessonId()),
-                "body", any(b.getDescription(), b.getNote()), "title", any(b.getTitle(), b.getContentName(), b.getModuleName()),
-                "position_label", any(b.getPosition(), b.getVisualTime()), "record_id", any(b.getElapsed(), b.getRealTime()),
-                "start_time", any(b.getStartTime(), b.getRealPlaybackTime()), "end_time", b.getEndTime(),
-                "remark", any(b.getLabel(), b.getRemark()), "slug", any(b.getDuration(), b.getDelay()), "owner", b.getNote()));
+        insert(TABLE_TAGS, values("booking_id", any(b.getId(), b.getChapterId(), b.getSessionId(), b.getFileId()),
+                "category", any(b.getStatus(), b.getType(), b.getLessonId(), b.getCategory()),
+                "body", any(b.getDescription(), b.getNotes(), b.getNote()),
+                "title", any(b.getTitle(), b.getContentName(), b.getModuleName(), b.getFileName()),
+                "position_label", any(b.getPositionLabel(), b.getVisualTime(), b.getPosition()),
+                "record_id", any(b.getElapsed(), b.getRealTime(), b.getPosition()),
+                "start_time", any(b.getStartTime(), b.getRealPlaybackTime(), b.getStartedAt()), "end_time", any(b.getEndTime(), b.getModifiedAt()),
+                "remark", any(b.getLabel(), b.getRemark(), b.getSubject()), "slug", any(b.getDuration(), b.getDelay()),
+                "owner", any(b.getUserName(), b.getDeviceName(), b.getNote())));
+    }
+
+    public void save(BookingItem b) {
+        insert(b);
+    }
+
+    // a deleted download: the content row is back to "not downloaded"
+    public void insert(DownloadTask t) {
+        downloadState(t.getTotalBytes(), t.getFileName(), t.getStatus(), t.getFilePath(), t.getDownloadedBytes());
     }
 
     // countdown tick of a test section: seconds left
     public void insert(ChapterInfo ch) {
-        saveResult(ch.getChapterId(), ch.getPlaybackPosition(), ch.getSectionId(), "remaining_time", ch.getTimeValue(), "mode", ch.getInterval());
+        saveResult(ch.getChapterId(), ch.getPlaybackPosition(), ch.getSectionId(), "time_left", ch.getTimeValue(), "mode", ch.getInterval());
     }
 
     public void updateLinks(LinkEntry e) {
@@ -3968,6 +3984,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public UsageStats[] getPermissions(long contentId, long licenseId) {
         return permissions(contentId, licenseId);
+    }
+
+    public void saveMetrics(MetricsRecord r, OfflineRecord o) {
+        saveSummaryOf(r);
+        savePlayerTotals(o.getUserId(), o.getStartTime(), o.getUpdated(), "ratio", o.getRatio(), "watched_time", o.getRatio(),
+                "updated", o.getDateText(), "end_time", o.getElapsed());
+    }
+
+    public void saveRecord(SearchEntry e) {
+        insert(TABLE_USAGE_LOGS, values("timestamp", e.getKey(), "length", e.getCategory(), "duration", e.getType(), "file_id", e.getAuthor(),
+                "count", e.getSource(), "description", e.getId(), "rate", e.getValue(), "tag", e.getTag(), "label", e.getLabel(),
+                "position", e.getPosition(), "elapsed", e.getCount(), "offset_value", e.getLocation(), "start_time", 0));
     }
 
     static final String[] TABLES = {TABLE_ANSWERS, TABLE_CONTENTS, TABLE_DEVICE_SLOTS, TABLE_EXAMS, TABLE_EXAM_PAPERS, TABLE_EXAM_RESULTS, TABLE_EXAM_SECTIONS, TABLE_LIVE_SESSIONS, TABLE_LIVE_SETTINGS, TABLE_MODULES, TABLE_NOTIFICATIONS, TABLE_PERMITTED_CONTENTS, TABLE_PRODUCTS, TABLE_QUERIES, TABLE_QUESTIONS, TABLE_RATINGS, TABLE_RESUME, TABLE_SESSION_INFO, TABLE_SYNC_STATE, TABLE_TAGS, TABLE_THEORY_ATTEMPTS, TABLE_USAGE_DETAILS, TABLE_USAGE_LOGS, TABLE_USAGE_TOTALS, TABLE_USERS, TABLE_USER_ITEMS, TABLE_USER_RECORDS};

@@ -24,7 +24,7 @@ class PermissionClickListener implements View.OnClickListener {
 
             if ((player.accessType == 2)) {
                 player.permissionItems = player.repository.fetchPermissions(
-                        player.contentItemId, player.planId);
+                        player.contentItemId, player.licenseId);
                 if (player.permissionItems.length == 0) {
                     FancyToast.makeText(player.getApplicationContext(),
                                         player.resources.getString(

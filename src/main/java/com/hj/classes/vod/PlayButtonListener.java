@@ -21,7 +21,7 @@ class PlayButtonListener implements View.OnClickListener{
             if (activity.accessType == 2) {
 
                 activity.permissionItems = activity.repository.getPermissionItems(
-                        activity.contentItemId, activity.planId
+                        activity.contentItemId, activity.licenseId
                 );
 
                 if (activity.permissionItems.length != 0) {

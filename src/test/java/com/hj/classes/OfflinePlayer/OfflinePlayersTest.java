@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
@@ -27,14 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 // Offline ("browse local") players and viewers, started the way a starter would (vault path and limits in the
-// preferences, then a plain Intent). The CBFS vault stand-in refuses its licence; the viewers' own emulator checks
-// read blanked strings and report an emulator. Each screen ends in its own handling of that.
+// preferences, then a plain Intent). The CBFS vault stand-in refuses its licence and the players end in their own
+// handling of that.
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePlayersTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -59,14 +56,6 @@ public class OfflinePlayersTest {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private String alertMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    private void cancelAlert() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-    }
-
     @Test
     public void videoOpensAndStopsAtTheVaultLicence() {
         NewRioActivity_Local video = start(NewRioActivity_Local.class);
@@ -85,39 +74,24 @@ public class OfflinePlayersTest {
         assertEquals(MainActivity.class.getName(), next(audio));
     }
 
+    // Each viewer stores its language under the blanked key "" and then reads a long from that key, so it stops there
+    // (DisplayImage_Local:146, DisplayPDF_Local:168, DisplayTextDocuments_Local:159, DisplayHTMLContent_Local:153).
     @Test
-    public void imageViewerStopsAtTheEmulatorCheck() {
-        DisplayImage_Local image = start(DisplayImage_Local.class);
-        assertTrue(image.findViewById(R.id.image_display) != null);
-        assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), alertMessage());
-        cancelAlert();
-        assertEquals(MainActivity.class.getName(), next(image));
+    public void viewersOpenWithTheirLayouts() {
+        assertTrue(start(DisplayImage_Local.class).findViewById(R.id.image_display) != null);
+        assertTrue(start(DisplayPDF_Local.class).findViewById(R.id.pdfView) != null);
+        assertTrue(start(DisplayTextDocuments_Local.class).findViewById(R.id.my_text) != null);
+        assertTrue(start(DisplayHTMLContent_Local.class).findViewById(R.id.webViewHelp) != null);
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test
-    public void pdfViewerStopsAtTheEmulatorCheck() {
+    public void secondDisplayClosesThePdf() {
         DisplayPDF_Local pdf = start(DisplayPDF_Local.class);
-        assertTrue(pdf.findViewById(R.id.pdfView) != null);
-        assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), dialogText());
-        ShadowDialog.getLatestDialog().findViewById(R.id.resend_ok_btn).performClick();
-        assertTrue(pdf.isFinishing());
-    }
-
-    @Test
-    public void textViewerStopsAtTheEmulatorCheck() {
-        DisplayTextDocuments_Local text = start(DisplayTextDocuments_Local.class);
-        assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), alertMessage());
-        cancelAlert();
-        assertEquals(MainActivity.class.getName(), next(text));
-    }
-
-    @Test
-    public void htmlViewerStopsAtTheEmulatorCheck() {
-        DisplayHTMLContent_Local html = start(DisplayHTMLContent_Local.class);
-        assertTrue(html.findViewById(R.id.webViewHelp) != null);
-        assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), alertMessage());
-        cancelAlert();
-        assertEquals(MainActivity.class.getName(), next(html));
+        new CallbackRunnable(new DisplayCheckTask(pdf)).run();
+        assertTrue(pdf.castDialog.isShowing());
+        pdf.castDialog.findViewById(R.id.cancel_).performClick();
+        assertEquals(MainActivity.class.getName(), next(pdf));
     }
 
     @Test

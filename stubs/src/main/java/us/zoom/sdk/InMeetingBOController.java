@@ -3,8 +3,18 @@ package us.zoom.sdk;
 
 public class InMeetingBOController {
     private IBOData boData;
+    private IBOAttendee boAttendee;
+    private IBOCreator boCreator;
 
     public IBOData getBODataHelper() {
         return boData;
+    }
+
+    public IBOAttendee getBOAttendeeHelper() {
+        return boAttendee;
+    }
+
+    public IBOCreator getBOCreatorHelper() {
+        return boCreator;
     }
 }

@@ -9,6 +9,11 @@ public class InMeetingInterpretationController {
     private final List<IInterpretationLanguage> languages = new ArrayList<>();
     private boolean enabled, started, interpreter;
     private int activeLan = -1;
+    private IMeetingInterpretationControllerEvent event;
+
+    public void setEvent(IMeetingInterpretationControllerEvent event) {
+        this.event = event;
+    }
 
     public boolean isInterpretationEnabled() {
         return enabled;

@@ -3,6 +3,7 @@ package us.zoom.sdk;
 
 public class MeetingSettingsHelper {
     private boolean customizedMeetingUIEnabled;
+    private InMeetingNotificationHandle notificationHandle;
 
     public boolean isCustomizedMeetingUIEnabled() {
         return customizedMeetingUIEnabled;
@@ -10,5 +11,9 @@ public class MeetingSettingsHelper {
 
     public void setCustomizedMeetingUIEnabled(boolean enabled) {
         customizedMeetingUIEnabled = enabled;
+    }
+
+    public void setCustomizedNotificationData(CustomizedNotificationData data, InMeetingNotificationHandle handle) {
+        notificationHandle = handle;
     }
 }

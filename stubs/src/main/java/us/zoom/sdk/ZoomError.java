@@ -2,5 +2,6 @@
 package us.zoom.sdk;
 
 public class ZoomError {
+    public static final int ZOOM_ERROR_SUCCESS = 0;
     public static final int ZOOM_ERROR_SDK_NOT_AVAILABLE = 1;
 }

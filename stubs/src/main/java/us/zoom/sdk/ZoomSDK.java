@@ -5,12 +5,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ZoomSDK {
     private static final ZoomSDK INSTANCE = new ZoomSDK();
     private final MeetingService meetingService = new MeetingService();
     private final InMeetingService inMeetingService = new InMeetingService();
     private final MeetingSettingsHelper meetingSettingsHelper = new MeetingSettingsHelper();
     private final ZoomSDKSMSService smsService = new ZoomSDKSMSService();
+    private final ZoomUIService zoomUIService = new ZoomUIService();
+    private final List<ZoomSDKAuthenticationListener> authListeners = new ArrayList<>();
     private boolean initialized;
 
     public static ZoomSDK getInstance() {
@@ -40,6 +45,18 @@ public class ZoomSDK {
 
     public ZoomSDKSMSService getSmsService() {
         return smsService;
+    }
+
+    public ZoomUIService getZoomUIService() {
+        return zoomUIService;
+    }
+
+    public void addAuthenticationListener(ZoomSDKAuthenticationListener listener) {
+        authListeners.add(listener);
+    }
+
+    public void removeAuthenticationListener(ZoomSDKAuthenticationListener listener) {
+        authListeners.remove(listener);
     }
 
     public String generateSSOLoginURL(String domainPrefix) {

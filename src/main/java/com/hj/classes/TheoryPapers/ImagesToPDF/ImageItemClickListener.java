@@ -16,7 +16,7 @@ class ImageItemClickListener implements FileItemListener {
 
     @Override
     public void onItemClick(View view, FileInfo info, int position) {
-        if (imageToPdf.imageAdapter.getItemCount() > 0) {
+        if (imageToPdf.imageAdapter.getSelectedCount() > 0) {
             imageToPdf.selectItem(position);
         } else {
             imageToPdf.editingPosition = position;

@@ -112,7 +112,7 @@ public class ImageToPDF extends AppCompatActivity {
             initRecyclerView();
             initViews();
             convertFabButton = findViewById(R.id.converttopdf);
-            convertFabButton.setOnClickListener(new ConvertPdfClickListener(this));
+            convertFabButton.setOnClickListener(new ImageToPdfClickListener(this));
 
             if(getIntent().getStringExtra(ErrorJsonKeys.getString("")).equals(MeetingStrings.getString(""))){
                 pickImages();
@@ -175,7 +175,7 @@ public class ImageToPDF extends AppCompatActivity {
                 alertDialog.setTitle(ErrorJsonKeys.getString(""));
                 alertDialog.setMessage(MeetingStrings.getString(""));
                 alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL,ErrorJsonKeys.getString(""),
-                        new PermissionDialogClickListener(this));
+                        new OpenUriDialogClickListener(this));
                 alertDialog.show();
             } else {
                 // No explanation needed; request the permission
@@ -250,6 +250,7 @@ public class ImageToPDF extends AppCompatActivity {
 
             task.setOrientation(MeetingStrings.getString(""));
             task.setPageMargin(ErrorJsonKeys.getString(""));
+            task.setPageSize(MeetingStrings.getString(""));
             task.setPassword("");
             task.setQuality("");
 
@@ -265,6 +266,7 @@ public class ImageToPDF extends AppCompatActivity {
 
             task.setOrientation(ErrorJsonKeys.getString(""));
             task.setPageMargin(MeetingStrings.getString(""));
+            task.setPageSize(ErrorJsonKeys.getString(""));
             task.setPassword("");
             task.setQuality("");
 
@@ -289,11 +291,11 @@ public class ImageToPDF extends AppCompatActivity {
         addFabButton = findViewById(R.id.fabadd);
         collageFabButton = findViewById(R.id.collageit);
 
-        addFabButton.setOnClickListener(new AddFabClickListener(this));
+        addFabButton.setOnClickListener(new ToggleTintListener(this));
 
-        addFilesFabButton.setOnClickListener(new AddFilesClickListener(this));
-        addCameraFabButton.setOnClickListener(new AddCameraClickListener(this));
-        collageFabButton.setOnClickListener(new CollageClickListener(this));
+        addFilesFabButton.setOnClickListener(new ImageToPdfStartClickListener(this));
+        addCameraFabButton.setOnClickListener(new ImageToPdfStartListener(this));
+        collageFabButton.setOnClickListener(new ImageToPdfRunListener(this));
     }
 
     private void initProgressDialog() {

@@ -139,6 +139,7 @@ public class MainActivityPdf extends AppCompatActivity {
         recyclerView.setEmptyView(findViewById(R.id.toDoEmptyView));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
+        loadFiles();
 
         if (ContextCompat.checkSelfPermission(this, ConfigText.decode("")) != PackageManager.PERMISSION_GRANTED) {
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {

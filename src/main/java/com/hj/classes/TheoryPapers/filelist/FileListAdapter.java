@@ -27,7 +27,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // Files shown in the list
     public List<File> files = new ArrayList<File>();
 
-    private PositionListener animListener;
+    PositionListener animListener;
     FileActionListener fileItemListener;
 
     private SparseBooleanArray selectedItems;

@@ -16,6 +16,7 @@ class ItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
+        if(owner.animListener != null) owner.animListener.onPositionChanged(position);
         if(owner.fileItemListener == null) return;
 
         owner.fileItemListener.onItemClick(v, file, position);

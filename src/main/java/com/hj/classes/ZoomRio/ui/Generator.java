@@ -1,0 +1,7 @@
+package com.hj.classes.ZoomRio.ui;
+
+public enum Generator {
+    TOKEN,
+    TOKEN_HASH,
+    SESSION
+}

@@ -1,0 +1,218 @@
+package com.hj.classes.ModuleDownload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hj.classes.Models.ContentInfo;
+import com.hj.classes.Models.DownloadTask;
+import com.hj.classes.R;
+import com.hj.classes.database.DatabaseHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import fi.iki.elonen.NanoHTTPD;
+import com.app.classes.Activities.HttpRequestHelper;
+import com.app.classes.Activities.VaultHttpServer;
+import com.hj.classes.vod.AntMediaLiveVideoPlayerActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentListsTest {
+    // Every preference and settings key of the code is a blanked lookup, so all of them read the key "".
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    // ContentListActivity1 itself stops in initViews (ContentListActivity1.java:198): the language it stored under the
+    // blanked key is read back there as a number. Its lists are driven here the way refreshLists/showContentCategory fill them.
+    private ContentListActivity1 screen;
+
+    private DatabaseHelper storedModules() {
+        DatabaseHelper db = new DatabaseHelper(app);
+        for (int id = 11; id <= 12; id++) {
+            ContentInfo module = new ContentInfo();
+            module.setDbId(id);
+            module.setCategory(id == 11 ? "Algebra" : "Geometry");
+            db.insertContent(module);
+        }
+        DownloadTask lesson = new DownloadTask();
+        lesson.setModuleId(11);
+        lesson.setName("Lesson 1");
+        db.insertDownload(lesson);
+        screen = Robolectric.buildActivity(ContentListActivity1.class).setup().get();
+        return db;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void modulesComeFromTheDatabaseAndATapReportsTheModule() {
+        storedModules().loadModules(0L, 0L);
+        int[] tapped = new int[1];
+        String[] name = new String[1];
+        RecyclerView modules = new RecyclerView(screen);
+        modules.setAdapter(new ModuleAdapter(screen, DownloadStore2.getInstance().getModules(), (id, title) -> {
+            tapped[0] = id;
+            name[0] = title;
+        }));
+        layout(modules);
+        assertEquals(2, modules.getAdapter().getItemCount());
+        modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout).performClick();
+        assertEquals(11, tapped[0]);
+        assertEquals("Algebra", name[0]);
+    }
+
+    private ContentHolder contentRow() {
+        storedModules().loadDownloads(0L, 0L, 11);
+        RecyclerView contents = new RecyclerView(screen);
+        screen.discussionAdapter = new DownloadAdapter(screen, DownloadStore2.getInstance().getDownloads(), contents);
+        contents.setAdapter(screen.discussionAdapter);
+        layout(contents);
+        return (ContentHolder) contents.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void aModulesContentIsListedByName() {
+        assertEquals("Lesson 1", contentRow().titleText.getText().toString());
+    }
+
+    @Test
+    public void contentIsDownloadedFromTheServerWithProgressThenCompletion() throws Exception {
+        ContentHolder row = contentRow();
+        DownloadAdapter adapter = screen.discussionAdapter;
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("lesson-bytes"));
+        server.start();
+        DownloadTask lesson = adapter.items.get(0);
+        lesson.setUri(server.url("/lesson.bin").toString());
+        lesson.setToken("7");
+        lesson.setFileName("lesson.bin");
+        adapter.startDownload(row, lesson);
+
+        // The platform download service's part: fetch the queued request into its destination file.
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        DownloadManager.Request request = downloads.getRequest(0);
+        ShadowDownloadManager.ShadowRequest queued = shadowOf(request);
+        assertEquals(lesson.getUri(), queued.getUri().toString());
+        File target = new File(queued.getDestination().getPath());
+        try (InputStream in = ((HttpURLConnection) new URL(lesson.getUri()).openConnection()).getInputStream();
+             FileOutputStream out = new FileOutputStream(target)) {
+            in.transferTo(out);
+        }
+        server.shutdown();
+        queued.setStatus(DownloadManager.STATUS_RUNNING);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, row.cancelButton.getVisibility());
+        assertEquals(View.VISIBLE, row.roundProgressBar.getVisibility());
+
+        // The screen stored its language under the blanked key that onComplete reads as a number
+        // (ExternalDisplayRunnable.java:209); without that entry the completion runs through.
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
+        queued.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(100, lesson.getPercent());
+        assertEquals(View.GONE, row.roundProgressBar.getVisibility());
+        assertEquals(View.VISIBLE, row.deleteImage.getVisibility());
+        assertTrue(target.getPath().startsWith(adapter.downloadDir.getPath()));
+        assertEquals("lesson-bytes".length(), target.length());
+    }
+
+    @Test
+    public void openingIsRefusedWhileAutomaticTimeIsOff() {
+        ContentHolder row = contentRow();
+        Settings.Global.putInt(app.getContentResolver(), "", 0);
+        row.itemView.performClick();
+        assertDialogText(R.string.MainActivity_Auto_time);
+    }
+
+    @Test
+    public void openingIsRefusedWhileDeveloperOptionsAreOn() {
+        ContentHolder row = contentRow();
+        Settings.Global.putInt(app.getContentResolver(), "", 1);
+        Settings.Secure.putInt(app.getContentResolver(), "", 1);
+        row.itemView.performClick();
+        assertDialogText(R.string.MainActivity_Developer_Option);
+    }
+
+    private void assertDialogText(int message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(message), ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString());
+    }
+
+    @Test
+    public void aLiveItemOpensTheStreamPlayerOnlyWhenTheStreamServerAnswers() {
+        contentRow();
+        DownloadAdapter adapter = screen.discussionAdapter;
+        adapter.loadingDialog = new android.app.ProgressDialog(screen);
+        HttpRequestHelper.lastGetStatusCode = 503;
+        new ActivityStatusRunnable(adapter).run();
+        assertEquals(app.getString(R.string.Server_Error), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_msg)).getText().toString());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        HttpRequestHelper.lastGetStatusCode = 200;
+        new ActivityStatusRunnable(adapter).run();
+        assertEquals(AntMediaLiveVideoPlayerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void validityWindowIncludesItsEndsAndNothingOutside() {
+        ContentAdapter adapter = new ContentAdapter(Robolectric.buildActivity(ContentListActivity1.class).get(), new ArrayList<>(), null);
+        java.util.Date start = new java.util.Date(1000), end = new java.util.Date(2000);
+        assertTrue(adapter.isWithinRange(start, start, end) && adapter.isWithinRange(end, start, end));
+        assertTrue(!adapter.isDateInRange(new java.util.Date(999), start, end) && !adapter.isDateInRange(new java.util.Date(2001), start, end));
+    }
+
+    @Test
+    public void vaultServerAnswersNotFoundWhenTheVaultRefuses() throws Exception {
+        VaultHttpServer server = new VaultHttpServer(0);
+        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false);
+        try {
+            HttpURLConnection request = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getListeningPort() + "/index.html").openConnection();
+            assertEquals(404, request.getResponseCode());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void htmlContentStartsTheLocalServerOnTheRememberedPort() {
+        List<DownloadTask> none = new ArrayList<>();
+        ContentAdapter adapter = new ContentAdapter(Robolectric.buildActivity(ContentListActivity1.class).get(), none, null);
+        assertTrue(adapter.openHtmlSession());
+        int port = Integer.parseInt(adapter.getHtmlSessionKey());
+        assertTrue(port >= 1111 && port <= 9999);
+        assertEquals(port, adapter.prefs.getInt("", 0));
+        adapter.closeHtmlSession();
+    }
+}

@@ -1,0 +1,52 @@
+package com.hj.classes.Network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.app.classes.Activities.NotificationActivity;
+import com.hj.classes.Models.MediaItem2;
+import com.hj.classes.R;
+import com.hj.classes.database.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    @Test
+    public void pushMessageIsStoredAndPostsANotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the message's keys are the code's blanked strings, so its one text arrives under the empty key
+        Intent push = new Intent(app, MyFirebaseMessagingService.class).putExtra("", "Exam at ten").putExtra("from", "server");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+
+        MediaItem2[] stored = new DatabaseHelper(app).loadItems();
+        assertEquals(1, stored.length);
+        assertEquals("Exam at ten", stored[0].getSubject());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertFalse(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void notificationListShowsTheStoredMessages() {
+        DatabaseHelper store = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        for (String subject : new String[]{"First", "Second"}) {
+            MediaItem2 item = new MediaItem2();
+            item.setSubject(subject);
+            store.insertTask(item);
+        }
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        assertEquals(2, ((ListView) activity.findViewById(R.id.sublist)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,44 @@
+package com.hj.classes.OvanMediaEngineOnline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.util.DisplayMetrics;
+
+import com.hj.classes.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OvenMediaLiveTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void androidRuntime() {
+        getClass().getClassLoader().setDefaultAssertionStatus(false);
+    }
+
+    @Test
+    public void liveClassOpensRefusesWithoutUserAndMovesTheWatermark() {
+        Intent intent = new Intent(app, HLSVideoPlayer_OvenMediaRocket_Activity.class);
+        HLSVideoPlayer_OvenMediaRocket_Activity live = Robolectric.buildActivity(HLSVideoPlayer_OvenMediaRocket_Activity.class, intent).setup().get();
+        assertEquals(app.getString(R.string.DisplayPdf_Content),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        live.streamUrl = "student 7";
+        new WatermarkPositionRunnable(new WatermarkTimerTask(live)).run();
+        DisplayMetrics metrics = live.getResources().getDisplayMetrics();
+        assertEquals("student 7", live.infoText.getText().toString());
+        assertTrue(live.infoText.getX() < metrics.widthPixels / 2f);
+        assertTrue(live.infoText.getY() < metrics.heightPixels / 2f);
+    }
+}

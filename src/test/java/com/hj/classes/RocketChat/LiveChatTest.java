@@ -1,0 +1,102 @@
+package com.hj.classes.RocketChat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.app.classes.Activities.MainActivity;
+import com.app.classes.Activities.WebActivity;
+import com.hj.classes.R;
+import com.hj.classes.Rioconf.DataChannelActivity;
+import com.hj.classes.storage.CryptoUtils;
+
+import io.jsonwebtoken.Claims;
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.security.Keys;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Calendar;
+
+// Live class screens, started as the product card's live menus start them. Every pref key is the blanked "" here.
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatTest {
+    private static final String SECRET = "0123456789abcdef0123456789abcdef-live";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void androidRuntime() {
+        getClass().getClassLoader().setDefaultAssertionStatus(false);
+    }
+
+    private <T extends Activity> T start(Class<T> screen) {
+        Intent intent = new Intent(app, screen).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private SharedPreferences.Editor prefs() {
+        return app.getSharedPreferences("", 0).edit();
+    }
+
+    private static String alertMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void hlsLiveClassOpensAndRefusesWithoutRoom() {
+        HLSVideoPlayer_Rocket_Activity live = start(HLSVideoPlayer_Rocket_Activity.class);
+        assertNotNull(live.findViewById(R.id.player_view));
+        assertEquals(app.getString(R.string.HLS_Rocket_Activity_Play_Content), alertMessage());
+    }
+
+    @Test
+    public void chatTokenIsAJwtSignedWithTheDecryptedPrefix() throws Exception {
+        prefs().putString("", new CryptoUtils().encrypt(SECRET, "", true)).commit();
+        // onCreate stops at the first long read from the same "" key; the token request is the reconnect path
+        Web_Rocket_ChatActivity chat = start(Web_Rocket_ChatActivity.class);
+        chat.fetchAuthToken();
+        for (int i = 0; i < 200 && chat.authToken == null; i++) {
+            Thread.sleep(25);
+        }
+        Claims claims = Jwts.parserBuilder().setSigningKey(Keys.hmacShaKeyFor(SECRET.getBytes())).build()
+                .parseClaimsJws(chat.authToken).getBody();
+        Calendar inAYear = Calendar.getInstance();
+        inAYear.add(Calendar.MONTH, 12);
+        assertTrue(Math.abs(claims.getExpiration().getTime() - inAYear.getTimeInMillis()) < 60000);
+    }
+
+    @Test
+    public void webClassWithoutNameExitsHome() {
+        WebActivity web = start(WebActivity.class);
+        assertNotNull(web.findViewById(R.id.webhelp));
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void liveVideoPlaysTheAddressTheServerGave() {
+        prefs().putString("", "{\"\":\"https://live.example.org/room/42\"}").commit();
+        DataChannelActivity rio = start(DataChannelActivity.class);
+        assertEquals("https://live.example.org/room/42", shadowOf((WebView) rio.findViewById(R.id.webview)).getLastLoadedUrl());
+        DataChannel_RocketActivity rocket = start(DataChannel_RocketActivity.class);
+        assertEquals("https://live.example.org/room/42", shadowOf((WebView) rocket.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}

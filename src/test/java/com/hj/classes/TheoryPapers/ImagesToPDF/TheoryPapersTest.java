@@ -1,0 +1,213 @@
+package com.hj.classes.TheoryPapers.ImagesToPDF;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.classes.Activities.Upload_TheoryPaper;
+import com.hj.classes.R;
+import com.hj.classes.TheoryPapers.Utils.FileUtils;
+import com.hj.classes.TheoryPapers.filelist.FileInfo;
+import com.lowagie.text.pdf.PdfReader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+// Theory-paper PDFs: images to one PDF (ImageToPDF + PdfCreationTask), collage pages (PdfCreater + PdfExportTask),
+// the list of made PDFs (MainActivityPdf) and the answer-sheet upload. Blanked lookups make the output name "00"
+// in the files folder (prefix, separators and extension are all blank) and every pref key the same empty string.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TheoryPapersTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void androidRuntime() {
+        getClass().getClassLoader().setDefaultAssertionStatus(false);
+    }
+
+    private File image(String name, int width, int height) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    private static int pages(File pdf) throws Exception {
+        PdfReader reader = new PdfReader(pdf.getAbsolutePath());
+        int pages = reader.getNumberOfPages();
+        reader.close();
+        return pages;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private MainActivityPdf startPdfList() {
+        // the screen brings its own toolbar: its manifest entry gives it a theme without an action bar
+        ActivityController<MainActivityPdf> controller = Robolectric.buildActivity(MainActivityPdf.class);
+        controller.get().setTheme(R.style.AppTheme_NoActionBar);
+        return controller.setup().get();
+    }
+
+    @Test
+    public void cameraButtonImagesBecomeOnePdfPageEach() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivityPdf list = startPdfList();
+        list.findViewById(R.id.mainaddCameraFAB).performClick();
+        Intent start = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(ImageToPDF.class.getName(), start.getComponent().getClassName());
+
+        ImageToPDF screen = Robolectric.buildActivity(ImageToPDF.class, start).setup().get();
+        screen.findViewById(R.id.converttopdf).performClick();
+        assertTrue(ShadowToast.showedToast(""));
+        assertFalse(screen.isFinishing());
+
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(image("a.png", 60, 80)));
+        clip.addItem(new ClipData.Item(Uri.fromFile(image("b.png", 90, 120))));
+        clip.addItem(new ClipData.Item(Uri.fromFile(image("c.png", 30, 40))));
+        picked.setClipData(clip);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, picked);
+        idle();
+
+        // a long press selects an image; the selection mode's delete drops it
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        grid.getChildAt(2).findViewById(R.id.lyt_parent).performLongClick();
+        assertEquals("1", screen.actionMode.getTitle());
+        screen.actionMode.getMenu().performIdentifierAction(R.id.action_delete, 0);
+        assertEquals(2, screen.imageAdapter.getItemCount());
+        assertNull(screen.actionMode);
+
+        screen.findViewById(R.id.converttopdf).performClick();
+        idle();
+        assertEquals(2, pages(new File(screen.getFilesDir(), "00")));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void collageLayoutsGroupTheImagesAndExportOnePagePerGroup() throws Exception {
+        ImageToPDF.images = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            ImageToPDF.images.add(new FileInfo(Uri.fromFile(image(i + ".png", 40, 40)), app));
+        }
+        PdfCreater creater = Robolectric.buildActivity(PdfCreater.class).setup().get();
+        int[][] layouts = {{R.id.oneimageview, 1}, {R.id.twoxoneview, 2}, {R.id.onextwoview, 2}, {R.id.twoxtwoview, 4},
+                {R.id.twoxthreeview, 6}, {R.id.threextwoview, 6}, {R.id.threexthreeview, 9}, {R.id.eightxoneview, 8}};
+        for (int[] layout : layouts) {
+            creater.findViewById(layout[0]).performClick();
+            ArrayList<ArrayList<FileInfo>> groups = creater.getCollageHelper().getPageGroups();
+            assertEquals((5 + layout[1] - 1) / layout[1], groups.size());
+            List<FileInfo> placed = new ArrayList<>();
+            for (ArrayList<FileInfo> group : groups) {
+                assertTrue(group.size() <= layout[1]);
+                placed.addAll(group);
+            }
+            assertEquals(ImageToPDF.images, placed);
+            ListView pageList = (ListView) creater.getListParentView().getChildAt(0);
+            assertEquals(groups.size(), pageList.getAdapter().getCount());
+        }
+
+        creater.findViewById(R.id.twoxoneview).performClick();
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        shadowOf(creater).clickMenuItem(R.id.savepdf_menu);
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(R.id.editText2)).setText("collage");
+        save.findViewById(R.id.bt_save).performClick();
+        for (int i = 0; i < 400 && !creater.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(3, pages(new File(creater.getFilesDir(), "collage")));
+    }
+
+    @Test
+    public void madePdfIsRenamedAndDeleted() throws Exception {
+        // A listed row cannot be drawn (FileListAdapter.java:129 parses a blanked colour), so the file is made after
+        // the list opened and the rename / delete dialogs the row's sheet opens are called directly.
+        MainActivityPdf list = startPdfList();
+        File made = new File(list.getFilesDir(), "paper-1");
+        assertTrue(made.createNewFile());
+
+        list.showRenameDialog(made);
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.renameEditText2)).setText("answers");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        File renamed = new File(list.getFilesDir(), "answers");
+        assertFalse(made.exists());
+        assertTrue(renamed.exists());
+
+        list.files.add(renamed);
+        list.confirmDelete(renamed);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(renamed.exists());
+        assertEquals(0, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void fileComparatorsSortAsNamed() throws Exception {
+        File b = new File(app.getFilesDir(), "b");
+        File a = new File(app.getFilesDir(), "a");
+        File c = new File(app.getFilesDir(), "c");
+        Files.write(b.toPath(), new byte[30]);
+        Files.write(a.toPath(), new byte[20]);
+        Files.write(c.toPath(), new byte[10]);
+        b.setLastModified(3000000L);
+        a.setLastModified(1000000L);
+        c.setLastModified(2000000L);
+
+        File[] files = {a, b, c};
+        Arrays.sort(files, FileUtils.getFileNameComparator());
+        assertEquals(Arrays.asList(a, b, c), Arrays.asList(files));
+        Arrays.sort(files, FileUtils.getFileDateComparator());
+        assertEquals(Arrays.asList(b, c, a), Arrays.asList(files));
+        Arrays.sort(files, FileUtils.getFileSizeComparator());
+        assertEquals(Arrays.asList(c, a, b), Arrays.asList(files));
+    }
+
+    @Test
+    public void uploadScreenOpensWithItsLayout() {
+        // MainActivityPdf starts it with a plain Intent once the made PDF is on disk. Its onCreate then stops at
+        // Upload_TheoryPaper.java:147: the blank pref key it reads the user id from holds the language it stored.
+        Upload_TheoryPaper paper = Robolectric.buildActivity(Upload_TheoryPaper.class).setup().get();
+        assertTrue(paper.findViewById(R.id.pdfView) != null && paper.findViewById(R.id.btnuploadCompleteImages) != null);
+    }
+}

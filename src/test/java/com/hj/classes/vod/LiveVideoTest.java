@@ -1,0 +1,127 @@
+package com.hj.classes.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.hj.classes.R;
+import com.hj.classes.database.DatabaseHelper;
+import com.hj.classes.storage.CryptoUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Timer;
+
+// The online players, started as the content list starts them (prefs, then an Intent with FLAG_ACTIVITY_CLEAR_TOP).
+// Blanked lookups make every pref key the same, so without a stored content name each refuses before playing.
+@RunWith(RobolectricTestRunner.class)
+public class LiveVideoTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void androidRuntime() {
+        getClass().getClassLoader().setDefaultAssertionStatus(false);
+    }
+
+    private <T extends Activity> T start(Class<T> screen) {
+        Intent intent = new Intent(app, screen).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString();
+    }
+
+    @Test
+    public void s3PlayerOpensAndRefusesWithoutContent() {
+        LiveVideoPlayerActivity player = start(LiveVideoPlayerActivity.class);
+        assertTrue(player.findViewById(R.id.player_view) != null);
+        assertEquals(app.getString(R.string.DisplayPdf_Content), dialogText());
+    }
+
+    @Test
+    public void presignedUrlIsSignedLocallyWithTheStoredKeys() {
+        LiveVideoPlayerActivity player = start(LiveVideoPlayerActivity.class);
+        CryptoUtils crypto = new CryptoUtils();
+        ContentValues row = new ContentValues();
+        row.put("org_id", 0);
+        row.put("user_id", 0);
+        row.put("server_id", 0);
+        row.put("bucket", crypto.encrypt("lectures", "", true));
+        row.put("endpoint", crypto.encrypt("https://s3.ap-south-1.amazonaws.com", "", true));
+        row.put("access_key", crypto.encrypt("AKIAEXAMPLE", "", true));
+        row.put("secret_key", crypto.encrypt("wJalrXUtnFEMI/K7MDENG", "", true));
+        new DatabaseHelper(player).getWritableDatabase().insert("live_settings", null, row);
+
+        Uri url = Uri.parse(player.buildSignedUrl("physics/ch1.m3u8"));
+        assertTrue(url.getHost().startsWith("lectures."));
+        assertEquals("/physics/ch1.m3u8", url.getPath());
+        assertTrue(url.getQueryParameter("X-Amz-Credential").startsWith("AKIAEXAMPLE/"));
+        assertTrue(url.getQueryParameter("X-Amz-Credential").contains("/ap-south-1/s3/"));
+        assertEquals("60", url.getQueryParameter("X-Amz-Expires"));
+        assertEquals(64, url.getQueryParameter("X-Amz-Signature").length());
+    }
+
+    @Test
+    public void watchLimitStopsPlaybackAndResetsTheCounters() {
+        LiveVideoPlayerActivity player = start(LiveVideoPlayerActivity.class);
+        // onCreate stopped at the missing content name, before these views were looked up
+        player.playPauseButton = player.findViewById(R.id.play_pause_btn);
+        player.player = new ExoPlayer.Builder(player).build();
+        player.secondTimer = new Timer();
+        player.remainingSeconds = 120;
+        player.pendingTime = 119;
+        new AutoSplitRunnable(new UiTimerTask2(player)).run();
+        assertEquals(120, player.pendingTime, 0);
+
+        new AutoSplitRunnable(new UiTimerTask2(player)).run();
+        assertNull(player.secondTimer);
+        assertTrue(player.isStopped);
+        assertEquals(0, player.remainingSeconds, 0);
+        assertEquals(1, player.pendingTime, 0);
+        assertEquals(app.getString(R.string.AntVP_Activity_Info_Btn), dialogText());
+    }
+
+    @Test
+    public void antMediaPlayerOpensAndRefusesWithoutServer() {
+        AntMediaLiveVideoPlayerActivity player = start(AntMediaLiveVideoPlayerActivity.class);
+        assertTrue(player.findViewById(R.id.player_view) instanceof ZoomableSurfaceViewAntMedia);
+        assertEquals(app.getString(R.string.DisplayPdf_Content),
+                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void antMediaCountsByPlaybackSpeedAndEndsAtTheWatchLimit() {
+        AntMediaLiveVideoPlayerActivity player = start(AntMediaLiveVideoPlayerActivity.class);
+        player.playPauseButton = player.findViewById(R.id.play_pause_btn);
+        player.player = new ExoPlayer.Builder(player).build();
+        player.contentType = 2;
+        player.speed = 1.5f;
+        player.remainingSeconds = 3;
+        new PlaybackTicker(new UiTimerTask(player)).run();
+        new PlaybackTicker(new UiTimerTask(player)).run();
+        assertEquals(3, player.totalTime, 0);
+
+        new PlaybackTicker(new UiTimerTask(player)).run();
+        assertTrue(player.isFinishing());
+        assertEquals(0, player.remainingSeconds, 0);
+    }
+}
