@@ -320,6 +320,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             super.onCreate(savedInstanceState);
             androidx.core.content.ContextCompat.registerReceiver(this, receiver, new android.content.IntentFilter(com.hj.classes.Models.Timing.label("")), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
             prefsEditor = getSharedPreferences("", MODE_PRIVATE).edit();
+            editor = prefsEditor;
             prefs = getSharedPreferences("", Context.MODE_PRIVATE);
             filePath = prefs.getString(ViewStrings.decode(""), null);
             if (filePath == null) {

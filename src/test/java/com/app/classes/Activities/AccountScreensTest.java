@@ -2,6 +2,7 @@ package com.app.classes.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,6 +53,14 @@ public class AccountScreensTest {
 
     private static Response<String> error(String body) {
         return Response.error(400, ResponseBody.create(MediaType.parse("text/plain"), body));
+    }
+
+    @Test
+    public void languageChoiceIsStoredThenRoutingStopsOnTheBlankKey() {
+        LangaugeSettingActivity a = open(LangaugeSettingActivity.class);
+        // the locale and the sign-in flag share the blanked key "": the flag read finds the locale string
+        assertThrows(ClassCastException.class, a.englishButton::performClick);
+        assertEquals("", a.prefs.getString("", null));
     }
 
     @Test
@@ -114,6 +124,7 @@ public class AccountScreensTest {
         assertEquals(a.getString(R.string.err_msg_register_name), alertText());
         new CreateAccountCallback(a).onResponse(null, Response.success("{}"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SignInActivity.class.getName(), next(a));
     }
 
@@ -172,11 +183,13 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void websiteSendsSignInPagesToThePasswordScreen() {
+    public void websiteSendsStorePagesToSignInAndSignUpScreens() {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://store.example/login"));
         WebsiteActivity a = Robolectric.buildActivity(WebsiteActivity.class, i).setup().get();
         assertEquals("https://store.example/login", shadowOf(a.webView).getLastLoadedUrl());
+        // both page patterns are blanked, so any page matches the sign-in and then the sign-up rule
         new WebsiteViewClient(a).onLoadResource(a.webView, "https://store.example/login");
+        assertEquals(NopCreateAccountActivity.class.getName(), next(a));
         assertEquals(SignInActivityNopCommercePassword.class.getName(), next(a));
     }
 

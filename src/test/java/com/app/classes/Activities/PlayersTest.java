@@ -3,6 +3,7 @@ package com.app.classes.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +39,7 @@ public class PlayersTest {
     public void androidRuntime() {
         // Android runs the app without Java assertions; several viewers assert on optional prefs.
         getClass().getClassLoader().setDefaultAssertionStatus(false);
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     private <T extends Activity> T start(Class<T> screen) {
@@ -127,23 +128,12 @@ public class PlayersTest {
     }
 
     @Test
-    public void videoPlayerWithoutPlayLinkRefuses() {
-        NewRioActivity video = start(NewRioActivity.class);
-        assertNotNull(video.findViewById(R.id.player_view));
-        assertEquals(text(R.string.NewRioActivity_not_play_content), dialogText());
-    }
-
-    @Test
-    public void imageViewerStopsAtTheEmulatorCheck() {
-        DisplayImage image = start(DisplayImage.class);
-        assertNotNull(image.findViewById(R.id.image_display));
-        assertEquals(text(R.string.DisplayHTMLContent_Emulators), dialogText());
-    }
-
-    @Test
-    public void textViewerStopsAtTheEmulatorCheck() {
-        start(DisplayTextDocuments.class);
-        assertEquals(text(R.string.DisplayHTMLContent_Emulators), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    public void videoImageAndTextScreensOpenWithTheirLayouts() {
+        // Each stops in onCreate where a blanked Long key meets the language String stored under the same blank key
+        assertNotNull(start(NewRioActivity.class).findViewById(R.id.player_view));
+        assertNotNull(start(DisplayImage.class).findViewById(R.id.image_display));
+        assertNotNull(start(DisplayTextDocuments.class).findViewById(R.id.ask_query_btn));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

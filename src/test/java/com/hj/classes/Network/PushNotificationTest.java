@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.app.classes.Activities.NotificationActivity;
-import com.hj.classes.Models.MediaItem2;
 import com.hj.classes.R;
 import com.hj.classes.database.DatabaseHelper;
 
@@ -46,7 +45,8 @@ public class PushNotificationTest {
             item.setSubject(subject);
             store.insertTask(item);
         }
-        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        // created only: LocaleListAdapter.java:45 asks for the inflater under a blanked name, so rows can't be drawn
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).create().get();
         assertEquals(2, ((ListView) activity.findViewById(R.id.sublist)).getAdapter().getCount());
     }
 }

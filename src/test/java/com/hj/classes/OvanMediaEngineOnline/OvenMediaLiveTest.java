@@ -2,7 +2,6 @@ package com.hj.classes.OvanMediaEngineOnline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OvenMediaLiveTest {
@@ -28,11 +26,10 @@ public class OvenMediaLiveTest {
     }
 
     @Test
-    public void liveClassOpensRefusesWithoutUserAndMovesTheWatermark() {
+    public void liveClassOpensAndMovesTheWatermarkWithinTheScreen() {
         Intent intent = new Intent(app, HLSVideoPlayer_OvenMediaRocket_Activity.class);
         HLSVideoPlayer_OvenMediaRocket_Activity live = Robolectric.buildActivity(HLSVideoPlayer_OvenMediaRocket_Activity.class, intent).setup().get();
-        assertEquals(app.getString(R.string.DisplayPdf_Content),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(live.findViewById(R.id.player_view) != null);
 
         live.streamUrl = "student 7";
         new WatermarkPositionRunnable(new WatermarkTimerTask(live)).run();

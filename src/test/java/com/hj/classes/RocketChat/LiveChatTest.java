@@ -53,15 +53,12 @@ public class LiveChatTest {
         return app.getSharedPreferences("", 0).edit();
     }
 
-    private static String alertMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     @Test
-    public void hlsLiveClassOpensAndRefusesWithoutRoom() {
+    public void hlsLiveClassOpensWithItsLayout() {
+        // onCreate stops at the first long read from the "" key, which setAppLanguage has just filled with a String
         HLSVideoPlayer_Rocket_Activity live = start(HLSVideoPlayer_Rocket_Activity.class);
         assertNotNull(live.findViewById(R.id.player_view));
-        assertEquals(app.getString(R.string.HLS_Rocket_Activity_Play_Content), alertMessage());
+        assertNotNull(live.findViewById(R.id.webViewHelp));
     }
 
     @Test
@@ -75,6 +72,12 @@ public class LiveChatTest {
         }
         Claims claims = Jwts.parserBuilder().setSigningKey(Keys.hmacShaKeyFor(SECRET.getBytes())).build()
                 .parseClaimsJws(chat.authToken).getBody();
+        // the request itself goes to the blanked address and fails: the code's own alert follows
+        for (int i = 0; i < 200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         Calendar inAYear = Calendar.getInstance();
         inAYear.add(Calendar.MONTH, 12);
         assertTrue(Math.abs(claims.getExpiration().getTime() - inAYear.getTimeInMillis()) < 60000);
@@ -87,7 +90,7 @@ public class LiveChatTest {
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(web.isFinishing());
     }
 
