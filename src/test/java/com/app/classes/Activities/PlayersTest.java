@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.hj.classes.Models.MediaRecord;
 import com.hj.classes.R;
 import com.hj.classes.storage.CryptoUtils;
 
@@ -81,6 +82,17 @@ public class PlayersTest {
         audio.endTime = System.currentTimeMillis() - 60000;
         assertFalse(audio.checkAccess());
         assertEquals(text(R.string.NewRioActivity_Product_Validity_Is_Expired), dialogText());
+    }
+
+    @Test
+    public void usedUpViewsRefusePlayback() {
+        NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
+        MediaRecord view = new MediaRecord();
+        view.setDescription("");
+        audio.repository.saveMediaRecord(view);
+        audio.allowedViews = 1;
+        assertFalse(audio.checkAccess());
+        assertEquals(text(R.string.NewRioActivity_Views_Completed), dialogText());
     }
 
     @Test
