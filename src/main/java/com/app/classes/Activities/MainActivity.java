@@ -56,6 +56,12 @@ import com.hj.classes.Models.MediaRecord;
 import com.hj.classes.Models.MetricsRecord;
 import com.hj.classes.Network.ApiService;
 import com.hj.classes.Network.MediaItem2;
+import com.hj.classes.OfflinePlayer.DisplayHTMLContent_Local;
+import com.hj.classes.OfflinePlayer.DisplayImage_Local;
+import com.hj.classes.OfflinePlayer.DisplayPDF_Local;
+import com.hj.classes.OfflinePlayer.DisplayTextDocuments_Local;
+import com.hj.classes.OfflinePlayer.NewRioActivity_Audio_Local;
+import com.hj.classes.OfflinePlayer.NewRioActivity_Local;
 import com.hj.classes.R;
 import com.hj.classes.TheoryPapers.ImagesToPDF.MainActivityPdf;
 import com.hj.classes.ZoomRio.callbacks.ErrorJsonKeys;
@@ -257,6 +263,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             prefsEditor.apply();
             VC = data.getData().getPath();
             Toast.makeText(getApplicationContext(), resources.getString(R.string.MainActivity_how_to_browse), Toast.LENGTH_LONG).show();
+            // The picked file opens in the offline ("browse local") screen for its type.
+            String type = String.valueOf(getContentResolver().getType(data.getData()));
+            Class<?> local = type.startsWith("video/") ? NewRioActivity_Local.class
+                    : type.startsWith("audio/") ? NewRioActivity_Audio_Local.class
+                    : type.startsWith("image/") ? DisplayImage_Local.class
+                    : type.equals("application/pdf") ? DisplayPDF_Local.class
+                    : type.equals("text/html") ? DisplayHTMLContent_Local.class
+                    : type.startsWith("text/") ? DisplayTextDocuments_Local.class : null;
+            if (local != null) {
+                startActivity(new Intent(this, local));
+            }
         }
     }
 

@@ -2,11 +2,19 @@ package com.app.classes.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hj.classes.Models.Book;
+import com.hj.classes.OfflinePlayer.NewRioActivity_Local;
 import com.hj.classes.R;
 import com.hj.classes.database.DatabaseHelper;
 
@@ -14,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -33,5 +43,21 @@ public class MainActivityTest {
         home.refreshCourses();
         RecyclerView list = home.findViewById(R.id.recyclerViewForCategories);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void browseLocalOpensThePickedFileInItsOfflineScreen() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File video = new File(home.getFilesDir(), "lecture.mp4");
+        assertTrue(video.createNewFile());
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        Intent chooser = new Intent(Intent.ACTION_GET_CONTENT);
+        home.startActivityForResult(chooser, home.state);
+        shadowOf(home).getNextStartedActivity();
+
+        Intent picked = new Intent().setData(FileProvider.getUriForFile(home, "com.hj.classes", video));
+        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, picked);
+        assertEquals(NewRioActivity_Local.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
