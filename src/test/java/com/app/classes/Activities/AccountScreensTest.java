@@ -96,6 +96,7 @@ public class AccountScreensTest {
     @Test
     public void otpSignInAsksForThePhoneThenShowsTheOtpScreen() {
         SignInActivityNopCommerceOTP a = open(SignInActivityNopCommerceOTP.class);
+        assertFalse(a.findViewById(R.id.signInButton4).isShown());
         a.signInButton.performClick();
         assertEquals(a.resources.getString(R.string.err_msg_register_phoneno), alertText());
         new SignInOtpCallback(a).onResponse(null, Response.success("{\"\":true}"));
@@ -157,6 +158,19 @@ public class AccountScreensTest {
         assertEquals("Unknown email", alertText());
         a.cancelButton.performClick();
         assertEquals(SignInActivityNopCommercePassword.class.getName(), next(a));
+    }
+
+    @Test
+    public void backViewsRunTheirScreensBackHandlers() {
+        ChangePasswordActivity c = open(ChangePasswordActivity.class);
+        c.findViewById(R.id.back_btn).performClick();
+        assertEquals(SignInActivityNopCommercePassword.class.getName(), next(c));
+        CreateAccountActivity a = open(CreateAccountActivity.class);
+        a.findViewById(R.id.back_btn).performClick();
+        assertEquals(SignInActivity.class.getName(), next(a));
+        NopCreateAccountActivity n = open(NopCreateAccountActivity.class);
+        n.findViewById(R.id.back_btn).performClick();
+        assertEquals(SignInActivityNopCommercePassword.class.getName(), next(n));
     }
 
     @Test
