@@ -12,7 +12,7 @@ public class App extends MultiDexApplication {
         appContext = getApplicationContext();
         registerCallbacks();
     }
-    final String activityName = "MyMeetingActivity";
+    private final String activityName = "MyMeetingActivity";
     private void registerCallbacks() {
         AppLifecycleCallbacks lifecycleCallbacks = new AppLifecycleCallbacks(this);
         this.registerActivityLifecycleCallbacks(lifecycleCallbacks);

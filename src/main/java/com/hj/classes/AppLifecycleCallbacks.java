@@ -6,21 +6,13 @@ import android.os.Bundle;
 
 public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     final App app;
-    public static boolean meetingRunning;
 
     AppLifecycleCallbacks(App app) {
         this.app = app;
     }
 
-    boolean isMeeting(Activity activity) {
-        return activity.getClass().getSimpleName().equals(app.activityName);
-    }
-
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        if (isMeeting(activity)) {
-            meetingRunning = true;
-        }
     }
 
     @Override
@@ -45,8 +37,5 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (isMeeting(activity)) {
-            meetingRunning = false;
-        }
     }
 }

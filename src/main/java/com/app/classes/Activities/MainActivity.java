@@ -80,7 +80,7 @@ import java.util.Scanner;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import us.zoom.sdk.ZoomSDK;
+import com.hj.classes.ZoomRio.auth.ZoomSDKHelper;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             resources = context.getResources();
             setContentView(R.layout.activity_main);
             dataStore = new DatabaseHelper(this);
-            ZoomSDK.getInstance().getMeetingSettingsHelper().setCustomizedNotificationData(null, new ReturnToMeetingHandler(this));
+            ZoomSDKHelper.getInstance().initSDK(this, new MeetingSdkInitListener(this));
             userId = prefs.getLong(MediaRecord.lookupString(EMPTY_TEXT), 0);
             savedTime = prefs.getLong(ErrorJsonKeys.lookupString(EMPTY_TEXT), 0);
             sessionId = UUID.randomUUID().toString().toUpperCase();

@@ -1,4 +1,4 @@
-// Stand-in for the unserved Zoom Meeting SDK: the current meeting (none is running here).
+// Stand-in for the unserved Zoom Meeting SDK: the current meeting (leaving it does nothing here).
 package us.zoom.sdk;
 
 import java.util.ArrayList;

@@ -3,5 +3,4 @@ package us.zoom.sdk;
 
 public class ZoomError {
     public static final int ZOOM_ERROR_SUCCESS = 0;
-    public static final int ZOOM_ERROR_SDK_NOT_AVAILABLE = 1;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the unserved Zoom Meeting SDK: entry point; the SDK engine is not part of this build, so initialize reports that it is not available and it stays uninitialized.
+// Stand-in for the unserved Zoom Meeting SDK: entry point; initialize marks the SDK initialized and reports success to its listener (no audio, video or network here).
 package us.zoom.sdk;
 
 import android.content.Context;
@@ -23,8 +23,10 @@ public class ZoomSDK {
     }
 
     public void initialize(Context context, ZoomSDKInitializeListener listener, ZoomSDKInitParams params) {
-        new Handler(Looper.getMainLooper()).post(
-                () -> listener.onZoomSDKInitializeResult(ZoomError.ZOOM_ERROR_SDK_NOT_AVAILABLE, 0));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            initialized = true;
+            listener.onZoomSDKInitializeResult(ZoomError.ZOOM_ERROR_SUCCESS, 0);
+        });
     }
 
     public boolean isInitialized() {

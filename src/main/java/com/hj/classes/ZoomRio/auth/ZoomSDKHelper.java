@@ -1,8 +1,10 @@
 package com.hj.classes.ZoomRio.auth;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.hj.classes.ZoomRio.auth.util.ConfigStrings;
+import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.MyMeetingActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +22,7 @@ public class ZoomSDKHelper implements ZoomSDKAuthenticationListener, MeetingServ
     private static ZoomSDKHelper instance;
     private final List<MeetingEventListener> listeners = new ArrayList<>();
     private final JoinMeetingOptions joinOptions = new JoinMeetingOptions();
+    private Context appContext;
 
     private ZoomSDKHelper() {
         ZoomSDK.getInstance().addAuthenticationListener(this);
@@ -34,6 +37,7 @@ public class ZoomSDKHelper implements ZoomSDKAuthenticationListener, MeetingServ
     }
 
     public void initSDK(Context context, ZoomSDKInitializeListener listener) {
+        appContext = context.getApplicationContext();
         ZoomSDKInitParams params = new ZoomSDKInitParams();
         params.jwtToken = ConfigStrings.get("");
         params.domain = ConfigStrings.get("");
@@ -86,6 +90,10 @@ public class ZoomSDKHelper implements ZoomSDKAuthenticationListener, MeetingServ
 
     @Override
     public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
+        if (meetingStatus == MeetingStatus.MEETING_STATUS_CONNECTING
+                && ZoomSDK.getInstance().getMeetingSettingsHelper().isCustomizedMeetingUIEnabled()) {
+            appContext.startActivity(new Intent(appContext, MyMeetingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
         for (MeetingEventListener listener : new ArrayList<>(listeners)) {
             listener.onMeetingStatusChanged();
         }

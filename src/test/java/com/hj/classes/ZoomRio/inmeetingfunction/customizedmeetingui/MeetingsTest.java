@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.app.classes.Activities.MainActivity;
 import com.hj.classes.R;
 import com.hj.classes.ZoomRio.auth.ZoomSDKHelper;
 import com.hj.classes.ZoomRio.ui.APIUserStartJoinMeetingActivity;
@@ -28,16 +30,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import us.zoom.sdk.InviteOptions;
 import us.zoom.sdk.MeetingStatus;
 import us.zoom.sdk.ZoomAuthenticationError;
-import us.zoom.sdk.ZoomError;
 import us.zoom.sdk.ZoomSDK;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,32 +76,42 @@ public class MeetingsTest {
     }
 
     @Test
-    public void joinScreensRefuseAnEmptyNumberAndShowTheStandInAnswer() throws Exception {
-        setInitialized(true);
-        try {
-            APIUserStartJoinMeetingActivity a = Robolectric.buildActivity(APIUserStartJoinMeetingActivity.class).setup().get();
-            a.findViewById(R.id.btnJoinMeeting).performClick();
-            assertEquals("", ShadowToast.getTextOfLatestToast());
-            ((EditText) a.findViewById(R.id.edtMeetingNo)).setText(" 123456789 ");
-            ((EditText) a.findViewById(R.id.edit_join_name)).setText("Ann");
-            a.findViewById(R.id.btnJoinMeeting).performClick();
-            assertEquals(String.valueOf(ZoomError.ZOOM_ERROR_SDK_NOT_AVAILABLE), ShadowToast.getTextOfLatestToast());
+    public void joinFromTheStartScreenOpensTheMeetingScreenInMeeting() {
+        InitAuthSDKActivity start = Robolectric.buildActivity(InitAuthSDKActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        start.findViewById(R.id.btnWithoutLogin).performClick();
+        APIUserStartJoinMeetingActivity a = Robolectric.buildActivity(APIUserStartJoinMeetingActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        a.findViewById(R.id.btnJoinMeeting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(next(a));
 
-            LoginUserStartJoinMeetingActivity b = Robolectric.buildActivity(LoginUserStartJoinMeetingActivity.class).setup().get();
-            b.findViewById(R.id.btnLoginUserStartInstant).performClick();
-            assertEquals(String.valueOf(ZoomError.ZOOM_ERROR_SDK_NOT_AVAILABLE), ShadowToast.getTextOfLatestToast());
-        } finally {
-            setInitialized(false);
-        }
+        ((EditText) a.findViewById(R.id.edtMeetingNo)).setText(" 123456789 ");
+        ((EditText) a.findViewById(R.id.edit_join_name)).setText("Ann");
+        a.findViewById(R.id.btnJoinMeeting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        Intent screen = shadowOf(a).getNextStartedActivity();
+        assertEquals(MyMeetingActivity.class.getName(), screen.getComponent().getClassName());
+        MyMeetingActivity m = Robolectric.buildActivity(MyMeetingActivity.class, screen).setup().get();
+        assertEquals(View.VISIBLE, m.hiddenView.getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, m.hiddenView.getVisibility());
     }
 
     @Test
-    public void sdkStartScreenReportsThatTheSdkIsNotAvailable() {
-        InitAuthSDKActivity a = Robolectric.buildActivity(InitAuthSDKActivity.class).setup().get();
+    public void homeScreenInitialisesTheSdkSoAConnectingMeetingOpensItsScreen() throws Exception {
+        setInitialized(false);
+        ZoomSDK.getInstance().getMeetingSettingsHelper().setCustomizedMeetingUIEnabled(false);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(String.valueOf(ZoomError.ZOOM_ERROR_SDK_NOT_AVAILABLE), ShadowToast.getTextOfLatestToast());
-        a.findViewById(R.id.btnSSOLogin).performClick();
-        assertEquals(SSOUserLoginActivity.class.getName(), next(a));
+        assertTrue(ZoomSDK.getInstance().isInitialized());
+        while (next(home) != null) {
+            // screens the home screen itself opens
+        }
+        ZoomSDKHelper.getInstance().onMeetingStatusChanged(MeetingStatus.MEETING_STATUS_CONNECTING, 0, 0);
+        assertEquals(MyMeetingActivity.class.getName(), next(home));
     }
 
     @Test
