@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.hj.classes.Models.Account;
 import com.hj.classes.Models.DownloadTask;
+import com.hj.classes.Models.OrderDetails;
 import com.hj.classes.Models.Slot;
 import com.hj.classes.Network.ApiService;
 import com.hj.classes.R;
@@ -282,13 +283,17 @@ public class NewContentListActivity extends AppCompatActivity {
             JSONArray list = new JSONObject(response).optJSONArray(AesCipher.decode(""));
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject row = list.getJSONObject(i);
-                DownloadTask exam = new DownloadTask();
+                OrderDetails exam = new OrderDetails();
                 exam.setTitle(row.optString(AesCipher.decode("")));
                 exam.setDescription(row.optString(AesCipher.decode("")));
-                exam.setStartDate(row.optString(AesCipher.decode("")));
-                exam.setEndDate(row.optString(AesCipher.decode("")));
+                exam.setMcqStart(row.optString(AesCipher.decode("")));
+                exam.setTheoryEndDate(row.optString(AesCipher.decode("")));
                 exam.setDuration(row.optInt(AesCipher.decode("")));
-                database.insertDownloadTask(exam);
+                // filed under the user, product and server that showStoredItems lists
+                exam.setUserId((int) prefs.getLong(AesCipher.decode(""), 0L));
+                exam.setOrgId((int) prefs.getLong(AesCipher.decode(""), 0L));
+                exam.setUserOrg(prefs.getLong(AesCipher.decode(""), 0L));
+                database.insertOrderDetails(exam);
             }
             showStoredItems();
         } catch (Exception e) {

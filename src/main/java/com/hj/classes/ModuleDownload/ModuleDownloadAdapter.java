@@ -1794,6 +1794,8 @@ public class ModuleDownloadAdapter extends DownloadController2 {
                 } else {
                     databaseHelper.updateRecord2(item);
                 }
+                // the attempt itself, with its marks and status, for the attempts list (getTheoryAttempts)
+                databaseHelper.storeRecord(item);
             }
             if (prefs.getInt(AesCipher.decode(""), 0) == 2) {
                 this.showExamInstructions();

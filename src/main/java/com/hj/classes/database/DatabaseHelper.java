@@ -440,16 +440,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public MediaItem2[] loadItems() {
-        return rows("SELECT notification_id, subject, category, thumbnail, created_date, title, message FROM " + TABLE_NOTIFICATIONS
+        return rows("SELECT notification_id, subject, category, thumbnail, created_date, title, message, file_count FROM " + TABLE_NOTIFICATIONS
                 + " ORDER BY _id DESC", c -> {
             MediaItem2 n = new MediaItem2();
             n.setPosition(c.getInt(0));
             n.setSubject(c.getString(1));
             n.setCategory(c.getString(2));
+            n.setTeacherUrl(c.getString(2));
             n.setUrl(c.getString(3));
             n.setDuration(c.getString(4));
             n.setTitle(c.getString(5));
+            n.setDetailText(c.getString(5));
             n.setNote(c.getString(6));
+            n.setMessageText(c.getString(6));
+            n.setCount(c.getInt(7));
             return n;
         }).toArray(new MediaItem2[0]);
     }
@@ -2211,7 +2215,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         update(TABLE_THEORY_ATTEMPTS, scheduleValues(a), "kind='schedule' AND exam_id=? AND exam_date=?", a.getExamId(), a.getExamDate());
     }
 
-    // uploaded answer sheets of a theory paper
+    // attempts of a theory paper (from the attempts answer) and their uploaded answer sheets
     public DownloadTask[] getTheoryAttempts(long paperId, long userId, long courseId, long sectionId) {
         return rows("SELECT record_id, version, marks_obtained, submitted_on, teacher_comment, attempt_status, total_marks, "
                 + "evaluation_status, label FROM " + TABLE_THEORY_ATTEMPTS + " WHERE kind='sheet' AND offset_value=? AND level=?"
@@ -2233,7 +2237,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void storeRecord(ContentItem sheet) {
         insert(TABLE_THEORY_ATTEMPTS, values("kind", "sheet", "record_id", sheet.getRecordId(), "duration", sheet.getDuration(),
                 "level", sheet.getLevel(), "offset_value", sheet.getOffset(), "timestamp", sheet.getTimestamp(),
-                "version", sheet.getVersion(), "label", sheet.getLabel(), "file_name", sheet.getFileName()));
+                "version", sheet.getVersion(), "label", any(sheet.getLabel(), sheet.getUrl()), "file_name", sheet.getFileName(),
+                "marks_obtained", sheet.getWeight(), "submitted_on", sheet.getAuthor(), "teacher_comment", sheet.getSubtitle(),
+                "attempt_status", sheet.getStatus(), "total_marks", sheet.getScore(), "evaluation_status", sheet.getCategory()));
     }
 
     public void updateRecord(ContentItem sheet) {

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Response;
+
 @RunWith(RobolectricTestRunner.class)
 public class NewContentListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -32,6 +34,15 @@ public class NewContentListActivityTest {
         assertEquals(2, screen.listView.getAdapter().getCount());
         assertEquals("Unit test 2", screen.listView.getAdapter().getItem(1));
         assertEquals(View.INVISIBLE, screen.progressBar.getVisibility());
+    }
+
+    @Test
+    public void examsOfTheListAnswerAreListed() {
+        NewContentListActivity screen = Robolectric.buildActivity(NewContentListActivity.class).setup().get();
+        // the answer's keys are the code's blanked strings, so each exam is one text under the empty key
+        new NewContentListCallback2(screen).onResponse(null, Response.success("{\"\": [{\"\": \"Unit 1\"}, {\"\": \"Unit 2\"}]}"));
+        assertEquals(2, screen.listView.getAdapter().getCount());
+        assertEquals("Unit 2", screen.listView.getAdapter().getItem(1));
     }
 
     @Test

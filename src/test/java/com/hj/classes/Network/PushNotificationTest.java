@@ -2,6 +2,7 @@ package com.hj.classes.Network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -48,5 +49,19 @@ public class PushNotificationTest {
         // created only: LocaleListAdapter.java:45 asks for the inflater under a blanked name, so rows can't be drawn
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).create().get();
         assertEquals(2, ((ListView) activity.findViewById(R.id.sublist)).getAdapter().getCount());
+    }
+
+    @Test
+    public void pushedLinkIsWhatTheNotificationListOpens() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(app, MyFirebaseMessagingService.class).putExtra("", "https://example.org/class/42");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).create().get();
+        ListView list = activity.findViewById(R.id.sublist);
+        // every link holds the blank separator, so the tap takes the meeting branch and stops at
+        // MeetingItemClickListener.java:31 (substring past the blank separator)
+        assertThrows(StringIndexOutOfBoundsException.class, () -> list.performItemClick(null, 0, 0));
+        assertEquals("https://example.org/class/42", activity.teacherUrl);
     }
 }

@@ -20,9 +20,12 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.classes.Activities.Upload_TheoryPaper;
+import com.hj.classes.Models.DownloadTask;
+import com.hj.classes.ModuleDownload.ModuleDownloadAdapter;
 import com.hj.classes.R;
 import com.hj.classes.TheoryPapers.Utils.FileUtils;
 import com.hj.classes.TheoryPapers.filelist.FileInfo;
+import com.hj.classes.database.DatabaseHelper;
 import com.lowagie.text.pdf.PdfReader;
 
 import org.junit.Before;
@@ -201,6 +204,20 @@ public class TheoryPapersTest {
         assertEquals(Arrays.asList(b, c, a), Arrays.asList(files));
         Arrays.sort(files, FileUtils.getFileSizeComparator());
         assertEquals(Arrays.asList(c, a, b), Arrays.asList(files));
+    }
+
+    @Test
+    public void attemptsAnswerIsStoredWithMarksAndStatus() {
+        // Each attempt is one value under the answer's blank key, read into every field. The attempts dialog can't be
+        // drawn here (ModuleDownloadAdapter.java:1999 parses with a blank date pattern, ExamAttemptsAdapter.java:97 asks
+        // for the inflater under a blank name), so the attempts are read as its list reads them; the answer has no section.
+        ModuleDownloadAdapter adapter = new ModuleDownloadAdapter(Robolectric.buildActivity(Activity.class).get(), new ArrayList<>(), null);
+        adapter.processResponse("{\"\": [{\"\": 7}, {\"\": 7}]}");
+        DownloadTask[] attempts = new DatabaseHelper(app).getTheoryAttempts(7, 7, 7, 0);
+        assertEquals(2, attempts.length);
+        assertEquals("7", attempts[1].getObtainedMarks());
+        assertEquals("7", attempts[1].getResultStatus());
+        assertEquals("7", attempts[1].getEvaluationStatus());
     }
 
     @Test
