@@ -1001,7 +1001,7 @@ public class renderTest extends AppCompatActivity {
                         int response = 0;
 
                         for (int i = 0; i < questions.length; i++) {
-                            if (items[i].getDuration() > 0)
+                            if (items[i].getChoice() > 0)
                                 response++;
                             else items[i].setAnswer(0);
                         }
@@ -1037,7 +1037,7 @@ public class renderTest extends AppCompatActivity {
                         int count = 0;
 
                         for (int i = 0; i < questions.length; i++) {
-                            if (items[i].getDuration() > 0)
+                            if (items[i].getChoice() > 0)
                                 count++;
                             else items[i].setAnswer(0);
                         }
@@ -1074,7 +1074,7 @@ public class renderTest extends AppCompatActivity {
                     int count = 0;
 
                     for (int i = 0; i < questions.length; i++) {
-                        if (items[i].getDuration() > 0)
+                        if (items[i].getChoice() > 0)
                             count++;
                         else items[i].setAnswer(0);
                     }
@@ -1129,7 +1129,7 @@ public class renderTest extends AppCompatActivity {
                         if (questions.length != 0) {
                             int count = 0;
                             for(int i = 0; i< questions.length; i++){
-                                if(items[i].getDuration() > 0){
+                                if(items[i].getChoice() > 0){
                                     count++;
                                     //answer
                                 }else{
@@ -1162,7 +1162,7 @@ public class renderTest extends AppCompatActivity {
                         if (questions.length != 0) {
                             int count = 0;
                             for(int i = 0; i< questions.length; i++){
-                                if(items[i].getDuration() > 0){
+                                if(items[i].getChoice() > 0){
                                     count++;
                                     //answer
                                 }else{
@@ -1200,7 +1200,7 @@ public class renderTest extends AppCompatActivity {
                 if (status != 8) {
                     if (questions.length != 0) {
                         for(int i = 0; i< questions.length; i++){
-                            if(items[i].getDuration() > 0){
+                            if(items[i].getChoice() > 0){
                                 answeredCount2++;
                                 //answer
                             }else{
@@ -1959,7 +1959,7 @@ public class renderTest extends AppCompatActivity {
                 if(level != 0){
 
                     for(int i = 0; i< questions.length; i++){
-                        if(items[i].getDuration() > 0){
+                        if(items[i].getChoice() > 0){
                             answeredCount2++;
                             //answer
                         }else{
@@ -2079,7 +2079,7 @@ public class renderTest extends AppCompatActivity {
                 }else{
 
                     for(int i = 0; i< questions.length; i++){
-                        if(items[i].getDuration() > 0){
+                        if(items[i].getChoice() > 0){
                             answeredCount2++;
                             //answer
                         }else{
@@ -2802,12 +2802,12 @@ public class renderTest extends AppCompatActivity {
                 listData.clear();
             }
 
-            for (int i = 0; i < entries.length; i++) {
+            for (int i = 0; i < items.length; i++) {
                 HashMap<String, String> storageHash = new HashMap<String, String>();
-                storageHash.put(ResumeContent.decode(EMPTY), entries[i].getNumber() + "");
-                storageHash.put(com.hj.classes.TheoryPapers.PDFCreater.CollageBuilder.decode(EMPTY), entries[i].getNumber() + "");
-                storageHash.put(ResumeContent.decode(EMPTY), entries[i].getStatus() + "");
-                storageHash.put(com.hj.classes.TheoryPapers.PDFCreater.CollageBuilder.decode(EMPTY), entries[i].getMarkState() + "");
+                storageHash.put(ResumeContent.decode(EMPTY), items[i].getMaxLines() + "");
+                storageHash.put(com.hj.classes.TheoryPapers.PDFCreater.CollageBuilder.decode(EMPTY), items[i].getMaxLines() + "");
+                storageHash.put(ResumeContent.decode(EMPTY), items[i].getStatus() + "");
+                storageHash.put(com.hj.classes.TheoryPapers.PDFCreater.CollageBuilder.decode(EMPTY), items[i].getChoice() + "");
                 listData.add(storageHash);
             }
 
@@ -2827,7 +2827,7 @@ public class renderTest extends AppCompatActivity {
                 //attach the user answer and time taken for answering the question
                 questions[globalIndex].setRetryDelay(1);
                 items[globalIndex].setOption(questions[globalIndex].getMaxLines());
-                items[globalIndex].setAnswer(userAnswer);
+                items[globalIndex].setChoice(userAnswer);
                 items[globalIndex].setDuration(questions[globalIndex].getStartDate());
                 questions[globalIndex].setElapsed(questions[globalIndex].getStartDate());
                 break;
@@ -2836,7 +2836,7 @@ public class renderTest extends AppCompatActivity {
                 //attach the user answer and time taken for answering the question
                 questions[globalIndex].setRetryDelay(2);
                 items[globalIndex].setOption(questions[globalIndex].getMaxLines());
-                items[globalIndex].setAnswer(userAnswer);
+                items[globalIndex].setChoice(userAnswer);
                 items[globalIndex].setDuration(questions[globalIndex].getExpireAt());
                 questions[globalIndex].setElapsed(questions[globalIndex].getExpireAt());
 
@@ -2846,7 +2846,7 @@ public class renderTest extends AppCompatActivity {
                 //attach the user answer and time taken for answering the question
                 questions[globalIndex].setRetryDelay(3);
                 items[globalIndex].setOption(questions[globalIndex].getMaxLines());
-                items[globalIndex].setAnswer(userAnswer);
+                items[globalIndex].setChoice(userAnswer);
                 items[globalIndex].setDuration(questions[globalIndex].getRemainingTime());
                 questions[globalIndex].setElapsed(questions[globalIndex].getRemainingTime());
 
@@ -2857,7 +2857,7 @@ public class renderTest extends AppCompatActivity {
                 //attach the user answer and time taken for answering the question
                 questions[globalIndex].setRetryDelay(4);
                 items[globalIndex].setOption(questions[globalIndex].getMaxLines());
-                items[globalIndex].setAnswer(userAnswer);
+                items[globalIndex].setChoice(userAnswer);
                 items[globalIndex].setDuration(questions[globalIndex].getAmount());
                 questions[globalIndex].setElapsed(questions[globalIndex].getAmount());
 
@@ -2868,7 +2868,7 @@ public class renderTest extends AppCompatActivity {
                 //attach the user answer and time taken for answering the question
                 questions[globalIndex].setRetryDelay(5);
                 items[globalIndex].setOption(questions[globalIndex].getMaxLines());
-                items[globalIndex].setAnswer(userAnswer);
+                items[globalIndex].setChoice(userAnswer);
                 items[globalIndex].setDuration(questions[globalIndex].getStartOffset());
                 questions[globalIndex].setElapsed(questions[globalIndex].getStartOffset());
 

@@ -122,7 +122,7 @@ class StartTestClickListener implements View.OnClickListener {
                 }
             }
         }
-        activity.loadingDialog2.dismiss();
+        activity.optionsDialog.dismiss();
     }
 
     private void addExamEntry(long notificationId, long scanClicked1) {

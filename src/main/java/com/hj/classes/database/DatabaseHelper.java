@@ -1500,6 +1500,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         q.setMaxLines(c.getInt(7));
         q.setRotation(c.getInt(8));
         q.setAlias(c.getString(9));
+        // the question text as each display mode reads it, its options and its id
+        q.setText(c.getString(1));
+        q.setTitle(c.getString(1));
+        q.setDescription(c.getString(1));
+        q.setTagline(c.getString(2));
+        q.setLocale(c.getString(3));
+        q.setCode(c.getString(4));
+        q.setBody(c.getString(5));
+        q.setId(c.getString(9));
         return q;
     }
 
@@ -1637,7 +1646,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public int queryFirstInt2(long examId, long userId) {
-        return intFor("SELECT COUNT(DISTINCT section_id) FROM " + TABLE_QUESTIONS + " WHERE exam_id=? AND user_id=?", examId, userId);
+        return intFor("SELECT COUNT(*) FROM " + TABLE_EXAM_SECTIONS + " WHERE module_id IN (SELECT section_id FROM " + TABLE_QUESTIONS
+                + " WHERE exam_id=? AND user_id=?)", examId, userId);
     }
 
     public int countSlots(int moduleId, long userOrg, int kind) {
@@ -2083,6 +2093,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             t.setPrimaryMode(c.getInt(7));
             t.setSecondaryMode(c.getInt(8));
             t.setAttemptCount(c.getInt(9));
+            // what the start button stores for the test screen: the two navigation modes, attempts, negative marking
+            t.setPageCount(c.getInt(7));
+            t.setPath(c.getString(8));
+            t.setLimit(c.getInt(9));
+            t.setSortKey(c.getString(3));
             return t;
         }, lectureCode, batchCode, categoryId).toArray(new DownloadTask[0]);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
@@ -16,7 +17,9 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.hj.classes.Models.ContentItem;
 import com.hj.classes.Models.TrackTags;
+import com.hj.classes.ModuleDownload.ContentAdapter;
 import com.hj.classes.R;
 import com.hj.classes.database.DatabaseHelper;
 
@@ -30,9 +33,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
-// A running MCQ attempt continued in particularTestActivity (started when the section's status is 1). The blanked
-// lookups make every pref key "", so the screen runs with no prefs: exam 0 of user 0, attempt 0.
+// MCQ tests started from the module's exam dialog: a new attempt in renderTest, a running one (section status 1)
+// continued in particularTestActivity. The blanked lookups make every pref key "", so the screens run with no prefs:
+// exam 0 of user 0, attempt 0.
 @RunWith(RobolectricTestRunner.class)
 public class McqTestTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -53,6 +58,9 @@ public class McqTestTest {
         q.put("section_id", section);
         q.put("question_no", no);
         q.put("question_id", 100 * section + no);
+        q.put("question_text", "Q" + no);
+        q.put("option1", "A" + no);
+        q.put("option2", "B" + no);
         q.put("correct_answer", correct);
         q.put("points", "2");
         q.put("duration", 600);
@@ -85,6 +93,7 @@ public class McqTestTest {
         particularTestActivity test = controller.get();
         assertEquals(3, test.questions.length);
         assertTrue(page(test.questionWebView).startsWith("1"));
+        assertEquals("Q1A1B1", page(test.webView));
 
         test.getSomeString(1);
         test.findViewById(R.id.next).performClick();
@@ -159,5 +168,78 @@ public class McqTestTest {
         dialog.findViewById(R.id.no_btn).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(test.isFinishing());
+    }
+
+    // The exam of the module's exam dialog (ContentAdapter.showExamDialog), started with its start button.
+    private Intent startFromTheExamDialog() {
+        ContentItem paper = new ContentItem();
+        paper.setTitle("Mock exam");
+        new DatabaseHelper(app).save(paper);
+        Activity modules = Robolectric.buildActivity(Activity.class).setup().get();
+        new ContentAdapter(modules, new ArrayList<>(), null).showExamDialog();
+        Dialog exam = ShadowDialog.getLatestDialog();
+        exam.findViewById(R.id.start_exam).performClick();
+        assertFalse(exam.isShowing());
+        return shadowOf(modules).getNextStartedActivity();
+    }
+
+    @Test
+    public void examDialogStartsANewAttemptInRenderTest() {
+        assertEquals(renderTest.class.getName(), startFromTheExamDialog().getComponent().getClassName());
+    }
+
+    @Test
+    public void examDialogContinuesARunningAttemptInParticularTestActivity() {
+        ContentValues r = new ContentValues();
+        r.put("exam_id", 0);
+        r.put("user_id", 0);
+        r.put("attempt_no", 1);
+        r.put("status", 1);
+        db.insert("exam_results", null, r);
+        assertEquals(particularTestActivity.class.getName(), startFromTheExamDialog().getComponent().getClassName());
+    }
+
+    // Each value renderTest writes under the blanked key is read back there as another type: onCreate stops at
+    // renderTest.java:808 (its language read as the user id), loadExamContent at :675 (the paper's marks read as a number).
+    // Here its writes go to a store of their own, and what onCreate sets after :808 is set as onCreate does.
+    private ActivityController<renderTest> renderTestPastItsStop() {
+        ActivityController<renderTest> controller = Robolectric.buildActivity(renderTest.class).setup();
+        renderTest test = controller.get();
+        test.preferences.edit().clear().commit();
+        test.editor = app.getSharedPreferences("writes", 0).edit();
+        test.database = new DatabaseHelper(test);
+        test.emptyMessage = test.findViewById(R.id.timerText);
+        test.contentPanel = test.findViewById(R.id.kq);
+        test.actionButton = test.findViewById(R.id.back);
+        test.headerView = test.findViewById(R.id.webView1);
+        test.questionView = test.findViewById(R.id.webView11);
+        test.explanationWebView = test.findViewById(R.id.webView2);
+        test.listData = new ArrayList<>();
+        test.loadExamContent();
+        return controller;
+    }
+
+    @Test
+    public void renderTestShowsTheQuestionWithItsOptionsAndTheQuestionGrid() {
+        renderTest test = renderTestPastItsStop().get();
+        assertEquals("Q1A1B1", page(test.explanationWebView));
+        test.showQuestionDialog();
+        assertEquals(3, test.questionGrid.getAdapter().getCount());
+    }
+
+    @Test
+    public void twoAnswersInRenderTestAreSavedOnPauseAndScoredWhenSubmitted() {
+        ActivityController<renderTest> controller = renderTestPastItsStop();
+        renderTest test = controller.get();
+        test.getSomeString(1);
+        test.globalIndex = 2;
+        test.getSomeString(1);
+        controller.pause();
+        TrackTags[] saved = new DatabaseHelper(app).loadAnswers(1, 0, 0);
+        assertEquals(1, saved[0].getAttempt());
+        assertEquals(1, saved[2].getAttempt());
+
+        test.uploadResults();
+        assertEquals(2, new DatabaseHelper(app).queryScore(0, 0, 1));
     }
 }
