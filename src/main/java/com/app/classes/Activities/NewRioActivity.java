@@ -318,10 +318,11 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             super.onCreate(savedInstanceState);
-            androidx.core.content.ContextCompat.registerReceiver(this, receiver, new android.content.IntentFilter(com.hj.classes.Models.Timing.label("")), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new android.content.IntentFilter(com.hj.classes.Models.Timing.label("")));
             prefsEditor = getSharedPreferences("", MODE_PRIVATE).edit();
             editor = prefsEditor;
             prefs = getSharedPreferences("", Context.MODE_PRIVATE);
+            dataStore = new DatabaseHelper(this);
             filePath = prefs.getString(ViewStrings.decode(""), null);
             if (filePath == null) {
                 filePath = "";
@@ -673,6 +674,12 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     }
 
     public void pausePlayback() {
+        pauseAndSave();
+        this.showScreenCastDialog();
+    }
+
+    // Pauses, stops the timers and stores the progress and the usage record; a phone call does only this.
+    void pauseAndSave() {
         try {
             playIcon.setImageResource(com.hj.classes.R.drawable.ic_new_video_40);
             player.setPlayWhenReady(false);
@@ -706,7 +713,6 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             }
             this.saveProgress();
             this.saveRecord();
-            this.showScreenCastDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2034,7 +2040,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     protected void onDestroy(){
 
         try {
-            unregisterReceiver(receiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cbfsstorage.CBFSStorageStream;
 import cbfsstorage.Cbvault;
@@ -252,7 +253,7 @@ public class NewRioActivity_Audio extends AppCompatActivity {
             findViewById(R.id.content_tag).setOnClickListener(new PlaybackToggleListener(this));
             findViewById(R.id.ask_query1).setOnClickListener(new NewRioAudioPlayClickListener(this));
             seekBar.setOnTouchListener(new AudioTouchListener(this));
-            ContextCompat.registerReceiver(this, receiver, new IntentFilter(Record.decode("")), ContextCompat.RECEIVER_NOT_EXPORTED);
+            LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(Record.decode("")));
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 200);
             }
@@ -286,9 +287,9 @@ public class NewRioActivity_Audio extends AppCompatActivity {
             showValidationDialog(resources.getString(R.string.NewRioActivity_Views_Completed));
             return false;
         }
-        segments = repository.loadSegments(meetingId, accessToken, channelId, userId, userId2);
+        segments = repository.loadRecords(userId2, meetingId);
         for (MetricsRecord segment : segments) {
-            totalSeconds = segment.getPosition();
+            totalSeconds = segment.getDuration();
         }
         if (maxWatchTime != 0) {
             remainingAllowedSeconds = maxWatchTime - totalSeconds;
@@ -425,9 +426,9 @@ public class NewRioActivity_Audio extends AppCompatActivity {
     // Watch time of this session added to the stored total.
     public synchronized void saveSession() {
         try {
-            segments = repository.loadSegments(meetingId, accessToken, channelId, userId, userId2);
+            segments = repository.loadRecords(userId2, meetingId);
             for (MetricsRecord segment : segments) {
-                totalSeconds = segment.getPosition();
+                totalSeconds = segment.getDuration();
             }
             String date = new SimpleDateFormat(Record.decode(""), Locale.ENGLISH).format(new Date());
             MetricsRecord record = new MetricsRecord();
@@ -470,7 +471,9 @@ public class NewRioActivity_Audio extends AppCompatActivity {
             record.setTag(new SimpleDateFormat(Record.decode(""), Locale.ENGLISH).format(new Date()));
             record.setAuthor(currentDateText);
             record.setOffset(userId2);
-            record.setFileId(channelId);
+            record.setLength(channelId);
+            record.setDuration(userId2);
+            record.setFileId(meetingId);
             record.setSize(meetingId);
             record.setFlags(groupId);
             record.setTimestamp(elapsedTime2);
@@ -849,7 +852,7 @@ public class NewRioActivity_Audio extends AppCompatActivity {
         playbackHandler.removeCallbacksAndMessages(null);
         timerHandler.removeCallbacksAndMessages(null);
         try {
-            unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
             player.release();
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ class NewRioCallStateListener extends PhoneStateListener {
         if (state == TelephonyManager.CALL_STATE_RINGING) {
             NewRioActivity.isPlaying = activity.player.getPlayWhenReady();
             if (NewRioActivity.isPlaying) {
-                activity.pausePlayback();
+                activity.pauseAndSave();
             }
         }
         super.onCallStateChanged(state, incomingNumber);

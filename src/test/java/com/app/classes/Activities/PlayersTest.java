@@ -12,22 +12,32 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hj.classes.Models.MediaRecord;
 import com.hj.classes.R;
 import com.hj.classes.storage.CryptoUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Response;
 
 // Players and viewers of downloaded content, started the way the content list starts them (prefs, then a plain
 // Intent). Blanked lookups make every emulator check report an emulator and every pref key the same, and the CBFS
@@ -43,8 +53,20 @@ public class PlayersTest {
         app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
     private <T extends Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+        ActivityController<T> screenController = Robolectric.buildActivity(screen, new Intent(app, screen)).setup();
+        started.add(screenController);
+        return screenController.get();
+    }
+
+    // The players' pause receivers stay in the process-wide LocalBroadcastManager until their screen is destroyed.
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screenController : started) {
+            screenController.pause().stop().destroy();
+        }
     }
 
     private static String dialogText() {
@@ -107,6 +129,35 @@ public class PlayersTest {
     }
 
     @Test
+    public void twoSavedViewsUseUpTwoAllowedViews() {
+        NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
+        audio.channelId = 3;
+        audio.meetingId = 5;
+        audio.userId2 = 7;
+        audio.accessToken = "device-1";
+        audio.saveRecord();
+        audio.saveRecord();
+        audio.allowedViews = 2;
+        assertFalse(audio.checkAccess());
+        assertEquals(text(R.string.NewRioActivity_Views_Completed), dialogText());
+    }
+
+    @Test
+    public void savedSessionsUseUpTheWatchTime() {
+        NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
+        audio.channelId = 3;
+        audio.meetingId = 5;
+        audio.userId2 = 7;
+        for (int i = 0; i < 2; i++) {
+            audio.pendingOffset = 30;
+            audio.saveSession();
+        }
+        audio.maxWatchTime = 60;
+        assertFalse(audio.checkAccess());
+        assertEquals(text(R.string.NewRioActivity_Watch_Time_Completed), dialogText());
+    }
+
+    @Test
     public void speedSheetChangesThePlaybackSpeed() {
         NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
         audio.findViewById(R.id.settings_button).performClick();
@@ -146,6 +197,45 @@ public class PlayersTest {
         assertNotNull(start(DisplayImage.class).findViewById(R.id.image_display));
         assertNotNull(start(DisplayTextDocuments.class).findViewById(R.id.ask_query_btn));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    // onCreate stops at NewRioActivity.java:342 (a Long read under the blanked key holding the language), before the
+    // player and its buttons; the test makes them and drops the language so the blanked keys read as unset.
+    private NewRioActivity openVideo() {
+        NewRioActivity video = start(NewRioActivity.class);
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
+        video.initPlayer();
+        video.playIcon = video.findViewById(R.id.play_pause_btn);
+        return video;
+    }
+
+    @Test
+    public void videoTagFromTheServerIsStoredAndListed() {
+        NewRioActivity video = openVideo();
+        video.showTagDialog();
+        video.tagInput.setText("key change");
+        new NewRioResponseCallback(video).onResponse(null, Response.success("{\"\":\"0\"}"));
+        assertEquals(text(R.string.NewRioActivity_Tag_Added), dialogText());
+        video.showBookingHistory();
+        assertEquals(1, ((ListView) video.alertDialog2.findViewById(R.id.allocated_bookinglist)).getAdapter().getCount());
+    }
+
+    @Test
+    public void videoOpensTheQueryDialogAndStoresUsage() {
+        NewRioActivity video = openVideo();
+        video.showQueryDialog();
+        assertTrue(video.infoDialog.isShowing());
+        video.saveRecord();
+        assertEquals(1, DatabaseUtils.queryNumEntries(video.dataStore.getReadableDatabase(), "usage_logs"));
+    }
+
+    @Test
+    public void callPausesTheVideoWithoutTheScreenCastDialog() {
+        NewRioActivity video = openVideo();
+        video.player.setPlayWhenReady(true);
+        new NewRioCallStateListener(video).onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "");
+        assertFalse(video.player.getPlayWhenReady());
+        assertNull(video.screencastDialog);
     }
 
     @Test

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.app.classes.Activities.NewRioActivity;
+import com.app.classes.Activities.NewRioActivity_Audio;
 import com.app.classes.Activities.NotificationActivity;
 import com.hj.classes.R;
 import com.hj.classes.database.DatabaseHelper;
@@ -19,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -48,5 +56,29 @@ public class PushNotificationTest {
         // created only: LocaleListAdapter.java:45 asks for the inflater under a blanked name, so rows can't be drawn
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).create().get();
         assertEquals(2, ((ListView) activity.findViewById(R.id.sublist)).getAdapter().getCount());
+    }
+
+    @Test
+    public void pauseMessageReachesTheOpenPlayers() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the service sends the pause while the app is in the background
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+        Intent push = new Intent(app, MyFirebaseMessagingService.class).putExtra("sender_id", "server");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class, push).create().get();
+        service.accountId = "Pause now"; // the text the pause carries (the service never fills it in)
+        service.onStartCommand(push, 0, 1);
+        ShadowLooper.idleMainLooper();
+        int others = ShadowToast.shownToastCount(); // receivers of other tests' screens still open in this process
+
+        // the audio player first: the video player stores its language under the blanked key the audio player reads a Long from
+        ActivityController<NewRioActivity_Audio> audio = Robolectric.buildActivity(NewRioActivity_Audio.class).setup();
+        ActivityController<NewRioActivity> video = Robolectric.buildActivity(NewRioActivity.class).setup();
+        int shown = ShadowToast.shownToastCount();
+        service.onStartCommand(push, 0, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(others + 2, ShadowToast.shownToastCount() - shown);
+        assertEquals("Pause now", ShadowToast.getTextOfLatestToast());
+        video.pause().stop().destroy();
+        audio.pause().stop().destroy();
     }
 }
