@@ -1652,7 +1652,7 @@ public class ModuleDownloadAdapter extends DownloadController2 {
 
             this.examDataArray = jsonArray;
             if (jsonArray != null){
-                databaseHelper.importFromJson(jsonArray);
+                databaseHelper.importExamData(jsonArray);
             }
 
             // ===== GET BLOCK TYPE FROM PREFS =====

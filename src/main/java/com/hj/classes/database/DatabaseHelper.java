@@ -727,6 +727,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         b.setSize(c.getLong(0));
         b.setSerialKey(c.getString(1));
         b.setIsbn(c.getString(1));
+        b.setCode(c.getString(1));
         b.setDeviceId(c.getString(2));
         b.setFileName(c.getString(2));
         b.setDeviceKey(c.getString(2));
@@ -786,7 +787,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // the device was deregistered from the product
     public void updatePage(Book b) {
-        update(TABLE_PRODUCTS, values("device_model", b.getAuthor(), "display_title", b.getTitle(), "device_id", ""),
+        update(TABLE_PRODUCTS, values("device_model", b.getAuthor(), "device_id", ""),
                 "device_id=? AND product_id=?", b.getFileName(), b.getCreated());
     }
 
@@ -3424,7 +3425,44 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 m.getFlowLod(), m.getCreatedOn(), m.getUserId(), m.getExternalId(), m.getFlowId());
     }
 
+    // the course list (activations) of the signed-in user: it replaces the user's stored products
     public void importFromJson(JSONArray items) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject o = items.optJSONObject(i);
+                if (o != null) {
+                    db.delete(TABLE_PRODUCTS, "user_id=?", args(o.optLong(key(""))));
+                }
+            }
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject o = items.optJSONObject(i);
+                if (o == null) {
+                    continue;
+                }
+                db.insert(TABLE_PRODUCTS, null, values("product_id", o.optLong(key("")), "serial_key", o.optString(key("")),
+                        "user_id", o.optLong(key("")), "institute_id", o.optLong(key("")), "package_id", o.optLong(key("")),
+                        "module_id", o.optLong(key("")), "display_title", o.optString(key("")), "secondary_name", o.optString(key("")),
+                        "category", o.optString(key("")), "device_id", o.optString(key("")), "device_model", o.optString(key("")),
+                        "valid_from", o.optString(key("")), "valid_to", o.optString(key("")), "key_status", o.optInt(key("")),
+                        "allowed_devices", o.optString(key("")), "item_type", o.optInt(key("")), "item_status", o.optInt(key("")),
+                        "item_order", o.optInt(key("")), "sync_count", o.optInt(key("")), "total_duration", o.optString(key("")),
+                        "license_id", o.optLong(key("")), "license_type", o.optInt(key("")), "access_type", o.optLong(key("")),
+                        "max_views", o.optLong(key("")), "view_limit", o.optInt(key("")), "total_views", o.optLong(key("")),
+                        "expiry_hours", o.optLong(key("")), "speed_factor", o.optString(key("")), "content_type", o.optInt(key("")),
+                        "external_display", o.optInt(key("")), "owner_id", o.optLong(key("")), "account_id", o.optLong(key("")),
+                        "owner_email", o.optString(key("")), "lms", o.optString(key("")), "total_marks", o.optDouble(key(""), 0),
+                        "obtained_marks", o.optDouble(key(""), 0), "progress", o.optDouble(key(""), 0)));
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    // exam data of a module's paper (ModuleDownloadAdapter.handleResponse), stored as it was
+    public void importExamData(JSONArray items) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {

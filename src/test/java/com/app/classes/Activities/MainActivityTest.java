@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.MimeTypeMap;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,6 +47,21 @@ public class MainActivityTest {
         home.refreshCourses();
         RecyclerView list = home.findViewById(R.id.recyclerViewForCategories);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void courseListAnswerShowsEachCourseAsACardWithItsValidity() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the keys are blank: every field of a course carries the one value, and the email filter reads the blank key
+        home.prefsEditor.putString("", "2030-12-31").commit();
+        new MainActivityErrorCallback2(home).onResponse(null, Response.success("{\"\":[{\"\":\"2030-12-31\"},{\"\":\"2030-12-31\"}]}"));
+        RecyclerView list = home.findViewById(R.id.recyclerViewForCategories);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView validity = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.numberOfCourses);
+        assertEquals(home.getString(R.string.MainActivity_Expiry_Date) + "2030-12-31", validity.getText().toString());
     }
 
     @Test

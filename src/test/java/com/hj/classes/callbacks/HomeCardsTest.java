@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,12 +22,15 @@ import com.hj.classes.database.DatabaseHelper;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
@@ -38,22 +42,62 @@ public class HomeCardsTest {
         Settings.Global.putInt(home.getContentResolver(), "", 1);
         ArrayList<Book> books = new ArrayList<>();
         books.add(new Book());
-        ContentFragment adapter = new ContentFragment(home, books, home);
-        // the click reads the holder's adapter position, so the holder is created and bound by a RecyclerView
-        RecyclerView parent = new RecyclerView(home);
-        parent.setLayoutManager(new LinearLayoutManager(home));
-        parent.setAdapter(adapter);
-        parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        parent.layout(0, 0, 1080, 1920);
-        CourseViewHolder holder = (CourseViewHolder) parent.findViewHolderForAdapterPosition(0);
-        holder.optionsButton.performClick();
+        bindFirstCard(home, new ContentFragment(home, books, home)).optionsButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         boolean shown = false;
         for (Object f : home.getSupportFragmentManager().getFragments()) {
             shown |= f instanceof LicenseDialogFragment;
         }
         assertTrue(shown);
+    }
+
+    @Test
+    public void cardRegistersThisDeviceOnTheImportedCourse() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Settings.Global.putInt(home.getContentResolver(), "", 1);
+        Settings.Secure.putString(home.getContentResolver(), Settings.Secure.ANDROID_ID, "dev-1");
+        DatabaseHelper store = new DatabaseHelper(home);
+        store.importFromJson(new JSONArray("[{\"\":\"Allowed Devices for 1\"}]"));
+        ArrayList<Book> books = store.loadBooks(0, 0);
+        ContentFragment cards = new ContentFragment(home, books, home);
+        bindFirstCard(home, cards).registerButton.performClick();
+        // the course's allowed devices are read; splitting them on the blank separator then refuses (RegisterClickListener2:61)
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.text_msg);
+        assertEquals(home.getString(R.string.NewRioActivity_product_is_not_allowed), message.getText().toString());
+        // the server's answer to the registration
+        new ResultCallback(cards, books.get(0)).onResponse(null, Response.success("{\"\":{\"\":true}}"));
+        assertEquals("dev-1", store.loadBooks(0, 0).get(0).getDeviceId());
+    }
+
+    @Test
+    public void deregisterBySerialKeyKeepsTheTitle() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Settings.Secure.putString(home.getContentResolver(), Settings.Secure.ANDROID_ID, "dev-1");
+        DatabaseHelper store = new DatabaseHelper(home);
+        store.importFromJson(new JSONArray("[{\"\":\"K-1\"}]"));
+        ArrayList<Book> books = store.loadBooks(0, 0);
+        // the licence sheet finds the product by its serial key (DeregisterClickListener2)
+        assertEquals(1, store.queryBooks(books.get(0).getProductId(), books.get(0).getCode()).size());
+        ContentFragment cards = new ContentFragment(home, books, home);
+        bindFirstCard(home, cards);
+        cards.showProductInfo(0);
+        // the device list names this device for the product, then the server answers the deregistration
+        cards.openItem("{\"\":[{\"\":\"dev-1\"}]}", books.get(0), 0);
+        cards.handleResponse("{\"\":{\"\":true}}");
+        Book after = store.loadBooks(0, 0).get(0);
+        assertEquals("K-1", after.getTitle());
+        assertEquals("", after.getDeviceId());
+    }
+
+    // the clicks read the holder's adapter position, so the card is created and bound by a RecyclerView
+    static CourseViewHolder bindFirstCard(MainActivity home, ContentFragment cards) {
+        RecyclerView parent = new RecyclerView(home);
+        parent.setLayoutManager(new LinearLayoutManager(home));
+        parent.setAdapter(cards);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 1080, 1920);
+        return (CourseViewHolder) parent.findViewHolderForAdapterPosition(0);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Network.MediaItem2;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,6 +68,16 @@ public class DatabaseHelperTest {
         assertEquals(1, db.queryItemsFiltered(1, "2025-06-01", "a@x").get(0).getProductCode());
         assertEquals(2, db.queryItemsFiltered(1, "2019-01-01", "a@x").size());
         assertEquals(0, db.queryItemsFiltered(3, "2019-01-01", "a@x").size());
+    }
+
+    @Test
+    public void eachImportedCourseIsReportedForCompletionOnce() throws Exception {
+        JSONArray courses = new JSONArray("[{\"\":\"7\"},{\"\":\"7\"}]");
+        db.importFromJson(courses);
+        // the list is imported again on every visit of the home screen: it replaces the user's products
+        db.importFromJson(courses);
+        assertEquals(2, db.queryItems3(7, "", "7").size());
+        assertEquals("7", db.queryItems3(7, "", "7").get(1).getSourceRef());
     }
 
     @Test
