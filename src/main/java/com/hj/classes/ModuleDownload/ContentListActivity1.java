@@ -130,7 +130,7 @@ public class ContentListActivity1 extends AppCompatActivity implements DownloadR
     RecyclerView contentList;
     String selectedDeviceModel;
     TextView totalContentText;
-    private ModuleDownloadAdapter downloadTask;
+    ModuleDownloadAdapter downloadTask;
     String firstDeviceId;
     BottomNavigationView bottomNavigation;
     TextView contentsTabText;

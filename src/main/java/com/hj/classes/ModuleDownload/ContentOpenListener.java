@@ -64,6 +64,11 @@ class ContentOpenListener implements View.OnClickListener {
                 adapter.showDeveloperDialog(adapter.resources.getString(R.string.MainActivity_Developer_Option));
                 return;
             }
+            // Tests and theory exams (10) and YouTube lessons (11) open in the module download adapter, as its own rows do.
+            if (item.getContentType() == 10 || item.getContentType() == 11) {
+                ((ContentListActivity1) adapter.activity).downloadTask.openContent(item, null, position);
+                return;
+            }
             DatabaseHelper databasehelper = new DatabaseHelper(adapter.activity);
             long registeredUserId = adapter.prefs.getLong(ProfileRecord.decode(""), 0L);
             long registeredProductId = adapter.prefs.getLong(LocaleHelper.decode(""), 0L);

@@ -28,6 +28,7 @@ public class DownloadAdapter extends ContentAdapter {
 
     public DownloadAdapter(ContentListActivity1 activity, List<DownloadTask> items, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(activity, items, recyclerView);
+        activity.downloadTask = new ModuleDownloadAdapter(activity, items, recyclerView);
     }
 
     @Override

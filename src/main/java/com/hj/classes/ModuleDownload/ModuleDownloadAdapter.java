@@ -105,7 +105,6 @@ public class ModuleDownloadAdapter extends DownloadController2 {
     JSONArray examDataArray;
     int statusCode;
     File downloadDir;
-    Resources resources;
     ProgressDialog progressDialog2;
     Dialog dialog;
     public VaultHttpServer hostActivity;
@@ -147,7 +146,6 @@ public class ModuleDownloadAdapter extends DownloadController2 {
     CBFSStorageStream vaultStream;
     RioLiveSettings[] liveSettings;
     ListView itemList;
-    SharedPreferences.Editor prefsEditor;
     TextView attemptedView;
     public Slot[] models;
     JSONArray questions;
@@ -155,7 +153,6 @@ public class ModuleDownloadAdapter extends DownloadController2 {
     Cbvault vault;
     TextView countView;
     TextView statusView;
-    SharedPreferences prefs;
     Dialog castDialog;
     public Locale locale;
     Dialog menuDialog;
@@ -2133,7 +2130,7 @@ public class ModuleDownloadAdapter extends DownloadController2 {
             }
 
             long contentId = items.get(index).getCreatedTime();
-            String contentText = items.get(index).getFileName();
+            String contentText = items.get(index).getContentLink();
             String title = items.get(index).getTitle();
             long size = items.get(index).getSize();
             String limit2 = items.get(index).getLimit2();
@@ -2150,7 +2147,7 @@ public class ModuleDownloadAdapter extends DownloadController2 {
             String region = items.get(index).getRegion();
             String keywords = items.get(index).getKeywords();
             String description = items.get(index).getDescription();
-            int contentType = items.get(index).getCode();
+            int contentType = items.get(index).getContentType();
             int priority = items.get(index).getPriority();
             long lastAccess = items.get(index).getLastAccess();
             int sequence = items.get(index).getSequence();

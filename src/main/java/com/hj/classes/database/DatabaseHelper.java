@@ -3505,11 +3505,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         downloadState(t.getId(), t.getFileName(), t.getStatus(), t.getFilePath(), t.getDownloadedBytes());
     }
 
-    // chapters (contents) of the module playing in the online player
+    // chapters (contents) of the module playing in the online player. Next and Previous store the same chapter values
+    // under their own getter names, so each pair reads one column: the chapter's name and content id, and the stream
+    // address, S3 key, config key and three numbers that the content download stores first (text38-40, long_value10-12)
     public List<DownloadTask> queryItemsInRange(long moduleId, long userId) {
         return rows("SELECT " + CONTENT_COLUMNS + ", file_size FROM " + TABLE_CONTENTS + " WHERE module_id=? AND user_id=? ORDER BY _id", c -> {
             DownloadTask t = content(c);
             t.setSize(c.getLong(c.getColumnCount() - 1));
+            t.setRawUrl(t.getText38()); t.setS3KeyPath(t.getText39()); t.setConfigKey(t.getText40());
+            t.setTitle(t.getName()); t.setChapterName(t.getName()); t.setKeyId(t.getContentId()); t.setVideoId(t.getContentId());
+            t.setStartTime(t.getLongValue10()); t.setChapterId(t.getLongValue10()); t.setEndTime(t.getLongValue11());
+            t.setSubjectId(t.getLongValue11()); t.setDuration((int) t.getLongValue12()); t.setCourseId(t.getLongValue12());
             return t;
         }, moduleId, userId);
     }

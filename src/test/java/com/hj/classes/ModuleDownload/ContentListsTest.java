@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,6 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -37,11 +41,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import fi.iki.elonen.NanoHTTPD;
 import com.app.classes.Activities.HttpRequestHelper;
+import com.app.classes.Activities.PlayYoutubeContents;
 import com.app.classes.Activities.VaultHttpServer;
 import com.hj.classes.vod.AntMediaLiveVideoPlayerActivity;
 
@@ -169,6 +177,67 @@ public class ContentListsTest {
     private void assertDialogText(int message) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(message), ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString());
+    }
+
+    private void store(String table, Object... pairs) {
+        ContentValues row = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put((String) pairs[i], String.valueOf(pairs[i + 1]));
+        }
+        new DatabaseHelper(app).getWritableDatabase().insert(table, null, row);
+    }
+
+    // A stored row of a kind (the contents table keeps no type or link, so they are set on the loaded row), tapped with
+    // automatic time on, on the registered device, with a product that allows other displays. The module download
+    // adapter asks for the connectivity service under its blanked name (ModuleDownloadAdapter.java:1684); the test's
+    // host answers that name.
+    private void tapRow(Consumer<DownloadTask> kind) {
+        ContentHolder row = contentRow();
+        kind.accept(screen.discussionAdapter.items.get(0));
+        store("products", "user_id", 0, "product_id", 0, "package_id", 0, "external_display", 1, "device_id", "device-1");
+        Settings.Global.putInt(app.getContentResolver(), "", 1);
+        Settings.Secure.putString(app.getContentResolver(), "", "device-1");
+        ShadowContextImpl host = Shadow.extract(screen.getBaseContext());
+        host.setSystemService("", app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
+        row.itemView.performClick();
+    }
+
+    @Test
+    public void aYouTubeLessonOpensItsPlayerWithItsVideoId() {
+        tapRow(item -> {
+            item.setContentType(11);
+            item.setContentLink("https://www.youtube.com/watch?v=abc123");
+        });
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PlayYoutubeContents.class.getName(), started.getComponent().getClassName());
+        PlayYoutubeContents lesson = Robolectric.buildActivity(PlayYoutubeContents.class, started).setup().get();
+        assertEquals("abc123", ReflectionHelpers.getField(lesson, "videoId"));
+    }
+
+    @Test
+    public void aTheoryExamShowsItsInstructionsAndAttempts() {
+        // a stored record of the paper, its details (no name: the name is stored under the blanked key that the attempts
+        // query then reads as a number, ModuleDownloadAdapter.java:2037) and two uploaded attempts
+        store("exam_results", "exam_id", 0, "user_id", 0, "section_id", 0, "position", 0, "owner_id", 0);
+        store("exam_papers", "level", 0, "duration", 0, "course_id", 0, "description", "Answer any two");
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            store("theory_attempts", "kind", "sheet", "offset_value", 0, "level", 0, "duration", 0, "record_id", 0, "version", attempt);
+        }
+        tapRow(item -> {
+            item.setContentType(10);
+            item.setStars(1);
+        });
+        // The row reaches the instructions (ModuleDownloadAdapter.showExamInstructions), which stop at :1974: the key
+        // that the exam's last access time was just stored under is read as an int. Past that stop (the attempts
+        // adapter asks for its inflater under the blanked name, ExamAttemptsAdapter.java:97, so rows are not drawn):
+        assertTrue(screen.downloadTask.dialog3 != null);
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
+        Shadow.<ShadowContextImpl>extract(screen.getBaseContext()).removeSystemService("");
+        screen.downloadTask.openContentViewer();
+        Dialog exam = ShadowDialog.getLatestDialog();
+        assertEquals("Answer any two", ((TextView) exam.findViewById(R.id.exam_instructions)).getText().toString().trim());
+        assertEquals(2, ((ListView) exam.findViewById(R.id.sublist)).getAdapter().getCount());
     }
 
     @Test

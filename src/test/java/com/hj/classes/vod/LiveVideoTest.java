@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.hj.classes.Models.DownloadTask;
 import com.hj.classes.R;
 import com.hj.classes.database.DatabaseHelper;
 import com.hj.classes.storage.CryptoUtils;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Timer;
@@ -80,6 +83,39 @@ public class LiveVideoTest {
         int expires = Integer.parseInt(url.getQueryParameter("X-Amz-Expires"));
         assertTrue(expires > 50 && expires <= 60);
         assertEquals(64, url.getQueryParameter("X-Amz-Signature").length());
+    }
+
+    @Test
+    public void nextAndPreviousBuildTheAddressOfTheModulesStoredChapters() {
+        DatabaseHelper db = new DatabaseHelper(app);
+        for (int i = 1; i <= 3; i++) {
+            DownloadTask chapter = new DownloadTask();
+            chapter.setModuleId(7);
+            chapter.setUserId(3);
+            chapter.setContentId(100 + i);
+            chapter.setName("Chapter " + i);
+            chapter.setText38("physics/ch" + i + ".m3u8");
+            db.insertDownload(chapter);
+        }
+        LiveVideoPlayerActivity player = start(LiveVideoPlayerActivity.class);
+        // onCreate stops at the blank key (LiveVideoPlayerActivity.java:360), before it loads the playlist (:475)
+        player.chapterList = db.queryItemsInRange(7, 3);
+        new NextVideoClickListener(player).onClick(null);
+        assertEquals(1, player.selectedIndex);
+        assertEquals("physics/ch2.m3u8", player.fullUrl);
+        new PreviousItemClickListener(player).onClick(null);
+        assertEquals(0, player.selectedIndex);
+        assertEquals("physics/ch1.m3u8", player.fullUrl);
+    }
+
+    @Test
+    public void theStartControlStartsPlayback() {
+        LiveVideoPlayerActivity player = start(LiveVideoPlayerActivity.class);
+        // isNetworkAvailable asks for the connectivity service under its blanked name (LiveVideoPlayerActivity.java:685)
+        ShadowContextImpl host = Shadow.extract(app.getBaseContext());
+        host.setSystemService("", app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
+        assertTrue(player.findViewById(R.id.video_start_control_layout).performClick());
+        assertTrue(player.loadingSpinner.isShowing());
     }
 
     @Test
