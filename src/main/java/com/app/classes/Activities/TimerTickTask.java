@@ -87,11 +87,11 @@ class TimerTickTask implements Runnable
           // Load the latest position from preferences
           long lastPosition = owner.activity.prefs.getLong(BookInfo.value(""), 0);
 
-          owner.activity.segments = owner.activity.repository.loadSegments(owner.activity.meetingId,owner.activity.accessToken,lastPosition,owner.activity.userId,owner.activity.userId2);
+          owner.activity.segments = owner.activity.repository.loadRecords(owner.activity.userId2, owner.activity.meetingId);
 
           for (int p = 0; p < owner.activity.segments.length; ++p)
           {
-          owner.activity.totalSeconds = owner.activity.segments[p].getPosition();
+          owner.activity.totalSeconds = owner.activity.segments[p].getDuration();
           }
 
           // Add the pending offset to the loaded total
@@ -245,11 +245,11 @@ class TimerTickTask implements Runnable
         // Load the latest position from preferences
         final long lastPosition = owner.activity.prefs.getLong(BookInfo.value(""), 0);
 
-        owner.activity.segments = owner.activity.repository.loadSegments(owner.activity.meetingId,owner.activity.accessToken,lastPosition,owner.activity.userId,owner.activity.userId2);
+        owner.activity.segments = owner.activity.repository.loadRecords(owner.activity.userId2, owner.activity.meetingId);
 
         for (int p = 0; p < owner.activity.segments.length; ++p)
         {
-        owner.activity.totalSeconds = owner.activity.segments[p].getPosition();
+        owner.activity.totalSeconds = owner.activity.segments[p].getDuration();
         }
 
         // Add the pending offset to the loaded total
