@@ -1930,6 +1930,9 @@ public class renderTest extends AppCompatActivity {
                 record.setAnswer(questions[i].getAnswer());
                 record.setMarks(questions[i].getMarks());
                 record.setStatus(String.valueOf(questions[i].getStatus()));
+                // question number and given answer (kept on the question by getSomeString), as insertRows stores them
+                record.setMaxLines(questions[i].getMaxLines());
+                record.setChoice(questions[i].getRetryDelay());
                 items[i] = record;
             }
 

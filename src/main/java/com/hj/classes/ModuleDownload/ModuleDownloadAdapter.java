@@ -25,7 +25,6 @@ import com.hj.classes.Models.DownloadTask;
 import com.hj.classes.Models.ItemMeta;
 import com.hj.classes.Models.RatingDao;
 import com.hj.classes.Models.RioLiveSettings;
-import com.hj.classes.Models.Slot;
 import com.hj.classes.Models.UserProfile;
 import com.hj.classes.R;
 import com.hj.classes.database.DatabaseHelper;
@@ -147,7 +146,6 @@ public class ModuleDownloadAdapter extends DownloadController2 {
     RioLiveSettings[] liveSettings;
     ListView itemList;
     TextView attemptedView;
-    public Slot[] models;
     JSONArray questions;
     RatingDao[] ratings;
     Cbvault vault;
@@ -156,7 +154,6 @@ public class ModuleDownloadAdapter extends DownloadController2 {
     Dialog castDialog;
     public Locale locale;
     Dialog menuDialog;
-    Dialog dialog3;
     TextView examNavView;
     ContentItem[] contents;
     TextView titleView2;

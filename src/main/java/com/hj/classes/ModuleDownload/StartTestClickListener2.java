@@ -76,14 +76,14 @@ class StartTestClickListener2 implements View.OnClickListener {
                 if (this.adapter.models.length != 0) {
                     this.adapter.prefsEditor.putString(ViewAnimator.decode(""), this.adapter.currentTag);
                     this.adapter.prefsEditor.apply();
-                    this.adapter.generateToken();
+                    this.adapter.showExamSections();
                 }
             } else {
                 this.adapter.models = this.database.loadModels(j3, j4);
                 if (this.adapter.models.length != 0) {
                     this.adapter.prefsEditor.putString(ConfigStrings.decode(""), this.adapter.currentTag);
                     this.adapter.prefsEditor.apply();
-                    this.adapter.generateToken();
+                    this.adapter.showExamSections();
                 } else {
                     int findIntByTwoColumns = this.database.findIntByTwoColumns(j3, j4);
                     if (findIntByTwoColumns == 0) {

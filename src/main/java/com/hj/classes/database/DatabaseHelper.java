@@ -1501,14 +1501,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         OrderDetails q = new OrderDetails();
         q.setBufferSize(c.getInt(0));
         q.setBrand(c.getString(1));
-        q.setRegion(c.getString(2));
+        q.setRegion(c.getString(1));
         q.setMaxLines(c.getInt(7));
-        q.setRotation(c.getInt(8));
+        // the question's place in the loaded list as the grids read it: from 0, and from 1 where renderQuestion2 steps back
+        q.setRotation(c.getPosition());
+        q.setQuestionId(c.getPosition() + 1);
         q.setAlias(c.getString(9));
         // the question text as each display mode reads it, its options and its id
         q.setText(c.getString(1));
         q.setTitle(c.getString(1));
         q.setDescription(c.getString(1));
+        q.setContent(c.getString(1));
         q.setTagline(c.getString(2));
         q.setLocale(c.getString(3));
         q.setCode(c.getString(4));
@@ -1632,6 +1635,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         s.setMoodleEcomContent(c.getInt(14));
         s.setContentFlag(c.getInt(15));
         s.setUserOrg(c.getLong(16));
+        // as the section lists and their start buttons read them
+        s.setId(c.getInt(0));
+        s.setTitle(c.getString(2));
+        s.setCount(c.getString(4));
         return s;
     }
 

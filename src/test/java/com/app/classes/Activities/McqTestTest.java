@@ -112,6 +112,9 @@ public class McqTestTest {
         assertEquals(2, test.questionIndex);
         assertTrue(page(test.questionWebView).startsWith("3"));
         assertFalse(test.confirmDialog.isShowing());
+        test.findViewById(R.id.go_to_btn).performClick();
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        assertEquals(0, test.questionIndex);
 
         controller.pause();
         TrackTags[] saved = new DatabaseHelper(app).loadAnswers(1, 0, 0);
@@ -223,6 +226,7 @@ public class McqTestTest {
     public void renderTestShowsTheQuestionWithItsOptionsAndTheQuestionGrid() {
         renderTest test = renderTestPastItsStop().get();
         assertEquals("Q1A1B1", page(test.explanationWebView));
+        assertTrue(page(test.headerView).endsWith("Q1"));
         test.showQuestionDialog();
         assertEquals(3, test.questionGrid.getAdapter().getCount());
     }
@@ -232,7 +236,9 @@ public class McqTestTest {
         ActivityController<renderTest> controller = renderTestPastItsStop();
         renderTest test = controller.get();
         test.getSomeString(1);
-        test.globalIndex = 2;
+        test.showQuestionDialog();
+        test.questionGrid.performItemClick(null, 2, 2);
+        assertEquals("Q3A3B3", page(test.explanationWebView));
         test.getSomeString(1);
         controller.pause();
         TrackTags[] saved = new DatabaseHelper(app).loadAnswers(1, 0, 0);

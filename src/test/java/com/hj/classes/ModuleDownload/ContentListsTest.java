@@ -189,7 +189,7 @@ public class ContentListsTest {
 
     // A stored row of a kind (the contents table keeps no type or link, so they are set on the loaded row), tapped with
     // automatic time on, on the registered device, with a product that allows other displays. The module download
-    // adapter asks for the connectivity service under its blanked name (ModuleDownloadAdapter.java:1684); the test's
+    // adapter asks for the connectivity service under its blanked name (ModuleDownloadAdapter.java:1681); the test's
     // host answers that name.
     private void tapRow(Consumer<DownloadTask> kind) {
         ContentHolder row = contentRow();
@@ -218,7 +218,7 @@ public class ContentListsTest {
     @Test
     public void aTheoryExamShowsItsInstructionsAndAttempts() {
         // a stored record of the paper, its details (no name: the name is stored under the blanked key that the attempts
-        // query then reads as a number, ModuleDownloadAdapter.java:2037) and two uploaded attempts
+        // query then reads as a number, ModuleDownloadAdapter.java:2034) and two uploaded attempts
         store("exam_results", "exam_id", 0, "user_id", 0, "section_id", 0, "position", 0, "owner_id", 0);
         store("exam_papers", "level", 0, "duration", 0, "course_id", 0, "description", "Answer any two");
         for (int attempt = 1; attempt <= 2; attempt++) {
@@ -228,7 +228,7 @@ public class ContentListsTest {
             item.setContentType(10);
             item.setStars(1);
         });
-        // The row reaches the instructions (ModuleDownloadAdapter.showExamInstructions), which stop at :1974: the key
+        // The row reaches the instructions (ModuleDownloadAdapter.showExamInstructions), which stop at :1971: the key
         // that the exam's last access time was just stored under is read as an int. Past that stop (the attempts
         // adapter asks for its inflater under the blanked name, ExamAttemptsAdapter.java:97, so rows are not drawn):
         assertTrue(screen.downloadTask.dialog3 != null);
@@ -238,6 +238,26 @@ public class ContentListsTest {
         Dialog exam = ShadowDialog.getLatestDialog();
         assertEquals("Answer any two", ((TextView) exam.findViewById(R.id.exam_instructions)).getText().toString().trim());
         assertEquals(2, ((ListView) exam.findViewById(R.id.sublist)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anExamWithTwoSectionsListsThemFromTheExamDialogsStart() {
+        store("exam_papers", "title", "Mock exam", "subtitle", "Answer all", "rank", 0, "size", 0, "score", 0);
+        for (int section = 1; section <= 2; section++) {
+            store("exam_sections", "module_id", section, "module_name", "Part " + section, "size", 3 - section);
+            store("exam_questions", "exam_id", 0, "user_id", 0, "section_id", section, "question_no", section, "question_text", "Q" + section);
+        }
+        ModuleDownloadAdapter adapter = new ModuleDownloadAdapter(Robolectric.buildActivity(android.app.Activity.class).setup().get(), new ArrayList<>(), null);
+        adapter.showExamInfo();
+        // the start button stores the exam's texts under the blanked key that the section list reads as numbers
+        // (DownloadController2.java:768); its writes go to a store of their own here
+        adapter.prefsEditor = app.getSharedPreferences("writes", Context.MODE_PRIVATE).edit();
+        Dialog exam = ShadowDialog.getLatestDialog();
+        exam.findViewById(R.id.start_exam).performClick();
+        assertTrue(!exam.isShowing());
+        assertEquals(2, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.sublist)).getAdapter().getCount());
+        assertEquals("Part 1", adapter.models[0].getTitle());
+        assertEquals("1", adapter.models[1].getCount());
     }
 
     @Test

@@ -209,7 +209,7 @@ public class TheoryPapersTest {
     @Test
     public void attemptsAnswerIsStoredWithMarksAndStatus() {
         // Each attempt is one value under the answer's blank key, read into every field. The attempts dialog can't be
-        // drawn here (ModuleDownloadAdapter.java:1999 parses with a blank date pattern, ExamAttemptsAdapter.java:97 asks
+        // drawn here (ModuleDownloadAdapter.java:1993 parses with a blank date pattern, ExamAttemptsAdapter.java:97 asks
         // for the inflater under a blank name), so the attempts are read as its list reads them; the answer has no section.
         ModuleDownloadAdapter adapter = new ModuleDownloadAdapter(Robolectric.buildActivity(Activity.class).get(), new ArrayList<>(), null);
         adapter.processResponse("{\"\": [{\"\": 7}, {\"\": 7}]}");
