@@ -640,8 +640,8 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
                         bookingItem.setBody(tagInput.getText().toString());
                         currentPosition = player.getCurrentPosition();
                         bookingItem.setPositionLabel(currentPosition!=0 ? formatElapsed(player.getCurrentPosition()) : null);
-                        bookingItem.setRemark("");
-                        bookingItem.setCategory(refId);
+                        bookingItem.setRemark(refId);
+                        bookingItem.setCategory(String.valueOf(expiry));
                         bookingItem.setRecordId(currentPosition);
 
                         dataStore.insertTag(bookingItem);
@@ -894,6 +894,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             localRecord.setAuthor(currentDateText);
             localRecord.setOffset(bookingId);
             localRecord.setElapsedTime(elapsedTime);
+            localRecord.setLength(durationElapsed);
             localRecord.setFileId(fileId);
             localRecord.setDuration(bookingId);
             localRecord.setSize(userId);

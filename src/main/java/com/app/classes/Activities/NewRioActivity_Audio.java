@@ -459,7 +459,7 @@ public class NewRioActivity_Audio extends AppCompatActivity {
         }
     }
 
-    // Listening time of this view added to the usage record.
+    // Listening time of this view added to the usage record: the view's first save adds its row, later saves update it.
     public synchronized void saveRecord() {
         try {
             items = repository.loadSegments(elapsedTime2, channelId, userId2, meetingId, userId, accessToken);
@@ -467,7 +467,7 @@ public class NewRioActivity_Audio extends AppCompatActivity {
                 accumulatedAmount = item.getAmount();
             }
             MediaRecord record = new MediaRecord();
-            record.setTotalTime(accumulatedAmount + extraDuration);
+            record.setRate(accumulatedAmount + extraDuration);
             record.setTag(new SimpleDateFormat(Record.decode(""), Locale.ENGLISH).format(new Date()));
             record.setAuthor(currentDateText);
             record.setOffset(userId2);
@@ -479,7 +479,11 @@ public class NewRioActivity_Audio extends AppCompatActivity {
             record.setTimestamp(elapsedTime2);
             record.setDescription(accessToken);
             record.setCount(userId);
-            repository.insertMediaRecord(record);
+            if (items.length > playCount) {
+                repository.insertMediaRecordAlt(record);
+            } else {
+                repository.insertMediaRecord(record);
+            }
             extraDuration = 0;
         } catch (Exception e) {
             e.printStackTrace();

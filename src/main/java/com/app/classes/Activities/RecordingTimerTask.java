@@ -93,9 +93,9 @@ class RecordingTimerTask implements Runnable {
                 // Record the finished session
                 long recordedAt = task.activity.prefs.getLong(PrefKeys.decodeString(""), 0L);
 
-                task.activity.segments = task.activity.repository.findSegments(task.activity.meetingId, task.activity.accessToken, recordedAt, task.activity.userId, task.activity.userId2);
+                task.activity.segments = task.activity.repository.loadRecords(task.activity.userId2, task.activity.meetingId);
                 for (int i = 0; i < task.activity.segments.length; i++) {
-                    task.activity.totalSeconds = task.activity.segments[i].getPosition();
+                    task.activity.totalSeconds = task.activity.segments[i].getDuration();
                 }
                 double sessionSeconds = task.activity.totalSeconds + task.activity.pendingOffset;
 
@@ -140,7 +140,7 @@ class RecordingTimerTask implements Runnable {
                 long proId = task.activity.prefs.getLong(AppStrings.decodeString(""), 0L);
                 int productId = (int) proId;
 
-                task.activity.items = task.activity.repository.findItems(task.activity.elapsedTime2, proId, task.activity.userId2, recordedAt, task.activity.userId, task.activity.accessToken);
+                task.activity.items = task.activity.repository.findItems(task.activity.elapsedTime2, task.activity.channelId, task.activity.userId2, task.activity.meetingId, task.activity.userId, task.activity.accessToken);
 
                 for (int i = 0; i < task.activity.items.length; i++) {
                     task.activity.accumulatedAmount = task.activity.items[i].getAmount();
@@ -251,9 +251,9 @@ class RecordingTimerTask implements Runnable {
                 // Record the finished session
                 long recordedAt = task.activity.prefs.getLong(PrefKeys.decodeString(""), 0L);
 
-                task.activity.segments = task.activity.repository.findSegments(task.activity.meetingId, task.activity.accessToken, recordedAt, task.activity.userId, task.activity.userId2);
+                task.activity.segments = task.activity.repository.loadRecords(task.activity.userId2, task.activity.meetingId);
                 for (int i = 0; i < task.activity.segments.length; i++) {
-                    task.activity.totalSeconds = task.activity.segments[i].getPosition();
+                    task.activity.totalSeconds = task.activity.segments[i].getDuration();
                 }
                 double sessionSeconds = task.activity.totalSeconds + task.activity.pendingOffset;
 
@@ -298,7 +298,7 @@ class RecordingTimerTask implements Runnable {
                 long proId = task.activity.prefs.getLong(AppStrings.decodeString(""), 0L);
                 int productId = (int) proId;
 
-                task.activity.items = task.activity.repository.findItems(task.activity.elapsedTime2, proId, task.activity.userId2, recordedAt, task.activity.userId, task.activity.accessToken);
+                task.activity.items = task.activity.repository.findItems(task.activity.elapsedTime2, task.activity.channelId, task.activity.userId2, task.activity.meetingId, task.activity.userId, task.activity.accessToken);
 
                 for (int i = 0; i < task.activity.items.length; i++) {
                     task.activity.accumulatedAmount = task.activity.items[i].getAmount();

@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 Intent intent = new Intent("");
                 intent.putExtra(Account.decodeString(
-                        ""), accountId);
+                        ""), message);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 NotificationHelper n = new NotificationHelper(getApplicationContext());
                 n.showDefaultNotification();

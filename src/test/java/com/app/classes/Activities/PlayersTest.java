@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
@@ -31,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,15 +132,18 @@ public class PlayersTest {
     }
 
     @Test
-    public void twoSavedViewsUseUpTwoAllowedViews() {
+    public void eachSessionUsesUpOneView() {
         NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
         audio.channelId = 3;
         audio.meetingId = 5;
         audio.userId2 = 7;
         audio.accessToken = "device-1";
-        audio.saveRecord();
-        audio.saveRecord();
         audio.allowedViews = 2;
+        for (int session = 0; session < 2; session++) {
+            assertTrue(audio.checkAccess());
+            audio.saveRecord(); // the 20 s heartbeat
+            audio.saveRecord(); // a pause
+        }
         assertFalse(audio.checkAccess());
         assertEquals(text(R.string.NewRioActivity_Views_Completed), dialogText());
     }
@@ -155,6 +161,24 @@ public class PlayersTest {
         audio.maxWatchTime = 60;
         assertFalse(audio.checkAccess());
         assertEquals(text(R.string.NewRioActivity_Watch_Time_Completed), dialogText());
+    }
+
+    @Test
+    public void watchTimeTickAddsToTheSavedWatchTime() {
+        NewRioActivity_Audio audio = start(NewRioActivity_Audio.class);
+        audio.channelId = 3;
+        audio.meetingId = 5;
+        audio.userId2 = 7;
+        audio.maxWatchTime = 60;
+        assertTrue(audio.checkAccess());
+        audio.pendingOffset = 25;
+        audio.saveSession(); // paused after 25 s
+        audio.pendingOffset = 10;
+        audio.elapsed = 35; // 10 s more: the per-second tick ends the session
+        new RecordingTimerTask(new AudioUpdateTask(audio)).run();
+        audio.meetingId = 5; // the next start reads the content again
+        assertTrue(audio.checkAccess());
+        assertEquals(25, audio.remainingAllowedSeconds, 0);
     }
 
     @Test
@@ -210,23 +234,35 @@ public class PlayersTest {
     }
 
     @Test
-    public void videoTagFromTheServerIsStoredAndListed() {
+    public void videoTagsFromTheServerAreListedByTheTagsMenu() {
         NewRioActivity video = openVideo();
         video.showTagDialog();
-        video.tagInput.setText("key change");
-        new NewRioResponseCallback(video).onResponse(null, Response.success("{\"\":\"0\"}"));
-        assertEquals(text(R.string.NewRioActivity_Tag_Added), dialogText());
-        video.showBookingHistory();
-        assertEquals(1, ((ListView) video.alertDialog2.findViewById(R.id.allocated_bookinglist)).getAdapter().getCount());
+        for (String tagId : new String[]{"41", "42"}) { // the server's ids of the new tags
+            video.tagInput.setText("key change");
+            new NewRioResponseCallback(video).onResponse(null, Response.success("{\"\":\"" + tagId + "\"}"));
+            assertEquals(text(R.string.NewRioActivity_Tag_Added), dialogText());
+        }
+        video.onOptionsItemSelected(new RoboMenuItem(R.id.tags_));
+        assertEquals(2, ((ListView) video.alertDialog2.findViewById(R.id.allocated_bookinglist)).getAdapter().getCount());
     }
 
     @Test
-    public void videoOpensTheQueryDialogAndStoresUsage() {
+    public void videoOpensTheQueryDialogAndAddsUpItsUsageRecords() {
         NewRioActivity video = openVideo();
         video.showQueryDialog();
         assertTrue(video.infoDialog.isShowing());
+        // the blanked keys are one key, which can't hold the device id (a String) beside the lesson's Long prefs:
+        // they are served apart, as their own keys would hold them
+        SharedPreferences stored = video.prefs;
+        video.prefs = (SharedPreferences) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SharedPreferences.class},
+                (proxy, method, args) -> method.getName().equals("getString") ? "device-1"
+                        : method.getName().equals("getLong") ? 90L : method.invoke(stored, args));
+        video.pendingOffset = 12;
         video.saveRecord();
-        assertEquals(1, DatabaseUtils.queryNumEntries(video.dataStore.getReadableDatabase(), "usage_logs"));
+        video.pendingOffset = 8;
+        video.saveRecord();
+        assertEquals(20, DatabaseUtils.longForQuery(video.dataStore.getReadableDatabase(),
+                "SELECT rate FROM usage_logs ORDER BY _id DESC LIMIT 1", null));
     }
 
     @Test

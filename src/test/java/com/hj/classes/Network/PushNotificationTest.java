@@ -78,9 +78,8 @@ public class PushNotificationTest {
         Application app = RuntimeEnvironment.getApplication();
         // the service sends the pause while the app is in the background
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
-        Intent push = new Intent(app, MyFirebaseMessagingService.class).putExtra("sender_id", "server");
+        Intent push = new Intent(app, MyFirebaseMessagingService.class).putExtra("sender_id", "server").putExtra("", "Pause now");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class, push).create().get();
-        service.accountId = "Pause now"; // the text the pause carries (the service never fills it in)
         service.onStartCommand(push, 0, 1);
         ShadowLooper.idleMainLooper();
         int others = ShadowToast.shownToastCount(); // receivers of other tests' screens still open in this process
@@ -93,6 +92,7 @@ public class PushNotificationTest {
         ShadowLooper.idleMainLooper();
         assertEquals(others + 2, ShadowToast.shownToastCount() - shown);
         assertEquals("Pause now", ShadowToast.getTextOfLatestToast());
+        // each then stops at a blank command word: PausePlaybackReceiver.java:29, NewRioBroadcastReceiver.java:39
         video.pause().stop().destroy();
         audio.pause().stop().destroy();
     }
