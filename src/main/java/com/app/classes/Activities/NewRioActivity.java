@@ -640,8 +640,8 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
                         bookingItem.setBody(tagInput.getText().toString());
                         currentPosition = player.getCurrentPosition();
                         bookingItem.setPositionLabel(currentPosition!=0 ? formatElapsed(player.getCurrentPosition()) : null);
-                        bookingItem.setRemark(refId);
-                        bookingItem.setCategory(String.valueOf(expiry));
+                        bookingItem.setRemark("");
+                        bookingItem.setCategory(refId);
                         bookingItem.setRecordId(currentPosition);
 
                         dataStore.insertTag(bookingItem);

@@ -809,6 +809,7 @@ public class NewRioActivity_Local extends AppCompatActivity {
         BookingItem tag = new BookingItem();
         tag.setBookingId(courseId);
         tag.setCategory(String.valueOf(mediaId));
+        tag.setStartTime(mediaId);
         tag.setNote(notesField.getText().toString());
         tag.setRecordId(player.getCurrentPosition());
         tag.setPositionLabel(formatTime(player.getCurrentPosition()));

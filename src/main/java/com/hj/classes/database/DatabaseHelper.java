@@ -2430,9 +2430,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "record_id", b.getRecordId()));
     }
 
-    public Booking[] loadBookings(long bookingId, long category) {
+    public Booking[] loadBookings(long bookingId, long startTime) {
         return rows("SELECT position_label, slug, title, end_time, body, record_id FROM " + TABLE_TAGS
-                + " WHERE booking_id=? AND category=? ORDER BY record_id", c -> {
+                + " WHERE booking_id=? AND start_time=? ORDER BY record_id", c -> {
             Booking b = new Booking();
             b.setMeetingTime(c.getString(0));
             b.setMeetingDate(c.getString(1));
@@ -2441,17 +2441,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             b.setNotes(c.getString(4));
             b.setMeetingId(c.getLong(5));
             return b;
-        }, bookingId, category).toArray(new Booking[0]);
+        }, bookingId, startTime).toArray(new Booking[0]);
     }
 
-    public BookingItem[] getTags(long bookingId, long category) {
-        return rows("SELECT body, record_id, position_label FROM " + TABLE_TAGS + " WHERE booking_id=? AND category=? ORDER BY record_id", c -> {
+    public BookingItem[] getTags(long bookingId, long startTime) {
+        return rows("SELECT body, record_id, position_label FROM " + TABLE_TAGS + " WHERE booking_id=? AND start_time=? ORDER BY record_id", c -> {
             BookingItem b = new BookingItem();
             b.setBody(c.getString(0));
             b.setRecordId(c.getLong(1));
             b.setPositionLabel(c.getString(2));
             return b;
-        }, bookingId, category).toArray(new BookingItem[0]);
+        }, bookingId, startTime).toArray(new BookingItem[0]);
     }
 
     // ----- resume points of the players -----
