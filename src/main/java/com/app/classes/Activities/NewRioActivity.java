@@ -894,6 +894,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             localRecord.setAuthor(currentDateText);
             localRecord.setOffset(bookingId);
             localRecord.setElapsedTime(elapsedTime);
+            localRecord.setLength(durationElapsed);
             localRecord.setFileId(fileId);
             localRecord.setDuration(bookingId);
             localRecord.setSize(userId);
