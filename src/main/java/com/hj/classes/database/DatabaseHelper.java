@@ -733,7 +733,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         b.setIsbn(c.getString(1));
         b.setCode(c.getString(1));
         b.setDeviceId(c.getString(2));
-        b.setFileName(c.getString(2));
+        b.setFileName(c.getString(1));
         b.setDeviceKey(c.getString(2));
         b.setDeviceModel(c.getString(3));
         b.setAuthor(c.getString(3));
@@ -789,10 +789,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "serial_key=? AND user_id=?", b.getSerialKey(), b.getRegisteredUserId());
     }
 
-    // the device was deregistered from the product
+    // the device was deregistered from the product (found by its serial key and id)
     public void updatePage(Book b) {
         update(TABLE_PRODUCTS, values("device_model", b.getAuthor(), "device_id", ""),
-                "device_id=? AND product_id=?", b.getFileName(), b.getCreated());
+                "serial_key=? AND product_id=?", b.getFileName(), b.getCreated());
     }
 
     public ArrayList<Book> loadBooks(long userId, long productId) {
@@ -2127,9 +2127,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         update(TABLE_EXAM_PAPERS, values("exam_id", examId, "user_id", courseId), "rank=? AND score=?", lectureCode, categoryId);
     }
 
+    // a schedule row, or an exam (title, marks, modes, dates) under the lecture, batch and category getDownloadTasks selects
     public void insertDownloadTask(DownloadTask t) {
-        insert(TABLE_EXAM_PAPERS, values("user_id", t.getUserId(), "level", t.getModuleId(), "start_time", t.getStartTime(),
-                "end_time", t.getEndTime(), "status", t.getStatus()));
+        insert(TABLE_EXAM_PAPERS, values("user_id", t.getUserId(), "level", t.getModuleId(),
+                "start_time", any(t.getStartTime(), t.getDuration()), "end_time", t.getEndTime(), "status", t.getStatus(),
+                "title", t.getTitle(), "subtitle", t.getDescription(), "count", t.getTotalMarks(), "flags", t.getNegativeMarking(),
+                "offset_value", t.getStartDate(), "timestamp", t.getEndDate(), "category", t.getPrimaryMode(),
+                "type", t.getSecondaryMode(), "priority", t.getAttemptCount(),
+                "rank", t.getChapterId(), "size", t.getSeriesId(), "score", t.getSubjectId()));
     }
 
     // the exam window was re-read: last sync and creation times of the schedule row
@@ -3482,7 +3487,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    // exam data of a module's paper (ModuleDownloadAdapter.handleResponse), stored as it was
+    // the exams of a module's paper (ModuleDownloadAdapter.handleResponse), each stored where the exam dialog reads it
     public void importExamData(JSONArray items) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
@@ -3492,11 +3497,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 if (o == null) {
                     continue;
                 }
-                db.insert(TABLE_USAGE_TOTALS, null, values("course_id", o.optLong(key("")), "flow_id", o.optLong(key("")),
-                        "external_id", o.optLong(key("")), "flow_lod", o.optLong(key("")), "created_on", o.optLong(key("")),
-                        "user_id", o.optLong(key("")), "record_id", o.optLong(key("")), "front_time", o.optDouble(key(""), 0),
-                        "view_count", o.optLong(key("")), "watched_time", o.optDouble(key(""), 0), "updated", o.optString(key("")),
-                        "name", o.optString(key("")), "login_ref", o.optString(key(""))));
+                DownloadTask t = new DownloadTask();
+                t.setTitle(o.optString(key("")));
+                t.setDescription(o.optString(key("")));
+                t.setTotalMarks(o.optString(key("")));
+                t.setNegativeMarking(o.optString(key("")));
+                t.setDuration(o.optInt(key("")));
+                t.setStartDate(o.optString(key("")));
+                t.setEndDate(o.optString(key("")));
+                t.setPrimaryMode(o.optInt(key("")));
+                t.setSecondaryMode(o.optInt(key("")));
+                t.setAttemptCount(o.optInt(key("")));
+                t.setChapterId(o.optLong(key("")));
+                t.setSeriesId(o.optLong(key("")));
+                t.setSubjectId(o.optLong(key("")));
+                insertDownloadTask(t);
             }
             db.setTransactionSuccessful();
         } finally {

@@ -36,6 +36,8 @@ import java.util.function.Consumer;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import retrofit2.Response;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -238,6 +240,22 @@ public class ContentListsTest {
         Dialog exam = ShadowDialog.getLatestDialog();
         assertEquals("Answer any two", ((TextView) exam.findViewById(R.id.exam_instructions)).getText().toString().trim());
         assertEquals(2, ((ListView) exam.findViewById(R.id.sublist)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theModulesExamAnswerFillsTheExamDialog() {
+        contentRow();
+        RecyclerView rows = new RecyclerView(screen);
+        rows.setAdapter(screen.downloadTask);
+        layout(rows);
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
+        String answer = "{\"\":[{\"\":\"Exam A\"},{\"\":\"Exam B\"}]}";
+        new ServiceResponseCallback4(screen.downloadTask).onResponse(null, Response.success(answer));
+        // handleResponse picks its next step by a blanked int key (:1656) that proceedToExam then reads as a long (:502);
+        // the exam's start (resumeTest) opens the dialog, which stops at the start date's blanked pattern (:604)
+        screen.downloadTask.resumeTest();
+        assertEquals("Exam A", ((TextView) screen.downloadTask.dialog3.findViewById(R.id.Exam_Name_)).getText().toString());
+        assertEquals("Exam A", ((TextView) screen.downloadTask.dialog3.findViewById(R.id.Total_Marks_exam)).getText().toString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -70,8 +71,9 @@ public class HomeCardsTest {
     }
 
     @Test
-    public void deregisterBySerialKeyKeepsTheTitle() throws Exception {
+    public void registeredCourseShowsItsSerialKeyAndRegistersAgainAfterDeregistering() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Settings.Global.putInt(home.getContentResolver(), "", 1);
         Settings.Secure.putString(home.getContentResolver(), Settings.Secure.ANDROID_ID, "dev-1");
         DatabaseHelper store = new DatabaseHelper(home);
         store.importFromJson(new JSONArray("[{\"\":\"K-1\"}]"));
@@ -80,6 +82,22 @@ public class HomeCardsTest {
         assertEquals(1, store.queryBooks(books.get(0).getProductId(), books.get(0).getCode()).size());
         ContentFragment cards = new ContentFragment(home, books, home);
         bindFirstCard(home, cards);
+        new ResultCallback(cards, books.get(0)).onResponse(null, Response.success("{\"\":{\"\":true}}"));
+        // the home screen restarts with the course registered on this device. Its licence sheet stops in onCreateView on
+        // the blanked keys (LicenseDialogFragment:147, the language stored under the key is read back as an int) before it
+        // loads the product (:152) and binds its actions; past that stop, "view serial key" shows the course's key
+        books = store.loadBooks(0, 0);
+        cards = new ContentFragment(home, books, home);
+        bindFirstCard(home, cards);
+        LicenseDialogFragment sheet = new LicenseDialogFragment();
+        sheet.show(home.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.items = store.queryBooks(0, 0, 0);
+        new ConfirmClickListener(sheet).onClick(null);
+        assertEquals("K-1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_msg)).getText().toString());
+        // the deregistration's answer reads the user id (ContentFragment:456) under the blanked key that the registration
+        // stored the device id at (:423); past that stop:
+        home.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
         cards.showProductInfo(0);
         // the device list names this device for the product, then the server answers the deregistration
         cards.openItem("{\"\":[{\"\":\"dev-1\"}]}", books.get(0), 0);
@@ -87,6 +105,10 @@ public class HomeCardsTest {
         Book after = store.loadBooks(0, 0).get(0);
         assertEquals("K-1", after.getTitle());
         assertEquals("", after.getDeviceId());
+        // registering again finds the course's allowed devices (then stops at the blank separator, RegisterClickListener2:61)
+        bindFirstCard(home, new ContentFragment(home, store.loadBooks(0, 0), home)).registerButton.performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.text_msg);
+        assertEquals(home.getString(R.string.NewRioActivity_product_is_not_allowed), message.getText().toString());
     }
 
     // the clicks read the holder's adapter position, so the card is created and bound by a RecyclerView
