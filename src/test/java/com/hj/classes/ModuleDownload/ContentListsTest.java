@@ -36,6 +36,8 @@ import java.util.function.Consumer;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import retrofit2.Response;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -258,6 +260,22 @@ public class ContentListsTest {
         assertEquals(2, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.sublist)).getAdapter().getCount());
         assertEquals("Part 1", adapter.models[0].getTitle());
         assertEquals("1", adapter.models[1].getCount());
+    }
+
+    @Test
+    public void theModulesExamAnswerFillsTheExamDialog() {
+        contentRow();
+        RecyclerView rows = new RecyclerView(screen);
+        rows.setAdapter(screen.downloadTask);
+        layout(rows);
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
+        String answer = "{\"\":[{\"\":\"Exam A\"},{\"\":\"Exam B\"}]}";
+        new ServiceResponseCallback4(screen.downloadTask).onResponse(null, Response.success(answer));
+        // handleResponse picks its next step by a blanked int key (:1656) that proceedToExam then reads as a long (:502);
+        // the exam's start (resumeTest) opens the dialog, which stops at the start date's blanked pattern (:604)
+        screen.downloadTask.resumeTest();
+        assertEquals("Exam A", ((TextView) screen.downloadTask.dialog3.findViewById(R.id.Exam_Name_)).getText().toString());
+        assertEquals("Exam A", ((TextView) screen.downloadTask.dialog3.findViewById(R.id.Total_Marks_exam)).getText().toString());
     }
 
     @Test
