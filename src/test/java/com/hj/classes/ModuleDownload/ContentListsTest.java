@@ -271,8 +271,8 @@ public class ContentListsTest {
         app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
         String answer = "{\"\":[{\"\":\"Exam A\"},{\"\":\"Exam B\"}]}";
         new ServiceResponseCallback4(screen.downloadTask).onResponse(null, Response.success(answer));
-        // handleResponse picks its next step by a blanked int key (:1656) that proceedToExam then reads as a long (:502);
-        // the exam's start (resumeTest) opens the dialog, which stops at the start date's blanked pattern (:604)
+        // handleResponse picks its next step by a blanked int key (:1653) that proceedToExam then reads as a long (:499);
+        // the exam's start (resumeTest) opens the dialog, which stops at the start date's blanked pattern (:601)
         screen.downloadTask.resumeTest();
         assertEquals("Exam A", ((TextView) screen.downloadTask.dialog3.findViewById(R.id.Exam_Name_)).getText().toString());
         assertEquals("Exam A", ((TextView) screen.downloadTask.dialog3.findViewById(R.id.Total_Marks_exam)).getText().toString());
