@@ -450,9 +450,6 @@ public class NewRioActivity_Audio extends AppCompatActivity {
             meta.setRatio(totalSeconds + pendingOffset);
             meta.setDate(date);
             repository.saveMetrics(record, meta);
-            if (remainingAllowedSeconds > 0) {
-                remainingAllowedSeconds -= pendingOffset;
-            }
             pendingOffset = 0;
         } catch (Exception e) {
             e.printStackTrace();

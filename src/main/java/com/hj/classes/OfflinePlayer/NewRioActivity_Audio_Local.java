@@ -694,7 +694,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         BookingItem tag = new BookingItem();
         tag.setBookingId(startTime);
         tag.setCategory(String.valueOf(categoryId3));
-        tag.setNote(noteEditText.getText().toString());
+        tag.setBody(noteEditText.getText().toString());
         tag.setRecordId(player.getCurrentPosition());
         tag.setPositionLabel(formatTime(player.getCurrentPosition()));
         tag.setRemark(response);

@@ -810,7 +810,7 @@ public class NewRioActivity_Local extends AppCompatActivity {
         tag.setBookingId(courseId);
         tag.setCategory(String.valueOf(mediaId));
         tag.setStartTime(mediaId);
-        tag.setNote(notesField.getText().toString());
+        tag.setBody(notesField.getText().toString());
         tag.setRecordId(player.getCurrentPosition());
         tag.setPositionLabel(formatTime(player.getCurrentPosition()));
         tag.setRemark(response);

@@ -913,7 +913,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return allowedDevices(userId, serialKey, productId);
     }
 
-    public String queryAllowedDevices(long userId, String serialKey, long productId) {
+    public String queryAllowedDevices(long productId, String serialKey, long userId) {
         return allowedDevices(userId, serialKey, productId);
     }
 

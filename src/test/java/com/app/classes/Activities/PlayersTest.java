@@ -174,11 +174,19 @@ public class PlayersTest {
         audio.pendingOffset = 25;
         audio.saveSession(); // paused after 25 s
         audio.pendingOffset = 10;
-        audio.elapsed = 35; // 10 s more: the per-second tick ends the session
-        new RecordingTimerTask(new AudioUpdateTask(audio)).run();
+        audio.elapsed = 35;
+        audio.saveSession(); // paused again after 10 s more
+        audio.canResume = false; // played again
+        RecordingTimerTask tick = new RecordingTimerTask(new AudioUpdateTask(audio));
+        tick.run(); // the per-second tick lets it go on
+        assertFalse(audio.canResume);
+        audio.pendingOffset = 25;
+        audio.elapsed = 60; // 60 s in all: the tick ends the session
+        tick.run();
+        assertTrue(audio.canResume);
         audio.meetingId = 5; // the next start reads the content again
-        assertTrue(audio.checkAccess());
-        assertEquals(25, audio.remainingAllowedSeconds, 0);
+        assertFalse(audio.checkAccess());
+        assertEquals(text(R.string.NewRioActivity_Watch_Time_Completed), dialogText());
     }
 
     @Test

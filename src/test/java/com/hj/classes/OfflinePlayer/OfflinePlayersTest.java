@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -25,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Response;
 
 // Offline ("browse local") players and viewers, started the way a starter would (vault path and limits in the
 // preferences, then a plain Intent). The CBFS vault stand-in refuses its licence and the players end in their own
@@ -148,6 +152,18 @@ public class OfflinePlayersTest {
         audio.errorDialog.findViewById(R.id.ratingconfirm).performClick();
         assertEquals(app.getString(R.string.NewRioActivity_Tag_Added), ShadowToast.getTextOfLatestToast());
         assertFalse(audio.errorDialog.isShowing());
+    }
+
+    @Test
+    public void acceptedTagIsListedWithItsNote() {
+        NewRioActivity_Local video = start(NewRioActivity_Local.class);
+        video.showTagDialog();
+        video.notesField.setText("key change");
+        new LocalResponseCallback(video).onResponse(null, Response.success("{\"\":\"41\"}"));
+        video.onOptionsItemSelected(new RoboMenuItem(R.id.tags_));
+        assertEquals(1, ((ListView) video.alertDialog.findViewById(R.id.allocated_bookinglist)).getAdapter().getCount());
+        // the rows themselves can't be drawn: TagListAdapter.java:24 asks for the inflater under a blank service name
+        assertEquals("key change", video.bookmarkItems[0].getBody());
     }
 
     @Test

@@ -59,15 +59,21 @@ public class HomeCardsTest {
         Settings.Secure.putString(home.getContentResolver(), Settings.Secure.ANDROID_ID, "dev-1");
         DatabaseHelper store = new DatabaseHelper(home);
         store.importFromJson(new JSONArray("[{\"\":\"Allowed Devices for 1\"}]"));
-        ArrayList<Book> books = store.loadBooks(0, 0);
+        // user 7 signed in, product 42
+        store.getWritableDatabase().execSQL("UPDATE products SET user_id=?, product_id=?", new Object[]{7, 42});
+        ArrayList<Book> books = store.loadBooks(7, 42);
         ContentFragment cards = new ContentFragment(home, books, home);
-        bindFirstCard(home, cards).registerButton.performClick();
-        // the course's allowed devices are read; splitting them on the blank separator then refuses (RegisterClickListener2:61)
+        CourseViewHolder card = bindFirstCard(home, cards);
+        // the blanked keys are one key, which can't hold the user id (a long) beside the device id the card has read as
+        // a String: the user id is stored once the card is bound
+        home.getSharedPreferences("", Context.MODE_PRIVATE).edit().putLong("", 7).commit();
+        card.registerButton.performClick();
+        // the course's allowed devices are read for the product and user; splitting them on the blank separator then refuses (RegisterClickListener2:61)
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.text_msg);
         assertEquals(home.getString(R.string.NewRioActivity_product_is_not_allowed), message.getText().toString());
         // the server's answer to the registration
         new ResultCallback(cards, books.get(0)).onResponse(null, Response.success("{\"\":{\"\":true}}"));
-        assertEquals("dev-1", store.loadBooks(0, 0).get(0).getDeviceId());
+        assertEquals("dev-1", store.loadBooks(7, 42).get(0).getDeviceId());
     }
 
     @Test
