@@ -71,6 +71,7 @@ import com.karumi.dexter.Dexter;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -580,9 +581,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     void fetchRemoteText() {
-        try {
-            remoteText = new Scanner(new URL(MediaRecord.lookupString(EMPTY_TEXT)).openStream(), EMPTY_TEXT)
-                    .useDelimiter(ErrorJsonKeys.lookupString(EMPTY_TEXT)).next();
+        try (InputStream in = new URL(MediaRecord.lookupString(EMPTY_TEXT)).openStream();
+             Scanner scanner = new Scanner(in, EMPTY_TEXT)) {
+            remoteText = scanner.useDelimiter(ErrorJsonKeys.lookupString(EMPTY_TEXT)).next();
         } catch (IOException e) {
             e.printStackTrace();
         }
