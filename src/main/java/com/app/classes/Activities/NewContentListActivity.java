@@ -298,6 +298,8 @@ public class NewContentListActivity extends AppCompatActivity {
             showStoredItems();
         } catch (Exception e) {
             e.printStackTrace();
+            showStoredItems();
+            Toast.makeText(getApplicationContext(), getString(R.string.Content_Adapter_Data_Not_Available), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -329,6 +331,7 @@ public class NewContentListActivity extends AppCompatActivity {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), getString(R.string.Content_Adapter_Data_Not_Available), Toast.LENGTH_LONG).show();
         }
     }
 
