@@ -48,6 +48,10 @@ public class Cbvault {
         throw unlicensed();
     }
 
+    // no vault is ever opened without a licence, so there is nothing to close
+    public void closeVault() {
+    }
+
     public boolean checkVaultPassword(String password) throws CBFSStorageException {
         throw unlicensed();
     }

@@ -314,6 +314,7 @@ public class NewRioActivity_Audio extends AppCompatActivity {
             vault.openVault(2);
             CBFSStorageStream rootStream = vault.openRootData();
             String passwordKey = new String(rootStream.read((int) rootStream.getLength()), Record.decode(""));
+            rootStream.close();
             String password = new CryptoUtils().decrypt(passwordKey, Record.decode(""), false);
             if (!vault.checkVaultPassword(password)) {
                 showMessageDialog(resources.getString(R.string.NewRioActivity_not_play_content));
@@ -855,6 +856,17 @@ public class NewRioActivity_Audio extends AppCompatActivity {
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
             player.release();
+            if (controlsLayout != null && controlsLayout.getContext() == this) {
+                controlsLayout = null;
+                bottomBar = null;
+                bottomPanel = null;
+            }
+            if (storageStream != null) {
+                storageStream.close();
+            }
+            if (vault != null) {
+                vault.closeVault();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
