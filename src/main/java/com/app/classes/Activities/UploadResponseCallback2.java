@@ -43,6 +43,7 @@ class UploadResponseCallback2 implements Callback<String> {
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+                activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Error_In_Service));
             }
         }
         activity.progressBar.setVisibility(4);
