@@ -407,6 +407,9 @@ public class particularTestActivity extends AppCompatActivity {
                     .enqueue(new ParticularTestCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
+            if (progressDialog2 != null && progressDialog2.isShowing()) {
+                progressDialog2.dismiss();
+            }
         }
     }
 

@@ -138,7 +138,7 @@ public class McqTestTest {
         DatabaseHelper store = new DatabaseHelper(app);
         assertEquals(2, store.queryScore(0, 0, 1));
         assertEquals("2", store.queryStatus(1, 0, 0));
-        assertTrue(test.progressDialog2.isShowing());
+        assertFalse(test.progressDialog2.isShowing());
     }
 
     @Test
