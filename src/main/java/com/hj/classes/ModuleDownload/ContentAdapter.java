@@ -381,6 +381,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentHolder> {
             showExamDialog();
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage(resources.getString(R.string.Content_Adapter_Data_Not_Available));
         }
     }
 
@@ -447,6 +448,10 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentHolder> {
             showExamDialog();
         } catch (Exception e) {
             e.printStackTrace();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            showMessage(resources.getString(R.string.Content_Adapter_Data_Not_Available));
         }
     }
 
