@@ -67,7 +67,7 @@ public class NotificationHelper {
     }
 
     private NotificationCompat.Builder buildNotification(String title, String message, Intent intent) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id))
                 .setSmallIcon(R.mipmap.ic_launcher)

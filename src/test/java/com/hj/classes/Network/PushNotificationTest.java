@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,22 @@ public class PushNotificationTest {
         assertEquals("Exam at ten", stored[0].getSubject());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertFalse(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnMessage() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String text : new String[]{"First", "Second"}) {
+            Intent push = new Intent(app, MyFirebaseMessagingService.class).putExtra("", text);
+            Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        }
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            assertEquals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)),
+                    shadowOf(shown.contentIntent).getSavedIntent().getStringExtra(""));
+        }
     }
 
     @Test
