@@ -320,6 +320,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
             vault.openVault(2);
             CBFSStorageStream rootStream = vault.openRootData();
             String rootData = new String(rootStream.read((int) rootStream.getLength()), BookInfo.decode(""));
+            rootStream.close();
             String password = new CryptoUtils().encrypt(rootData, BookInfo.decode(""), false);
             if (!vault.checkVaultPassword(password)) {
                 showMessageDialog(resources.getString(R.string.NewRioActivity_not_play_content));
@@ -804,9 +805,22 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity {
         cancelTimers();
         handler2.removeCallbacksAndMessages(null);
         handler3.removeCallbacksAndMessages(null);
+        if (controlLayout != null && controlLayout.getContext() == this) {
+            controlLayout = null;
+            bottomLayout = null;
+            bottomBar = null;
+            gestureOverlayView = null;
+            statusOverlayView = null;
+        }
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
             player.release();
+            if (storageStream != null) {
+                storageStream.close();
+            }
+            if (vault != null) {
+                vault.closeVault();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
