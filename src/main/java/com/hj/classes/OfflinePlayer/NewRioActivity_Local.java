@@ -376,6 +376,7 @@ public class NewRioActivity_Local extends AppCompatActivity {
             vault.openVault(2);
             CBFSStorageStream rootStream = vault.openRootData();
             String rootData = new String(rootStream.read((int) rootStream.getLength()), BookInfo.decode(""));
+            rootStream.close();
             String password = new CryptoUtils().encrypt(rootData, BookInfo.decode(""), false);
             if (!vault.checkVaultPassword(password)) {
                 showMessageDialog(resources.getString(R.string.NewRioActivity_not_play_content));
@@ -965,9 +966,20 @@ public class NewRioActivity_Local extends AppCompatActivity {
     protected void onDestroy() {
         cancelTimers();
         handler3.removeCallbacksAndMessages(null);
+        if (bottomBar != null && bottomBar.getContext() == this) {
+            contentLayout = null;
+            contentLayout2 = null;
+            bottomBar = null;
+        }
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
             player.release();
+            if (storageStream != null) {
+                storageStream.close();
+            }
+            if (vault != null) {
+                vault.closeVault();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
