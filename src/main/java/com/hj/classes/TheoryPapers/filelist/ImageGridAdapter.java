@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -60,7 +61,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // lasts until that row rebinds.
         if(selectedItems.get(index, false))
         {
-            holder.image.setColorFilter(R.color.colorAccent);
+            holder.image.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent));
             if(this.selectedPosition == index)
             {
                 resetSelectedPosition();
@@ -169,8 +170,23 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Collections.swap(items, i, i - 1);
             }
         }
+        moveSelection(fromPosition, toPosition);
         // One move notification matches the single-item move the swaps produce.
         notifyItemMoved(fromPosition, toPosition);
+    }
+
+    private void moveSelection(int from, int to)
+    {
+        SparseBooleanArray moved = new SparseBooleanArray();
+        for (int k = 0; k < selectedItems.size(); k++)
+        {
+            int p = selectedItems.keyAt(k);
+            if (p == from) p = to;
+            else if (from < to && p > from && p <= to) p--;
+            else if (from > to && p >= to && p < from) p++;
+            moved.put(p, selectedItems.valueAt(k));
+        }
+        selectedItems = moved;
     }
 
     @Override

@@ -113,8 +113,11 @@ public class TheoryPapersTest {
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
         grid.getChildAt(2).findViewById(R.id.lyt_parent).performLongClick();
         assertEquals("1", screen.actionMode.getTitle());
+        // dragged to the front first, the selected image is still the one dropped
+        screen.imageAdapter.onItemMove(2, 0);
         screen.actionMode.getMenu().performIdentifierAction(R.id.action_delete, 0);
         assertEquals(2, screen.imageAdapter.getItemCount());
+        assertEquals("b.png", screen.imageAdapter.getItem(1).getUri().getLastPathSegment());
         assertNull(screen.actionMode);
 
         screen.findViewById(R.id.converttopdf).performClick();
