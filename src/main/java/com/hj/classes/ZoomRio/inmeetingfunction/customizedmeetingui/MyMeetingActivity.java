@@ -116,6 +116,16 @@ public class MyMeetingActivity extends AppCompatActivity implements View.OnClick
     protected void onDestroy() {
         ZoomSDK.getInstance().getMeetingService().removeListener(statusListener);
         meetingService.removeListener(passwordRequestListener);
+        meetingService.getInMeetingInterpretationController().setEvent(null);
+        InMeetingBOController boController = meetingService.getInMeetingBOController();
+        IBOData boData = boController.getBODataHelper();
+        if (boData != null) {
+            boData.setEvent(null);
+        }
+        IBOAttendee attendee = boController.getBOAttendeeHelper();
+        if (attendee != null) {
+            attendee.setEvent(null);
+        }
         super.onDestroy();
     }
 }
