@@ -33,6 +33,12 @@ public class APIUserStartJoinMeetingActivity extends AppCompatActivity implement
     }
 
     @Override
+    protected void onDestroy() {
+        ZoomSDK.getInstance().getZoomUIService().setZoomUIDelegate(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         String meetingNo = meetingNoEdit.getText().toString().trim();
         if (meetingNo.length() == 0) {
