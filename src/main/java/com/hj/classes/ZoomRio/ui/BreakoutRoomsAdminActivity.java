@@ -33,6 +33,14 @@ public class BreakoutRoomsAdminActivity extends AppCompatActivity {
         refreshRooms();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (boData != null) {
+            boData.setEvent(null);
+        }
+        super.onDestroy();
+    }
+
     void refreshRooms() {
         unassignedUsers.clear();
         if (boData != null && boData.getUnassignedUserList() != null) {
