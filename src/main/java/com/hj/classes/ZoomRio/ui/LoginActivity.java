@@ -39,9 +39,10 @@ public class LoginActivity extends AppCompatActivity {
 
     void handleAuthCode(String code) throws IOException, InterruptedException {
         String authCode = URLDecoder.decode(code, StandardCharsets.UTF_8.name());
-        Thread tokenThread = new Thread(new AuthTokenTask(this, httpClient, requestHelper, Generator.TOKEN, authCode));
+        Thread tokenThread = new Thread(() -> {
+            new AuthTokenTask(this, httpClient, requestHelper, Generator.TOKEN, authCode).run();
+            new AuthTokenTask(this, httpClient, requestHelper, Generator.TOKEN_HASH, null).run();
+        });
         tokenThread.start();
-        tokenThread.join();
-        new Thread(new AuthTokenTask(this, httpClient, requestHelper, Generator.TOKEN_HASH, null)).start();
     }
 }
