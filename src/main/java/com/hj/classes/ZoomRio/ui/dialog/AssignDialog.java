@@ -23,13 +23,18 @@ public class AssignDialog extends DialogFragment {
 
     public static void show(FragmentManager manager, String userId, String currentBoId) {
         AssignDialog dialog = new AssignDialog();
-        dialog.userId = userId;
-        dialog.currentBoId = currentBoId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putString("currentBoId", currentBoId);
+        dialog.setArguments(args);
         dialog.show(manager, AssignDialog.class.getName());
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = requireArguments();
+        userId = args.getString("userId");
+        currentBoId = args.getString("currentBoId");
         boController = ZoomSDK.getInstance().getInMeetingService().getInMeetingBOController();
         IBOData boData = boController.getBODataHelper();
         List<String> names = new ArrayList<>();
