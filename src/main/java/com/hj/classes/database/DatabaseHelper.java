@@ -1540,7 +1540,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // questions joined with the answers given in the exam
     static final String ANSWERED = "SELECT q.question_text, q.correct_answer, COALESCE(a.choice,0), q.option1, q.option2, q.option3, "
             + "q.option4, q.option5, q.question_id, q.points, a.result FROM " + TABLE_QUESTIONS + " q LEFT JOIN " + TABLE_ANSWERS
-            + " a ON a.exam_id=q.exam_id AND a.user_id=q.user_id AND a.section_id=q.section_id AND a.question_no=q.question_no";
+            + " a ON a.exam_id=q.exam_id AND a.user_id=q.user_id AND a.section_id=q.section_id AND a.question_no=q.question_no"
+            + " AND a.attempt_no=(SELECT MAX(x.attempt_no) FROM " + TABLE_ANSWERS
+            + " x WHERE x.exam_id=q.exam_id AND x.user_id=q.user_id AND x.section_id=q.section_id)";
 
     public TrackTags[] getExamQuestions(int sectionId, long examId, long userId) {
         return rows(ANSWERED + " WHERE q.section_id=? AND q.exam_id=? AND q.user_id=? ORDER BY q.question_no", c -> {
@@ -1703,7 +1705,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // next attempt number of the exam, 0 when all allowed attempts are used
     public int findIntByTwoColumns(long examId, long userId) {
         int allowed = queryAttemptCount(examId, userId);
-        int used = intFor("SELECT COUNT(DISTINCT attempt_no) FROM " + TABLE_EXAM_RESULTS + " WHERE exam_id=? AND user_id=? AND status=2",
+        int used = intFor("SELECT MAX(attempt_no) FROM " + TABLE_EXAM_RESULTS + " WHERE exam_id=? AND user_id=? AND status=2",
                 examId, userId);
         return allowed != 0 && used >= allowed ? 0 : used + 1;
     }
@@ -1722,7 +1724,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // next attempt of a section, 0 when the section has no attempt left
     public int queryColumnValue(long examId, long userId, int sectionId) {
         int allowed = queryAttemptCount(examId, userId);
-        int used = (int) count(TABLE_EXAM_RESULTS, RESULT_KEY + " AND status=2", examId, userId, sectionId);
+        int used = intFor("SELECT MAX(attempt_no) FROM " + TABLE_EXAM_RESULTS + " WHERE " + RESULT_KEY + " AND status=2",
+                examId, userId, sectionId);
         return allowed != 0 && used >= allowed ? 0 : used + 1;
     }
 
@@ -3539,7 +3542,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public double computeCompletion(long productId, long lastPosition, long created) {
-        return doubleFor("SELECT MAX(?, COALESCE(SUM(time_spent),0)) FROM " + TABLE_USAGE_TOTALS + " WHERE category_id=? AND module_id=?",
+        return doubleFor("SELECT MAX(CAST(? AS INTEGER), COALESCE(SUM(time_spent),0)) FROM " + TABLE_USAGE_TOTALS + " WHERE category_id=? AND module_id=?",
                 lastPosition, productId, created);
     }
 

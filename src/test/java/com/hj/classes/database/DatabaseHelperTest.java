@@ -81,6 +81,31 @@ public class DatabaseHelperTest {
     }
 
     @Test
+    public void finishedAttemptsUseUpTheAllowedOnesAndReportsShowTheLatestAnswers() {
+        SQLiteDatabase w = db.getWritableDatabase();
+        w.execSQL("INSERT INTO exam_questions (exam_id, user_id, section_id, question_no, attempts_allowed) VALUES (3, 4, 1, 1, 2)");
+        // a section keeps one result row, which the second attempt took over
+        w.execSQL("INSERT INTO exam_results (exam_id, user_id, section_id, attempt_no, status) VALUES (3, 4, 1, 2, 2)");
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            w.execSQL("INSERT INTO exam_answers (exam_id, user_id, section_id, question_no, attempt_no, choice) VALUES (3, 4, 1, 1, ?, ?)",
+                    new Object[]{attempt, attempt + 1});
+        }
+        assertEquals(0, db.findIntByTwoColumns(3, 4));
+        assertEquals(0, db.queryColumnValue(3, 4, 1));
+        assertEquals(1, db.getExamQuestions(1, 3, 4).length);
+        assertEquals(3, db.getExamQuestions(1, 3, 4)[0].getSelectedOption());
+    }
+
+    @Test
+    public void completionCountsTheRecordedTimeWhenItPassesTheLastPosition() {
+        SQLiteDatabase w = db.getWritableDatabase();
+        for (int spent : new int[]{30, 20}) {
+            w.execSQL("INSERT INTO usage_totals (category_id, module_id, time_spent) VALUES (8, 9, ?)", new Object[]{spent});
+        }
+        assertEquals(50, db.computeCompletion(8, 10, 9), 0);
+    }
+
+    @Test
     public void startupMigrationRunsTwice() {
         for (int i = 0; i < 2; i++) {
             db.ensureFirstColumn();
