@@ -77,6 +77,11 @@ class FileDownloadCallback implements Callback<ResponseBody>
             catch (Exception ex)
             {
                 ex.printStackTrace();
+
+                if (owner.progressDialog.isShowing())
+                {
+                    owner.progressDialog.dismiss();
+                }
             }
         }
     }
