@@ -45,6 +45,7 @@ class UploadTheoryPaperCallback implements Callback<String> {
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    paper.showMessageDialog(paper.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             }
         paper.progressBar.setVisibility(View.INVISIBLE);
