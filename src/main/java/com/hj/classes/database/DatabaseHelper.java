@@ -638,6 +638,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " WHERE timestamp=? AND length=? AND duration=? AND file_id=? AND count=? AND description=? ORDER BY _id", c -> {
             MediaRecord r = new MediaRecord();
             r.setDuration(c.getLong(0));
+            r.setAmount(c.getDouble(0));
             return r;
         }, itemId, syncId, userId, courseId, categoryId, deviceId).toArray(new MediaRecord[0]);
     }
