@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.DownloadManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -276,6 +278,24 @@ public class ContentListsTest {
         screen.downloadTask.resumeTest();
         assertEquals("Exam A", ((TextView) screen.downloadTask.dialog3.findViewById(R.id.Exam_Name_)).getText().toString());
         assertEquals("Exam A", ((TextView) screen.downloadTask.dialog3.findViewById(R.id.Total_Marks_exam)).getText().toString());
+    }
+
+    @Test
+    public void aQuestionPaperThatCantBeStoredOrReadClosesTheWaitDialog() throws Exception {
+        ContentAdapter adapter = new ContentAdapter(Robolectric.buildActivity(ContentListActivity1.class).setup().get(), new ArrayList<>(), null);
+        adapter.progressDialog = new ProgressDialog(adapter.activity);
+        adapter.progressDialog.show();
+        // the paper's file name is a blanked lookup, so the download is written to the downloads folder itself
+        new FileDownloadCallback(adapter).onResponse(null, Response.success(ResponseBody.create(null, "{}")));
+        assertTrue(!adapter.progressDialog.isShowing());
+
+        adapter.progressDialog.show();
+        File paper = new File(app.getCacheDir(), "paper.json");
+        try (FileOutputStream out = new FileOutputStream(paper)) {
+            out.write("not a paper".getBytes());
+        }
+        adapter.handleDownloadedFile(paper);
+        assertTrue(!adapter.progressDialog.isShowing());
     }
 
     @Test
