@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.hj.classes.Models.MediaRecord;
 import com.hj.classes.R;
+import com.hj.classes.database.DatabaseHelper;
 import com.hj.classes.storage.CryptoUtils;
 
 import org.junit.After;
@@ -290,6 +291,21 @@ public class PlayersTest {
         assertEquals(text(R.string.MainActivity_Developer_Option), dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
         assertTrue(pdf.isFinishing());
+    }
+
+    @Test
+    public void textViewerAddsItsTimeToTheTimeSavedBefore() {
+        // onCreate stops before it makes its store; the language it stored under the blanked key is dropped
+        DisplayTextDocuments text = start(DisplayTextDocuments.class);
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
+        text.dataStore = new DatabaseHelper(app);
+        text.productName = "notes";
+        for (long seconds : new long[]{30, 10}) {
+            text.extraAmount = seconds;
+            text.saveBilling();
+        }
+        assertEquals(40, DatabaseUtils.longForQuery(text.dataStore.getReadableDatabase(),
+                "SELECT rate FROM usage_logs ORDER BY _id DESC LIMIT 1", null));
     }
 
     @Test
