@@ -483,6 +483,7 @@ public class DisplayImage extends AppCompatActivity {
             vaultStream = vault.openRootData();
             // Read data stream content
             byte[] passwordBuffer = vaultStream.read((int) vaultStream.getLength());
+            vaultStream.close();
             // Convert the byte array to a string
             String passAsString = new String(passwordBuffer, "");
             // Initialize CryptoUtils
@@ -573,6 +574,21 @@ public class DisplayImage extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            if (imageStream != null) {
+                imageStream.close();
+            }
+            if (vault != null) {
+                vault.closeVault();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -600,6 +600,7 @@ public class DisplayPDF extends AppCompatActivity {
 
             rootStream = vault.openRootData();
             tagData = rootStream.read((int) rootStream.getLength());
+            rootStream.close();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -877,6 +878,21 @@ public class DisplayPDF extends AppCompatActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            if (encryptedStream != null) {
+                encryptedStream.close();
+            }
+            if (vault != null) {
+                vault.closeVault();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     @Override

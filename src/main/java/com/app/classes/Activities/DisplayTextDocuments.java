@@ -466,6 +466,7 @@ public class DisplayTextDocuments  extends AppCompatActivity {
             CBFSStorageStream rootStream = this.vault.openRootData();
             this.vaultStream = rootStream;
             byte[] rootBytes = rootStream.read((int)rootStream.getLength());
+            rootStream.close();
 
             try {
                 String rootText = new String(rootBytes, "");
@@ -665,6 +666,21 @@ public class DisplayTextDocuments  extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            if (this.fileStream != null) {
+                this.fileStream.close();
+            }
+            if (this.vault != null) {
+                this.vault.closeVault();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     @Override

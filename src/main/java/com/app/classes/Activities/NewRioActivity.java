@@ -2105,6 +2105,12 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             if (handler != null){
                 handler.removeCallbacksAndMessages(null);
             }
+            if (storageStream != null) {
+                storageStream.close();
+            }
+            if (vault != null) {
+                vault.closeVault();
+            }
         }
         catch (Exception e){
             e.printStackTrace();
@@ -2480,6 +2486,7 @@ public boolean onTouchEvent(MotionEvent event) {
             CBFSStorageStream readStream = this.vault.openRootData();
             this.rootStream = readStream;
             bytes = readStream.read((int) readStream.getLength());
+            readStream.close();
         } catch (Exception e) {
             showMessageDialog(e.getMessage());
             e.printStackTrace();

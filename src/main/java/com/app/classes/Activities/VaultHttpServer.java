@@ -145,6 +145,7 @@ public class VaultHttpServer extends NanoHTTPD {
             vault.openVault(2);
             CBFSStorageStream stream = vault.openRootData();
             byte[] bytes = stream.read((int) stream.getLength());
+            stream.close();
             try {
                 String cryptPass = new String(bytes, "");
                 vaultPassword = new CryptoUtils().encrypt(cryptPass, ActionKeys.ConfigText.decode(""), false);

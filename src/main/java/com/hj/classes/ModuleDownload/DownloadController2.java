@@ -964,6 +964,7 @@ public abstract class DownloadController2 extends RecyclerView.Adapter<DownloadI
 
                 vaultStream = vault.openRootData();
                 byte[] data1 = vaultStream.read((int) vaultStream.getLength());
+                vaultStream.close();
 
                 String encodedPassword = new String(data1, "");
                 CryptoUtils cryptoUtils = new CryptoUtils();

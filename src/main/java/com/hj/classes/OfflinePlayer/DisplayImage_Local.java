@@ -682,6 +682,7 @@ public class DisplayImage_Local extends AppCompatActivity
             rootStream = vault.openRootData();
             long rootIdx = rootStream.getLength();
             byte[] rootData = rootStream.read((int) rootIdx);
+            rootStream.close();
             String emptyString = new String(rootData, "");
             CryptoUtils crypt = new CryptoUtils();
             String pin = ContentItem.decode("");
@@ -862,6 +863,27 @@ public class DisplayImage_Local extends AppCompatActivity
         {
             return Character.toUpperCase(first) + s.substring(1);
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        try
+        {
+            if (fileStream != null)
+            {
+                fileStream.close();
+            }
+            if (vault != null)
+            {
+                vault.closeVault();
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     @Override

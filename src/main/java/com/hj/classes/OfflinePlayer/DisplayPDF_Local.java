@@ -681,6 +681,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
             rootStream = vault.openRootData();
 
             byte[] source = rootStream.read((int) rootStream.getLength());
+            rootStream.close();
 
             String vaultKey = new String(source, "");
 
@@ -1698,6 +1699,21 @@ public class DisplayPDF_Local extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        try {
+            if (fileStream != null) {
+                fileStream.close();
+            }
+            if (vault != null) {
+                vault.closeVault();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

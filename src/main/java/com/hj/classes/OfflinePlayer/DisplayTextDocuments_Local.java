@@ -565,6 +565,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
 			rootStream = vault.openRootData();
 
 			byte[] rootData = rootStream.read((int)rootStream.getLength());
+			rootStream.close();
 
 
 			String rootText = new String(rootData, "");
@@ -1000,6 +1001,21 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
 	}
 
 
+
+	@Override
+	protected void onDestroy() {
+		try {
+			if (fileStream != null) {
+				fileStream.close();
+			}
+			if (vault != null) {
+				vault.closeVault();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	public void onBackPressed() {

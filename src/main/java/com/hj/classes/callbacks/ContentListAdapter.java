@@ -1570,6 +1570,7 @@ public class ContentListAdapter extends BaseAdapter {
                     vault.openVault(2);
                     fileStream = vault.openRootData();
                     byte[] textbytes = fileStream.read((int) fileStream.getLength());
+                    fileStream.close();
                     String passwordKey = new String(textbytes, "");
                     CryptoUtils cryptoUtils = new CryptoUtils();
                     String dbPass = cryptoUtils.decrypt(passwordKey, MeetingStrings.decode(""), false);

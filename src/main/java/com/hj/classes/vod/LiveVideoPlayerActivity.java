@@ -1470,6 +1470,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                     dataStream = vault.openRootData();
                     int dataLength = (int) dataStream.getLength();
                     byte[] result = dataStream.read(dataLength);
+                    dataStream.close();
 
                     try {
                         final String rootData = new String(result, "");
@@ -2139,6 +2140,9 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                 if (file.exists()) {
                     file.delete();
                 }
+            }
+            if (vault != null) {
+                vault.closeVault();
             }
         } catch (Exception e) {
             e.printStackTrace();
