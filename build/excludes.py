@@ -124,11 +124,11 @@ def main():
         groups[group(f)].append(f[len(root) + 1:])
     lines = []
     for g in sorted(groups):
-        lines.append(f'            <!-- #{g} {TITLE.get(g, "")}: {len(groups[g])} -->')
+        lines.append(f'            <!-- {TITLE.get(g, "")}: {len(groups[g])} -->')
         lines += [f'            <exclude>{p}</exclude>' for p in groups[g]]
     print(f'compiled: {len(files) - len(excluded)}, excluded: {len(excluded)}; tests left out: {len(test_excluded)}', file=sys.stderr)
     for g in sorted(groups):
-        print(f'  #{g}: {len(groups[g])}', file=sys.stderr)
+        print(f'  {TITLE.get(g, "")}: {len(groups[g])}', file=sys.stderr)
     if '--check' in sys.argv:
         return
     pom = open('pom.xml').read()
