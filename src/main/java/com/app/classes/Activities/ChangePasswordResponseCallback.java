@@ -1,6 +1,7 @@
 package com.app.classes.Activities;
 
 import android.widget.Toast;
+import android.view.View;
 
 import com.hj.classes.Models.BookingItem;
 import com.hj.classes.Network.StreamUtils;
@@ -39,12 +40,12 @@ class ChangePasswordResponseCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         Toast.makeText(this.activity, BookingItem.decode(""), 0).show();
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -12,9 +12,9 @@ class ContentListClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.activity.backButton2.setVisibility(8);
-            this.activity.statusText.setVisibility(8);
-            this.activity.actionButton.setVisibility(8);
+            this.activity.backButton2.setVisibility(View.GONE);
+            this.activity.statusText.setVisibility(View.GONE);
+            this.activity.actionButton.setVisibility(View.GONE);
             this.activity.resetContentState();
             this.activity.loadContents();
         } catch (Exception e2) {

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -129,8 +130,8 @@ public class DisplayPDF extends AppCompatActivity {
         Button backBtn;
         Button askQueryBtn;
         // Keep the screen on and block screenshots / screen recording
-        getWindow().addFlags(128);
-        getWindow().setFlags(8192, 8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         try {
             super.onCreate(savedInstance);
             prefsEditor = getSharedPreferences(EMPTY, 0).edit();
@@ -177,7 +178,7 @@ public class DisplayPDF extends AppCompatActivity {
             pdfView = (PDFView) findViewById(R.id.pdfView);
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             deviceBlocked = isEmulatorOrRooted();
 
             if (deviceBlocked) {
@@ -539,7 +540,7 @@ public class DisplayPDF extends AppCompatActivity {
     @Override
     protected void onPause() {
         try {
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             super.onPause();
             if (this.started) {
                 Timer g1 = secondTimer;
@@ -1233,7 +1234,7 @@ public class DisplayPDF extends AppCompatActivity {
                 String DeveloperText = resources.getString(R.string.MainActivity_Developer_Option);
                 showDeveloperDialog(DeveloperText);
             } else {
-                getWindow().setFlags(8192, 8192);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                 resumeDate = new Date();
                 if (!this.started) {
                     this.started = true;

@@ -15,6 +15,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -192,8 +193,8 @@ public class DisplayTextDocuments  extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        this.getWindow().addFlags(128);
-        this.getWindow().setFlags(8192, 8192);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         try {
             super.onCreate(bundle);
@@ -237,7 +238,7 @@ public class DisplayTextDocuments  extends AppCompatActivity {
             Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar1);
             toolbar.setTitle("");
             this.setSupportActionBar(toolbar);
-            this.getWindow().setFlags(8192, 8192);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             this.emulatorDetected = this.isRunningOnEmulator();
             if (this.emulatorDetected) {
                 this.showAlertDialog(this.resources.getString(R.string.DisplayHTMLContent_Emulators));
@@ -631,7 +632,7 @@ public class DisplayTextDocuments  extends AppCompatActivity {
     @Override
     protected void onPause() {
         try {
-            this.getWindow().setFlags(8192, 8192);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             super.onPause();
             if (this.initialized) {
                 if (this.tickTimer != null) {
@@ -734,7 +735,7 @@ public class DisplayTextDocuments  extends AppCompatActivity {
     protected void onResume() {
         try {
             super.onResume();
-            this.getWindow().setFlags(8192, 8192);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             this.lastResumeTime = new Date();
             if (!this.initialized) {
                 this.initialized = true;

@@ -1,6 +1,7 @@
 package com.app.classes.Activities;
 
 import android.widget.RadioGroup;
+import android.view.View;
 
 import com.hj.classes.R;
 
@@ -14,11 +15,11 @@ class ForgotPasswordCheckedListener implements RadioGroup.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         if (i == R.id.radioButton1_Mobile) {
-            this.activity.emailInput.setVisibility(8);
-            this.activity.mobileInput.setVisibility(0);
+            this.activity.emailInput.setVisibility(View.GONE);
+            this.activity.mobileInput.setVisibility(View.VISIBLE);
         } else if (i == R.id.radioButton2_Email) {
-            this.activity.mobileInput.setVisibility(8);
-            this.activity.emailInput.setVisibility(0);
+            this.activity.mobileInput.setVisibility(View.GONE);
+            this.activity.emailInput.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.app.classes.Activities;
 
 import android.widget.Toast;
+import android.view.View;
 
 import com.hj.classes.Network.MediaItem2;
 import com.hj.classes.R;
@@ -48,13 +49,13 @@ class MainActivityCallback4 implements Callback<String> {
                 e2.printStackTrace();
             }
         }
-        this.owner.progressBar.setVisibility(4);
+        this.owner.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         MainActivity mainActivity = this.owner;
         Toast.makeText(mainActivity, mainActivity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
-        this.owner.progressBar.setVisibility(4);
+        this.owner.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import android.view.View;
 
 class MainResponseCallback5 implements Callback<String> {
     private static final boolean $assertionsDisabled = true;
@@ -48,11 +49,11 @@ class MainResponseCallback5 implements Callback<String> {
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable th) {
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -19,7 +19,7 @@ class NewContentListItemClickListener implements AdapterView.OnItemClickListener
             this.owner.statusText2 = this.owner.courseFilter.get(position).getTitle();
             this.owner.statusText.setVisibility(View.VISIBLE);
             this.owner.statusText.setText(this.owner.statusText2);
-            this.owner.contentList2.setVisibility(8);
+            this.owner.contentList2.setVisibility(View.GONE);
             this.owner.actionButton.setVisibility(View.VISIBLE);
             this.owner.reloadItems();
         } catch (Exception e) {

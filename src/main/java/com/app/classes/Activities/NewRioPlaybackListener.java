@@ -1,6 +1,7 @@
 package com.app.classes.Activities;
 
 import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -45,9 +46,9 @@ class NewRioPlaybackListener implements Player.Listener {
                 this.activity.player.seekTo(0L);
                 NewRioActivity.currentIndex = 0;
                 this.activity.playIcon.setImageResource(R.drawable.ic_new_video_40);
-                NewRioActivity.placeholderLayout.setVisibility(0);
-                NewRioActivity.controlsLayout.setVisibility(8);
-                NewRioActivity.overlayLayout.setVisibility(8);
+                NewRioActivity.placeholderLayout.setVisibility(View.VISIBLE);
+                NewRioActivity.controlsLayout.setVisibility(View.GONE);
+                NewRioActivity.overlayLayout.setVisibility(View.GONE);
                 StreamState.clearStream((CBFSStorageStream) null);
                 this.activity.releaseVideoSurface(this.activity.videoSurface);
                 if (this.activity.positionTimer != null) {

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import android.view.View;
 
 class ProfileErrorCallback implements Callback<String> {
     private static final boolean assertionsDisabled = true;
@@ -42,11 +43,11 @@ class ProfileErrorCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.app.classes.Activities;
 
 import android.widget.Toast;
+import android.view.View;
 
 import com.hj.classes.Models.Message2;
 import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.PrefKeys;
@@ -54,13 +55,13 @@ class ProfileResponseCallback6 implements Callback<String> {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            this.activity.progressBar.setVisibility(4);
+            this.activity.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(this.activity, PrefKeys.decode(""), 0).show();
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.app.classes.Activities;
 
 import android.widget.Toast;
+import android.view.View;
 
 import com.hj.classes.R;
 
@@ -46,13 +47,13 @@ class UploadResponseCallback2 implements Callback<String> {
                 activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Error_In_Service));
             }
         }
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override // retrofit2.Callback
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(activity, activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
     UploadResponseCallback2(Upload_TheoryPaper a) {
         super();

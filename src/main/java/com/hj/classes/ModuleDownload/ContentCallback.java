@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import android.view.View;
 
 class ContentCallback implements Callback<String> {
     final ContentListActivity1 activity;
@@ -48,12 +49,12 @@ class ContentCallback implements Callback<String> {
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
-        this.activity.loadingBar.setVisibility(4);
+        this.activity.loadingBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable th) {
-        this.activity.loadingBar.setVisibility(4);
+        this.activity.loadingBar.setVisibility(View.INVISIBLE);
         this.activity.prefs.getInt(BookInfo.decode(""), 7);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(TrackList.decode(""), Locale.ENGLISH);
         // Stores tomorrow's date

@@ -1,6 +1,7 @@
 package com.hj.classes.ModuleDownload;
 
 import android.widget.Toast;
+import android.view.View;
 
 import com.hj.classes.Models.BookInfo;
 import com.hj.classes.Models.Timing;
@@ -45,12 +46,12 @@ class ProgressResponseCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        ContentHolder.progressBar.setVisibility(4);
+        ContentHolder.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         Toast.makeText(this.adapter.activity, this.adapter.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
-        ContentHolder.progressBar.setVisibility(4);
+        ContentHolder.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.hj.classes.ModuleDownload;
 
 import android.widget.Toast;
+import android.view.View;
 
 import com.hj.classes.R;
 import com.hj.classes.ZoomRio.inmeetingfunction.customizedmeetingui.text.HtmlSnippets;
@@ -45,12 +46,12 @@ class ServiceResponseCallback4 implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        DownloadViewHolder.progressBar.setVisibility(4);
+        DownloadViewHolder.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         Toast.makeText(this.adapter.activity, this.adapter.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
-        DownloadViewHolder.progressBar.setVisibility(4);
+        DownloadViewHolder.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.hj.classes.OfflinePlayer;
 
 import android.util.Log;
 import android.widget.TextView;
+import android.view.View;
 
 import com.hj.classes.Models.BookInfo;
 import com.hj.classes.Models.MetricsRecord;
@@ -31,9 +32,9 @@ class TickRunnable implements Runnable {
             NewRioActivity_Local.playbackState = 0;
             uiTimerTask.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
             uiTimerTask.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-            NewRioActivity_Local.contentLayout.setVisibility(0);
-            NewRioActivity_Local.contentLayout2.setVisibility(8);
-            NewRioActivity_Local.bottomBar.setVisibility(8);
+            NewRioActivity_Local.contentLayout.setVisibility(View.VISIBLE);
+            NewRioActivity_Local.contentLayout2.setVisibility(View.GONE);
+            NewRioActivity_Local.bottomBar.setVisibility(View.GONE);
             StreamState.setStream(null);
             NewRioActivity_Local.resetSurface(uiTimerTask.activity, uiTimerTask.activity.videoSurface);
             if (uiTimerTask.activity.countdownTimer != null) {
@@ -144,9 +145,9 @@ class TickRunnable implements Runnable {
                 NewRioActivity_Local.playbackState = 0;
                 uiTimerTask.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                 uiTimerTask.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                NewRioActivity_Local.contentLayout.setVisibility(0);
-                NewRioActivity_Local.contentLayout2.setVisibility(8);
-                NewRioActivity_Local.bottomBar.setVisibility(8);
+                NewRioActivity_Local.contentLayout.setVisibility(View.VISIBLE);
+                NewRioActivity_Local.contentLayout2.setVisibility(View.GONE);
+                NewRioActivity_Local.bottomBar.setVisibility(View.GONE);
                 StreamState.setStream(null);
                 NewRioActivity_Local.resetSurface(uiTimerTask.activity, uiTimerTask.activity.videoSurface);
                 if (uiTimerTask.activity.countdownTimer != null) {

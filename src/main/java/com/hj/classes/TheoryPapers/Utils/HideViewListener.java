@@ -9,7 +9,7 @@ class HideViewListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         super.onAnimationEnd(animation);
     }
 

@@ -31,12 +31,12 @@ public class RecyclerViewEmptySupport extends RecyclerView {
         Adapter adapter = getAdapter();
         if (adapter != null && emptyView != null) {
             if (adapter.getItemCount() == 0) {
-                emptyView.setVisibility(0);
-                setVisibility(8);
+                emptyView.setVisibility(View.VISIBLE);
+                setVisibility(View.GONE);
                 return;
             }
-            emptyView.setVisibility(8);
-            setVisibility(0);
+            emptyView.setVisibility(View.GONE);
+            setVisibility(View.VISIBLE);
         }
     }
 

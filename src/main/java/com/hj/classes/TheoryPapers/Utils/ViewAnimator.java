@@ -22,21 +22,21 @@ public class ViewAnimator {
     }
 
     public static void animateHide(final View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setAlpha(1.0f);
         view.setTranslationY(0.0f);
         view.animate().setDuration(200).translationY((float) view.getHeight()).setListener(new HideViewListener(view)).alpha(0.0f).start();
     }
 
     public static void animateShow(View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setAlpha(0.0f);
         view.setTranslationY((float) view.getHeight());
         view.animate().setDuration(200).translationY(0.0f).setListener(new AnimatorEndAdapter()).alpha(1.0f).start();
     }
 
     public static void hideImmediately(View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.setTranslationY((float) view.getHeight());
         view.setAlpha(0.0f);
     }
