@@ -36,7 +36,7 @@ Shows the report of an MCQ exam: counts, score, time taken and a pie chart of th
 public class MCQExamDetailReport extends AppCompatActivity {
     public static final String EMPTY_TITLE = "";
     private static final String EMPTY_KEY = "";
-    private static final boolean $assertionsDisabled = true;
+    private static final boolean assertionsDisabled = true;
     com.hj.classes.database.DatabaseHelper calculator;
     public int timeTakenSeconds = 0;
     public String language;
@@ -83,11 +83,11 @@ public class MCQExamDetailReport extends AppCompatActivity {
             String strProfileId = String.valueOf(prefs.getLong(ConfigText.decode(""), 0));
             crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.setUserId(strProfileId);
-            if (!$assertionsDisabled && userEmail == null) {
+            if (!assertionsDisabled && userEmail == null) {
                 throw new AssertionError();
             }
             crashlytics.setCustomKey(ConfigText.decode(""), userEmail);
-            if (!$assertionsDisabled && organizationId == null) {
+            if (!assertionsDisabled && organizationId == null) {
                 throw new AssertionError();
             }
             crashlytics.setCustomKey(ConfigText.decode(""), organizationId);

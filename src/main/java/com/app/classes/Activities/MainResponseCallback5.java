@@ -17,7 +17,7 @@ import retrofit2.Response;
 import android.view.View;
 
 class MainResponseCallback5 implements Callback<String> {
-    private static final boolean $assertionsDisabled = true;
+    private static final boolean assertionsDisabled = true;
     final MainActivity activity;
 
     MainResponseCallback5(MainActivity activity) {
@@ -28,7 +28,7 @@ class MainResponseCallback5 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             this.activity.lastError = response.body();
-            if (!$assertionsDisabled && this.activity.lastError == null) {
+            if (!assertionsDisabled && this.activity.lastError == null) {
                 throw new AssertionError();
             }
             this.activity.syncData();
@@ -36,7 +36,7 @@ class MainResponseCallback5 implements Callback<String> {
         }
         ResponseBody responseBodyErrorBody = response.errorBody();
         try {
-            if (!$assertionsDisabled && responseBodyErrorBody == null) {
+            if (!assertionsDisabled && responseBodyErrorBody == null) {
                 throw new AssertionError();
             }
             String string = responseBodyErrorBody.string();

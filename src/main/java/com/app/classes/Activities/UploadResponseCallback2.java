@@ -21,7 +21,7 @@ class UploadResponseCallback2 implements Callback<String> {
     final Upload_TheoryPaper activity;
     
     @Override // retrofit2.Callback
-    public void onResponse(Call<String> response, Response<String> result) {
+    public void onResponse(Call<String> call, Response<String> result) {
         if (result.isSuccessful()) {
             String response2 = result.body();
             activity.handleUploadResult(response2);
@@ -35,9 +35,7 @@ class UploadResponseCallback2 implements Callback<String> {
                     if (!message.isEmpty()) {
                         activity.showMessageDialog(message);
                     } else {
-                        Upload_TheoryPaper upload_TheoryPaper = activity;
-                        Upload_TheoryPaper upload_TheoryPaper2 = activity;
-                        upload_TheoryPaper.showMessageDialog(upload_TheoryPaper2.resources.getString(R.string.MainActivity_Error_In_Service));
+                        activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Error_In_Service));
                     }
                 } else {
                     throw new AssertionError();

@@ -22,10 +22,10 @@ import retrofit2.Response;
 
 class FileDownloadCallback3 implements Callback<ResponseBody> {
 
-    private static final boolean $assertionsDisabled;
+    private static final boolean assertionsDisabled;
 
     static {
-        $assertionsDisabled = true;
+        assertionsDisabled = true;
     }
 
     final ContentAdapter screen;
@@ -35,7 +35,7 @@ class FileDownloadCallback3 implements Callback<ResponseBody> {
         if (!response.isSuccessful()) {
             ResponseBody errorBody = response.errorBody();
             try {
-                if (!$assertionsDisabled && errorBody == null) {
+                if (!assertionsDisabled && errorBody == null) {
                     throw new AssertionError();
                 }
                 String errorString = errorBody.string();

@@ -27,10 +27,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 public class ModuleInfoFetchTask extends AsyncTask<Void, Void, Void> {
 
-    private static final boolean $assertionsDisabled;
+    private static final boolean assertionsDisabled;
 
     static {
-        $assertionsDisabled = true;
+        assertionsDisabled = true;
     }
 
     final ContentAdapter screen;
@@ -64,21 +64,21 @@ public class ModuleInfoFetchTask extends AsyncTask<Void, Void, Void> {
                 DateFormat gmtDateFormat = new SimpleDateFormat(RioLiveSettings.decode(""), Locale.ENGLISH);
                 gmtDateFormat.setTimeZone(TimeZone.getTimeZone(DeviceInfo.decode("")));
                 Date pastDate = gmtDateFormat.parse(screen.searchQuery);
-                if (!$assertionsDisabled && pastDate == null) {
+                if (!assertionsDisabled && pastDate == null) {
                     throw new AssertionError();
                 }
                 Date currentDate = sdf.parse(sdf.format(pastDate));
                 String startDate = screen.prefs.getString(RioLiveSettings.decode(""), null);
-                if (!$assertionsDisabled && startDate == null) {
+                if (!assertionsDisabled && startDate == null) {
                     throw new AssertionError();
                 }
                 Date firstDate = sdf.parse(startDate.replace(DeviceInfo.decode(""), RioLiveSettings.decode("")));
                 String finishDate = screen.prefs.getString(DeviceInfo.decode(""), null);
-                if (!$assertionsDisabled && finishDate == null) {
+                if (!assertionsDisabled && finishDate == null) {
                     throw new AssertionError();
                 }
                 Date secondDate = sdf.parse(finishDate.replace(RioLiveSettings.decode(""), DeviceInfo.decode("")));
-                if (!$assertionsDisabled && currentDate == null) {
+                if (!assertionsDisabled && currentDate == null) {
                     throw new AssertionError();
                 }
                 if (!screen.isWithinRange(currentDate, firstDate, secondDate)) {
@@ -120,16 +120,16 @@ public class ModuleInfoFetchTask extends AsyncTask<Void, Void, Void> {
             String currentDate = sdf.format(Calendar.getInstance().getTime());
             Date gmtDate = sdf.parse(currentDate);
             String startingDate = screen.prefs.getString(DeviceInfo.decode(""), null);
-            if (!$assertionsDisabled && startingDate == null) {
+            if (!assertionsDisabled && startingDate == null) {
                 throw new AssertionError();
             }
             Date firstDate = sdf.parse(startingDate.replace(RioLiveSettings.decode(""), DeviceInfo.decode("")));
             String finishDate = screen.prefs.getString(RioLiveSettings.decode(""), null);
-            if (!$assertionsDisabled && finishDate == null) {
+            if (!assertionsDisabled && finishDate == null) {
                 throw new AssertionError();
             }
             Date secondDate = sdf.parse(finishDate.replace(DeviceInfo.decode(""), RioLiveSettings.decode("")));
-            if (!$assertionsDisabled && gmtDate == null) {
+            if (!assertionsDisabled && gmtDate == null) {
                 throw new AssertionError();
             }
             if (!screen.isWithinRange(gmtDate, firstDate, secondDate)) {
