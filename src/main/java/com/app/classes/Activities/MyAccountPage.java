@@ -36,6 +36,7 @@ import com.github.ybq.android.spinkit.style.Circle;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.hj.classes.AppConstants;
 import com.hj.classes.R;
 import com.hj.classes.Models.ItemMeta;
 import com.hj.classes.Models.MediaInfo;
@@ -316,7 +317,7 @@ public class MyAccountPage extends AppCompatActivity {
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDisplayZoomControls(false);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(AppConstants.DEBUG);
         String userAgent = DeveloperOptionKeys.decode(EMPTY_TEXT);
         webView.getSettings().setUserAgentString(userAgent);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

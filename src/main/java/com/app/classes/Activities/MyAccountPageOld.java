@@ -30,6 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.airbnb.lottie.R;
+import com.hj.classes.AppConstants;
 import com.hj.classes.Models.AccountStrings;
 import com.hj.classes.Models.ProfileStrings;
 import com.hj.classes.Models.UserStrings;
@@ -581,7 +582,7 @@ public class MyAccountPageOld extends AppCompatActivity {
 		setting.setBuiltInZoomControls(true);
 		setting.setDomStorageEnabled(true);
 		setting.setDisplayZoomControls(false);
-		WebView.setWebContentsDebuggingEnabled(true);
+		WebView.setWebContentsDebuggingEnabled(AppConstants.DEBUG);
 		String newUA = AccountStrings.decode(EMPTY_STRING);
 		wv.getSettings().setUserAgentString(newUA);
 		webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

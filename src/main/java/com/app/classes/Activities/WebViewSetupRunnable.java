@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.hj.classes.AppConstants;
 import com.hj.classes.Models.ModelEntity;
 
 class WebViewSetupRunnable implements Runnable {
@@ -33,7 +34,7 @@ class WebViewSetupRunnable implements Runnable {
             settings.setDomStorageEnabled(true);
             settings.setDisplayZoomControls(false);
 
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(AppConstants.DEBUG);
 
 
             String userAgent = ModelEntity.decode("");

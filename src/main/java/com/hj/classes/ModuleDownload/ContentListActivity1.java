@@ -40,6 +40,7 @@ import com.github.ybq.android.spinkit.style.Circle;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.app.classes.Activities.MainActivity;
+import com.hj.classes.AppConstants;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Models.ContentInfo;
 import com.hj.classes.Models.DownloadTask;
@@ -469,7 +470,7 @@ public class ContentListActivity1 extends AppCompatActivity implements DownloadR
             webSettings.setDisplayZoomControls(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(AppConstants.DEBUG);
             String ua = NetworkStrings.decode("");
             webView1.getSettings().setUserAgentString(ua);
             webView1.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.app.classes.Activities.MainActivity;
 import com.app.classes.Activities.VaultServer;
+import com.hj.classes.AppConstants;
 import com.hj.classes.Models.Book;
 import com.hj.classes.Models.DownloadTask;
 import com.hj.classes.Models.ItemMeta;
@@ -412,7 +413,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(AppConstants.DEBUG);
             String customUserAgent = TextDecoder.decode(EMPTY);
             webView.getSettings().setUserAgentString(customUserAgent);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

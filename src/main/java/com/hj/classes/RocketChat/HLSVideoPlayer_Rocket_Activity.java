@@ -62,6 +62,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.app.classes.Activities.HttpRequestHelper;
 import com.app.classes.Activities.MainActivity;
+import com.hj.classes.AppConstants;
 import com.hj.classes.Models.RioLiveSettings;
 import com.hj.classes.Models.ItemMeta;
 import com.hj.classes.Models.ProfileInfo;
@@ -716,7 +717,7 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
         settings.setBuiltInZoomControls(true);
         settings.setDomStorageEnabled(true);
         settings.setDisplayZoomControls(false);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(AppConstants.DEBUG);
         String userAgent = ContentInfo.decode("");
         webView.getSettings().setUserAgentString(userAgent);
         helpWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -39,6 +39,7 @@ import androidx.core.content.ContextCompat;
 
 import com.app.classes.Activities.MainActivity;
 import com.app.classes.Activities.HttpRequestHelper;
+import com.hj.classes.AppConstants;
 import com.hj.classes.Models.MediaRecord;
 import com.hj.classes.Models.TrackList;
 import com.hj.classes.Models.MetricsRecord;
@@ -128,7 +129,7 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
         settings.setDisplayZoomControls(false);
     }
     if (Build.VERSION.SDK_INT >= 19) {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(AppConstants.DEBUG);
         String newUA= MeetingStrings.decode("");
         view.getSettings().setUserAgentString(newUA);
         this.chatWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -321,7 +322,7 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
         settings.setDisplayZoomControls(false);
     }
     if (Build.VERSION.SDK_INT >= 19) {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(AppConstants.DEBUG);
         String newUA=MetricsRecord.decode("");
         view.getSettings().setUserAgentString(newUA);
         helpWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -62,7 +62,7 @@ public class ContentListsTest {
     // Every preference and settings key of the code is a blanked lookup, so all of them read the key "".
     private final Application app = RuntimeEnvironment.getApplication();
 
-    // ContentListActivity1 itself stops in initViews (ContentListActivity1.java:198): the language it stored under the
+    // ContentListActivity1 itself stops in initViews (ContentListActivity1.java:199): the language it stored under the
     // blanked key is read back there as a number. Its lists are driven here the way refreshLists/showContentCategory fill them.
     private ContentListActivity1 screen;
 

@@ -79,7 +79,7 @@ public class OfflinePlayersTest {
     }
 
     // Each viewer stores its language under the blanked key "" and then reads a long from that key, so it stops there
-    // (DisplayImage_Local:146, DisplayPDF_Local:168, DisplayTextDocuments_Local:159, DisplayHTMLContent_Local:153).
+    // (DisplayImage_Local:146, DisplayPDF_Local:168, DisplayTextDocuments_Local:159, DisplayHTMLContent_Local:154).
     @Test
     public void viewersOpenWithTheirLayouts() {
         assertTrue(start(DisplayImage_Local.class).findViewById(R.id.image_display) != null);
