@@ -51,7 +51,7 @@ public class Player2 extends NanoHTTPD {
     static int startValue = 1;
 
     public Player2(int port) {
-        super(port);
+        super("127.0.0.1", port);
         mimeTypes.put(StringCipher.decryptString(""), StringDecoder.decodeString(""));
         mimeTypes.put(StringCipher.decryptString(""), StringDecoder.decodeString(""));
         mimeTypes.put(StringCipher.decryptString(""), StringDecoder.decodeString(""));

@@ -56,7 +56,7 @@ public class VaultHttpServer extends NanoHTTPD {
 
     public VaultHttpServer(int port) {
 
-        super(port);
+        super("127.0.0.1", port);
         mimeTypes.put(UserProfile.decode(""), ActionKeys.ConfigText.decode(""));
         mimeTypes.put(UserProfile.decode(""), ActionKeys.ConfigText.decode(""));
         mimeTypes.put(UserProfile.decode(""), ActionKeys.ConfigText.decode(""));

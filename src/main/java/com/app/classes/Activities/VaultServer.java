@@ -52,7 +52,7 @@ public class VaultServer extends NanoHTTPD {
     private Map<String, String> mimeTypes = new HashMap<String, String>();
 
     public VaultServer(int port) {
-        super(port);
+        super("127.0.0.1", port);
 
         mimeTypes.put(StringDecoder.decode(""), TextDecoder.decode(""));
         mimeTypes.put(StringDecoder.decode(""), TextDecoder.decode(""));

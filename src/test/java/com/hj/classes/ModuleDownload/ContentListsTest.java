@@ -321,10 +321,14 @@ public class ContentListsTest {
     }
 
     @Test
-    public void vaultServerAnswersNotFoundWhenTheVaultRefuses() throws Exception {
+    public void vaultServerListensOnThisDeviceOnlyAndAnswersNotFoundWhenTheVaultRefuses() throws Exception {
         VaultHttpServer server = new VaultHttpServer(0);
+        java.net.ServerSocket[] bound = new java.net.ServerSocket[1];
+        server.setServerSocketFactory(() -> bound[0] = new java.net.ServerSocket());
         server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false);
         try {
+            // only this device's own players may ask it for the vault's files
+            assertTrue(bound[0].getInetAddress().isLoopbackAddress());
             HttpURLConnection request = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getListeningPort() + "/index.html").openConnection();
             assertEquals(404, request.getResponseCode());
         } finally {
