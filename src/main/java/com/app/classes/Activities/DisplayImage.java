@@ -693,6 +693,7 @@ public class DisplayImage extends AppCompatActivity {
 
             //Stop only if it was resumed before
             if (resumed) {
+                resumed = false;
 
                 // Cancel timer
                 if (clockTimer != null) {

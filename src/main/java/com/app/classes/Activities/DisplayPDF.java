@@ -543,6 +543,7 @@ public class DisplayPDF extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             super.onPause();
             if (this.started) {
+                this.started = false;
                 Timer g1 = secondTimer;
                 if (g1 != null) {
                     g1.cancel();

@@ -635,6 +635,7 @@ public class DisplayTextDocuments  extends AppCompatActivity {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             super.onPause();
             if (this.initialized) {
+                this.initialized = false;
                 if (this.tickTimer != null) {
                     this.tickTimer.cancel();
                     this.tickTimer = null;

@@ -627,6 +627,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             super.onPause();
             if (started) {
+                started = false;
                 if (sessionTimer != null) {
                     sessionTimer.cancel();
                     sessionTimer = null;

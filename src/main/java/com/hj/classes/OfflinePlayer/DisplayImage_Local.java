@@ -754,6 +754,7 @@ public class DisplayImage_Local extends AppCompatActivity
             super.onPause();
             if (resumed)
             {
+                resumed = false;
                 Timer timer;
                 timer = uiTimer;
                 if (timer != null)

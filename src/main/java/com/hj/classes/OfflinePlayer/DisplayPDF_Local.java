@@ -1817,6 +1817,7 @@ public class DisplayPDF_Local extends AppCompatActivity {
 
             if (started) {
 
+                started = false;
                 if (this.clockTimer != null) {
 
                     this.clockTimer.cancel();

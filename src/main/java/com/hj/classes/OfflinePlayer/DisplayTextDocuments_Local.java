@@ -820,6 +820,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
 
 			if(running) {
 
+				running = false;
 
 				if(tickTimer != null) {
 

@@ -309,6 +309,19 @@ public class PlayersTest {
     }
 
     @Test
+    public void viewersStartTheirTimersAgainAfterAPause() {
+        DisplayImage image = start(DisplayImage.class);
+        DisplayPDF pdf = start(DisplayPDF.class);
+        DisplayTextDocuments text = start(DisplayTextDocuments.class);
+        for (ActivityController<?> screen : started) {
+            screen.pause().resume();
+        }
+        assertNotNull(image.clockTimer);
+        assertNotNull(pdf.secondTimer);
+        assertNotNull(text.tickTimer);
+    }
+
+    @Test
     public void htmlViewerRefusesContentNotRegisteredForTheDevice() {
         DisplayHTMLContent html = start(DisplayHTMLContent.class);
         assertNotNull(html.findViewById(R.id.webViewHelp));

@@ -90,6 +90,15 @@ public class OfflinePlayersTest {
     }
 
     @Test
+    public void viewersStartTheirTimersAgainAfterAPause() {
+        DisplayImage_Local image = Robolectric.buildActivity(DisplayImage_Local.class).setup().pause().resume().get();
+        DisplayPDF_Local pdf = Robolectric.buildActivity(DisplayPDF_Local.class).setup().pause().resume().get();
+        DisplayTextDocuments_Local text = Robolectric.buildActivity(DisplayTextDocuments_Local.class).setup().pause().resume().get();
+        DisplayHTMLContent_Local html = Robolectric.buildActivity(DisplayHTMLContent_Local.class).setup().pause().resume().get();
+        assertTrue(image.clockTimer != null && pdf.clockTimer != null && text.tickTimer != null && html.clockTimer != null);
+    }
+
+    @Test
     public void secondDisplayClosesThePdf() {
         DisplayPDF_Local pdf = start(DisplayPDF_Local.class);
         new CallbackRunnable(new DisplayCheckTask(pdf)).run();
