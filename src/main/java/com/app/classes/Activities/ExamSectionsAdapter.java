@@ -51,9 +51,9 @@ public View getView(final int position, View convertView, ViewGroup parent) {
   HashMap<String, String> DeliveryItem2=new HashMap<>();
   String _examIdDisp=null;
   
-  DeliveryItem2=sections.get(position);
   
   try{
+  DeliveryItem2=sections.get(position);
       
   LinearLayout titleBar=(LinearLayout)vi.findViewById(com.hj.classes.R.id.l222198);
   LinearLayout topBar=(LinearLayout)vi.findViewById(com.hj.classes.R.id.l1);

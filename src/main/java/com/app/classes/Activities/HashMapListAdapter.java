@@ -49,9 +49,9 @@ public class HashMapListAdapter extends BaseAdapter {
         TextView text = (TextView) vi.findViewById(R.id.grid_text);
 
         HashMap<String, String> item = new HashMap<String, String>();
-        item = this.entries.get(i);
 
         try {
+            item = this.entries.get(i);
             text.setText((String) item.get(Account.resolveText("")));
             String choices = item.get(FileInfo.resolve(""));
             if (choices != null && !choices.isEmpty()) {

@@ -60,8 +60,8 @@ public class QuestionGridAdapter extends BaseAdapter {
         View gridItem = inflater.inflate(R.layout.for_question_no_display, null);
         TextView myTextView = gridItem.findViewById(R.id.grid_text);
         HashMap<String, String> item = new HashMap<String, String>();
-        item = this.items.get(position);
         try {
+            item = this.items.get(position);
             myTextView.setText(item.get(SessionInfo.decodeValue("")));
             String status = item.get(TrackList.decode(""));
             if (status != null && !status.isEmpty()) {

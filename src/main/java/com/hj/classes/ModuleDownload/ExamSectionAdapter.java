@@ -79,8 +79,8 @@ public class ExamSectionAdapter extends BaseAdapter {
         vi = inflater.inflate(R.layout.exam_sections_vrow, null);
 
         HashMap<String, String> map = new HashMap<String, String>();
-        map = items.get(position);
         try {
+            map = items.get(position);
             LinearLayout l222198 = (LinearLayout) vi.findViewById(R.id.l222198);
 
             LinearLayout l1 = (LinearLayout) vi.findViewById(R.id.l1);

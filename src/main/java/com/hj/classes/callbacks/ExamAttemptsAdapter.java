@@ -147,9 +147,9 @@ public class ExamAttemptsAdapter extends BaseAdapter {
         View vi = inflater.inflate(R.layout.theory_exams_examattaempts, null);
 
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap = list.get(position);
 
         try {
+            hashMap = list.get(position);
             db = new DatabaseHelper(activity);
             attemptcount = (TextView)vi.findViewById(R.id.ExamAttemptCount);
             status = (TextView)vi.findViewById(R.id.exam_status);

@@ -224,6 +224,18 @@ public class TheoryPapersTest {
     }
 
     @Test
+    public void aPaperWithoutAttemptsListsOneEmptyAttemptRow() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        // the rows ask for their inflater under the blanked name (ExamAttemptsAdapter.java:97); the host answers it
+        org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowContextImpl>extract(screen.getBaseContext())
+                .setSystemService("", android.view.LayoutInflater.from(screen));
+        ListView list = new ListView(screen);
+        list.setAdapter(new com.hj.classes.callbacks.ExamAttemptsAdapter(screen, new ArrayList<>()));
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getView(0, null, list) != null);
+    }
+
+    @Test
     public void uploadScreenOpensWithItsLayout() {
         // MainActivityPdf starts it with a plain Intent once the made PDF is on disk. Its onCreate then stops at
         // Upload_TheoryPaper.java:147: the blank pref key it reads the user id from holds the language it stored.
