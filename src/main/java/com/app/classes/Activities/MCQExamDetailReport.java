@@ -119,7 +119,7 @@ public class MCQExamDetailReport extends AppCompatActivity {
                 e.printStackTrace();
             }
             for (int i = 0; i < results.length; i++) {
-                if (results[i].getCorrectAnswer() > 0) {
+                if (results[i].getMarkedAnswer() > 0) {
                     attemptedCount += 1;
                 }
                 int correctAns = results[i].getCorrectAnswer();
@@ -136,7 +136,7 @@ public class MCQExamDetailReport extends AppCompatActivity {
             ansNoOfQuestions.setText(EMPTY_TITLE + attemptedCount);
             ansRightAns.setText(EMPTY_TITLE + correctCount);
             ansWrongAns.setText(EMPTY_TITLE + incorrectAns);
-            ansScore.setText((int) (correctCount * 100.0f) / results.length + ConfigText.decode(""));
+            ansScore.setText((int) (correctCount * 100.0f / results.length) + ConfigText.decode(""));
             anstotalQuestions.setText(EMPTY_TITLE + results.length);
             long hours = 0, minutes = 0, seconds = 0;
 

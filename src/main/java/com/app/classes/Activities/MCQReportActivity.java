@@ -166,7 +166,7 @@ public class MCQReportActivity extends AppCompatActivity
                     if (currentQuestions[j].getSelectedOption() > 0 && currentQuestions[j].getCorrectOption() == currentQuestions[j].getSelectedOption())
                         correctCount +=1;
                 }
-                percentCorrect = (int) (correctCount * 100f) / currentQuestions.length;
+                percentCorrect = (int) (correctCount * 100f / currentQuestions.length);
                 percentage[i] = percentCorrect;
             }
         }

@@ -248,4 +248,24 @@ public class McqTestTest {
         test.uploadResults();
         assertEquals(2, new DatabaseHelper(app).queryScore(0, 0, 1));
     }
+
+    @Test
+    public void reportChartsAFinishedExamWithoutStoredQuestionsAtNoPercent() {
+        ContentValues result = new ContentValues();
+        result.put("section_id", 9);
+        result.put("status", 2);
+        db.insert("exam_results", null, result);
+        // onCreate stops at MCQReportActivity.java:89 (a Long read under the blanked key holding the language), before
+        // its store and report view are made; the chart's bridge call is made on the attached screen with them
+        MCQReportActivity report = Robolectric.buildActivity(MCQReportActivity.class).get();
+        report.dataSource = new DatabaseHelper(app);
+        report.reportView = new WebView(report);
+        try {
+            report.showChart();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("org.achartengine.GraphicalActivity", shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
 }
