@@ -242,6 +242,7 @@ public class MyAccountPageOld extends AppCompatActivity {
 						.addConverterFactory(GsonConverterFactory.create());
 				Retrofit  retrofit = builder.client(client).build();
 				ApiService apiService = retrofit.create(ApiService.class);
+				loginId = otpEmailField.getText().toString();
 				JSONObject parameters = new JSONObject();
 				parameters.put(NetworkStrings.decode(EMPTY_STRING), loginId);
 				parameters.put(AccountStrings.decode(EMPTY_STRING),  NetworkStrings.decode(EMPTY_STRING));
@@ -343,6 +344,8 @@ public class MyAccountPageOld extends AppCompatActivity {
 						.addConverterFactory(GsonConverterFactory.create());
 				Retrofit  retrofit = builder.client(client).build();
 				ApiService apiService = retrofit.create(ApiService.class);
+				loginId = emailField.getText().toString();
+				password = passwordField.getText().toString();
 				JSONObject parameters = new JSONObject();
 				parameters.put(AccountStrings.decode(EMPTY_STRING), loginId);
 				parameters.put(NetworkStrings.decode(EMPTY_STRING), AccountStrings.decode(EMPTY_STRING));
@@ -463,6 +466,8 @@ public class MyAccountPageOld extends AppCompatActivity {
 						.addConverterFactory(GsonConverterFactory.create());
 				Retrofit  retrofit = builder.client(client).build();
 				ApiService apiService = retrofit.create(ApiService.class);
+				email = otpEmailField.getText().toString();
+				otpCode = otpField.getText().toString();
 				JSONObject parameters = new JSONObject();
 				parameters.put(AccountStrings.decode(EMPTY_STRING), email);
 				parameters.put(NetworkStrings.decode(EMPTY_STRING), otpCode);
