@@ -1752,7 +1752,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     public void uploadPlaybackState() {
         try {
 
-            if (isRunningOnEmulator()) {
+            if (!isRunningOnEmulator()) {
 
                 String token = prefs.getString(com.hj.classes.ModuleDownload.DownloadStore2.decode(""), null);
 
