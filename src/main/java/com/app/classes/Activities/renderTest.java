@@ -2644,13 +2644,13 @@ public class renderTest extends AppCompatActivity {
                 }
                 chapterItemObj.put(CollageBuilder.decode(""), s_period_start);
 
-                if(s_devise!= null) {
+                if(s_devise== null) {
                     chapterItemObj.put(ResumeContent.decode(""), JSONObject.NULL);
                 }else {
                     chapterItemObj.put(CollageBuilder.decode(""), s_devise);
                 }
 
-                if (s_value != null) {
+                if (s_value == null) {
                     chapterItemObj.put(ResumeContent.decode(""), JSONObject.NULL);
                 } else {
                     chapterItemObj.put(CollageBuilder.decode(""), s_value);
@@ -2661,7 +2661,7 @@ public class renderTest extends AppCompatActivity {
                     chapterItemObj.put(CollageBuilder.decode(""), s_value_seconds);
                 }
 
-                if (s_operator != null) {
+                if (s_operator == null) {
                     chapterItemObj.put(ResumeContent.decode(""), JSONObject.NULL);
                 } else {
                     chapterItemObj.put(CollageBuilder.decode(""), s_operator);
