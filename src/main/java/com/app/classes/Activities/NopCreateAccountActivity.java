@@ -199,6 +199,10 @@ public class NopCreateAccountActivity extends AppCompatActivity {
         	}
         	String captch=captchaField.getText().toString();	
             captchaText=captchaInput.getText().toString().trim();
+        	if (!captch.trim().equals(captchaText)) {
+        		showMessageDialog(resources.getString(R.string.err_msg_captcha_not_matched));
+        		return;
+        	}
         	if (!termsCheckBox.isChecked()) {
         		showMessageDialog(resources.getString(R.string.err_msg_Accept_terms));
         		return;
