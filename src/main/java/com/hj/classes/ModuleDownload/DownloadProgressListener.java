@@ -66,7 +66,7 @@ class DownloadProgressListener implements DownloadListener {
             viewHolder.sizeText.setVisibility(View.GONE);
             viewHolder.percentText.setVisibility(View.GONE);
             viewHolder.roundProgressBar.setVisibility(View.GONE);
-            String filePath = Uri.parse(owner.getDownloadItem(viewHolder, task).getDownloadedFilePath(task.getToken())).getPath().toLowerCase();
+            String filePath = Uri.parse(owner.getDownloadItem(viewHolder, task).getDownloadedFilePath(task.getToken())).getPath();
             File file = new File(filePath);
             long downloadedFileSize = file.exists() ? file.length() : 0;
             long eId = owner.prefs.getLong(BookingItem.decode(""), 0);

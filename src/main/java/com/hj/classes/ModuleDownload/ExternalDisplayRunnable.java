@@ -198,7 +198,7 @@ class ExternalDisplayRunnable implements DownloadListener {
         holder.roundProgressBar.setVisibility(View.GONE);
 
         Uri fileUri = Uri.parse(owner.updateItemView(holder, downloadModel).getDownloadedFilePath(downloadModel.getToken()));
-        final String path = fileUri.getPath().toLowerCase();
+        final String path = fileUri.getPath();
         File file = new File(path);
 
         long totalSize = 0;

@@ -131,6 +131,7 @@ public class ContentListsTest {
         lesson.setUri(server.url("/lesson.bin").toString());
         lesson.setToken("7");
         lesson.setFileName("lesson.bin");
+        lesson.setTitle("Lesson 1"); // the completion finds the content's row by this title
         adapter.startDownload(row, lesson);
 
         // The platform download service's part: fetch the queued request into its destination file.
@@ -159,6 +160,13 @@ public class ContentListsTest {
         assertEquals(View.VISIBLE, row.deleteImage.getVisibility());
         assertTrue(target.getPath().startsWith(adapter.downloadDir.getPath()));
         assertEquals("lesson-bytes".length(), target.length());
+        // the content's row keeps where the file lies and its size, as the file system spells the path
+        try (android.database.Cursor stored = new DatabaseHelper(app).getReadableDatabase()
+                .rawQuery("SELECT file_path, file_size FROM contents WHERE download_status = 2", null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals(target.getPath(), stored.getString(0));
+            assertEquals("lesson-bytes".length(), stored.getLong(1));
+        }
     }
 
     @Test
@@ -222,7 +230,7 @@ public class ContentListsTest {
     @Test
     public void aTheoryExamShowsItsInstructionsAndAttempts() {
         // a stored record of the paper, its details (no name: the name is stored under the blanked key that the attempts
-        // query then reads as a number, ModuleDownloadAdapter.java:2034) and two uploaded attempts
+        // query then reads as a number, ModuleDownloadAdapter.java:2033) and two uploaded attempts
         store("exam_results", "exam_id", 0, "user_id", 0, "section_id", 0, "position", 0, "owner_id", 0);
         store("exam_papers", "level", 0, "duration", 0, "course_id", 0, "description", "Answer any two");
         for (int attempt = 1; attempt <= 2; attempt++) {
