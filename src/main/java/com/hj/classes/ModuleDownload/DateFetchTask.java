@@ -144,7 +144,7 @@ public class DateFetchTask extends AsyncTask<Void, Void, Void>
                 Date formattedStartDate = sdf.parse(formatStartDate);
 
                 assert currentDate != null;
-                if (owner.isDateInRange(currentDate, formattedEndDate, formattedStartDate))
+                if (owner.isDateInRange(currentDate, formattedStartDate, formattedEndDate))
                 {
                     long _ID = dbHelper.getLongByFilters(centerID, paperID, yearID, stageID, subjectID);
 
