@@ -129,7 +129,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             PendingIntent pendingIntent;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Intent intent = new Intent(getApplicationContext(), LauncherActivity.class);
                 intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
                 pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
@@ -242,7 +242,7 @@ public class MyFireBaseMessagingServiceNew extends FirebaseMessagingService {
 
             // Create a PendingIntent for the notification
             PendingIntent pendingIntent;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Intent intent = new Intent(getApplicationContext(), LauncherActivity.class);
                 intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
                 pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
