@@ -10,9 +10,13 @@ class ItemRemoveClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    adapter.items.remove(viewHolder.getAdapterPosition());
-    adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
-    adapter.notifyItemRangeChanged(viewHolder.getAdapterPosition(),
+    int position = viewHolder.getAdapterPosition();
+    if (position == RecyclerView.NO_POSITION) {
+      return;
+    }
+    adapter.items.remove(position);
+    adapter.notifyItemRemoved(position);
+    adapter.notifyItemRangeChanged(position,
             adapter.items.size());
   }
 

@@ -14,6 +14,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -119,10 +120,16 @@ public class TheoryPapersTest {
         assertEquals(2, screen.imageAdapter.getItemCount());
         assertEquals("b.png", screen.imageAdapter.getItem(1).getUri().getLastPathSegment());
         assertNull(screen.actionMode);
+        // a row's delete button drops its image once, even when tapped again before the grid is laid out anew
+        idle();
+        View delete = grid.getChildAt(1).findViewById(R.id.imageDelete);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(1, screen.imageAdapter.getItemCount());
 
         screen.findViewById(R.id.converttopdf).performClick();
         idle();
-        assertEquals(2, pages(new File(screen.getFilesDir(), "00")));
+        assertEquals(1, pages(new File(screen.getFilesDir(), "00")));
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
@@ -212,7 +219,7 @@ public class TheoryPapersTest {
     @Test
     public void attemptsAnswerIsStoredWithMarksAndStatus() {
         // Each attempt is one value under the answer's blank key, read into every field. The attempts dialog can't be
-        // drawn here (ModuleDownloadAdapter.java:1993 parses with a blank date pattern, ExamAttemptsAdapter.java:97 asks
+        // drawn here (ModuleDownloadAdapter.java:1992 parses with a blank date pattern, ExamAttemptsAdapter.java:97 asks
         // for the inflater under a blank name), so the attempts are read as its list reads them; the answer has no section.
         ModuleDownloadAdapter adapter = new ModuleDownloadAdapter(Robolectric.buildActivity(Activity.class).get(), new ArrayList<>(), null);
         adapter.processResponse("{\"\": [{\"\": 7}, {\"\": 7}]}");
