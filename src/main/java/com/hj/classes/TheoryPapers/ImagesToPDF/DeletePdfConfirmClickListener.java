@@ -17,6 +17,6 @@ class DeletePdfConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         file.delete();
         activity.loadFiles();
-        activity.adapter.notifyItemInserted(activity.files.size() - 1);
+        activity.adapter.notifyDataSetChanged();
     }
 }
