@@ -14,7 +14,7 @@ class TwoXThreeClickListener implements View.OnClickListener {
         pdfCreater.selectLayout(pdfCreater.selectedLayout,(LinearLayout)v);
         pdfCreater.collageHelper.setItemsPerPage(6);
         pdfCreater.collageHelper.setColumns(3);
-        pdfCreater.collageHelper.setRows(3);
+        pdfCreater.collageHelper.setRows(2);
         pdfCreater.collageHelper.setFlexDirection(0);
         pdfCreater.collageHelper.setZoomLevel(1);
         pdfCreater.collageHelper.buildPages();
