@@ -80,10 +80,11 @@ class PdfExportTask extends AsyncTask<String, Integer, Boolean> {
                 publishProgress(i + 1);
             }
             document.close();
+            return true;
         } catch (Exception e) {
             e.getMessage();
         }
-        return null;
+        return false;
     }
 
     @Override
