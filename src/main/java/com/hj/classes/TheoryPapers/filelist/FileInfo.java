@@ -35,6 +35,7 @@ public class FileInfo {
                 returnCursor.moveToFirst();
                 name = returnCursor.getString(nameIndex);
                 size = returnCursor.getLong(sizeIndex);
+                returnCursor.close();
                 String path = FileUtils.getPath(context, uri);
                 if (path != null) {
                     File file = new File(path);
