@@ -205,6 +205,7 @@ public class ContentListAdapter extends BaseAdapter {
     @SuppressLint("DefaultLocale")
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
+        view = null; // a row is bound only where it is inflated below, so no recycled row is reused
         currentView = view;
         try {
             if (view == null) {
