@@ -614,10 +614,15 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
     protected void onDestroy() {
         try {
             super.onDestroy();
+            releasePlayer();
             if (pollTimer != null) {
                 pollTimer.cancel();
                 pollTimer.purge();
                 pollTimer = null;
+            }
+            if (progressTimer != null) {
+                progressTimer.cancel();
+                progressTimer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,8 @@
 package com.hj.classes.OvanMediaEngineOnline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -15,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class OvenMediaLiveTest {
@@ -37,5 +43,25 @@ public class OvenMediaLiveTest {
         assertEquals("student 7", live.infoText.getText().toString());
         assertTrue(live.infoText.getX() < metrics.widthPixels / 2f);
         assertTrue(live.infoText.getY() < metrics.heightPixels / 2f);
+    }
+
+    @Test
+    public void closingTheLiveClassReleasesThePlayerAndStopsItsTimer() {
+        Intent intent = new Intent(app, HLSVideoPlayer_OvenMediaRocket_Activity.class);
+        ActivityController<HLSVideoPlayer_OvenMediaRocket_Activity> controller =
+                Robolectric.buildActivity(HLSVideoPlayer_OvenMediaRocket_Activity.class, intent).setup();
+        HLSVideoPlayer_OvenMediaRocket_Activity live = controller.get();
+        live.startPlayback("https://live.example.org/room/7.m3u8");
+        live.startProgressTimer();
+        Timer progress = live.progressTimer;
+
+        // finished by the system, not by the back button
+        controller.pause().stop().destroy();
+        assertNull(live.player);
+        assertThrows(IllegalStateException.class, () -> progress.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
     }
 }
