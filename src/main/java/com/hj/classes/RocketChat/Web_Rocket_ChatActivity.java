@@ -938,6 +938,10 @@ public void startDisplayMonitor() {
             pollTimer.purge();
             pollTimer = null;
         }
+        if (overlayTimer != null) {
+            overlayTimer.cancel();
+            overlayTimer = null;
+        }
     } catch (Exception e) {
         e.printStackTrace();
     }

@@ -2,6 +2,7 @@ package com.hj.classes.RocketChat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
+import java.util.Timer;
+import java.util.TimerTask;
 
 // Live class screens, started as the product card's live menus start them. Every pref key is the blanked "" here.
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,25 @@ public class LiveChatTest {
         Calendar inAYear = Calendar.getInstance();
         inAYear.add(Calendar.MONTH, 12);
         assertTrue(Math.abs(claims.getExpiration().getTime() - inAYear.getTimeInMillis()) < 60000);
+    }
+
+    @Test
+    public void closedChatStopsMovingItsOverlay() {
+        Intent intent = new Intent(app, Web_Rocket_ChatActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        ActivityController<Web_Rocket_ChatActivity> controller = Robolectric.buildActivity(Web_Rocket_ChatActivity.class, intent).setup();
+        Web_Rocket_ChatActivity chat = controller.get();
+        // onCreate stops at the first long read from the "" key, before it finds these views
+        chat.chatWebView = chat.findViewById(R.id.webhelp);
+        chat.progressBar = chat.findViewById(R.id.progressbar);
+        chat.loadChatPage("https://chat.example.org/room/7");
+        Timer overlay = chat.overlayTimer;
+
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> overlay.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
     }
 
     @Test
