@@ -40,6 +40,9 @@ class LauncherCallback2 implements Callback<String> {
                 this.launcher.proceed();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (this.launcher.progressDialog.isShowing()) {
+                    this.launcher.progressDialog.dismiss();
+                }
             }
         } else {
             ResponseBody errorBody = response.errorBody();

@@ -1,10 +1,12 @@
 package com.app.classes.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.hj.classes.Models.MediaInfo;
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -53,5 +57,14 @@ public class LauncherActivityTest {
         user.setUserId(42);
         new DatabaseHelper(app).insertUser(user);
         assertEquals(MainActivity.class.getName(), routeFor(42));
+    }
+
+    @Test
+    public void anUnreadableAnswerToTheMetricsUploadClosesTheSpinner() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        launcher.progressDialog = new ProgressDialog(launcher);
+        launcher.progressDialog.show();
+        new LauncherCallback2(launcher).onResponse(null, Response.success("<html>maintenance</html>"));
+        assertFalse(launcher.progressDialog.isShowing());
     }
 }
