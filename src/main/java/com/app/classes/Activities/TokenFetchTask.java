@@ -31,6 +31,7 @@ class TokenFetchTask extends AsyncTask<Void, Void, Void> {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            HttpRequestHelper.lastPostStatusCode = 0;
         }
         return null;
     }
