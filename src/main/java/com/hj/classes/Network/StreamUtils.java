@@ -1,11 +1,12 @@
 package com.hj.classes.Network;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public class StreamUtils {
 
-    public static void copy(InputStream input, OutputStream output) {
+    public static void copy(InputStream input, OutputStream output) throws IOException {
 		try {
 			byte[] buffer = new byte[1024];
 			
@@ -15,7 +16,7 @@ public class StreamUtils {
 				output.write(buffer, 0, bytesRead);
 			}
 		} catch (Exception e) {
-
+			throw e;
 		}
 	}
 
