@@ -374,6 +374,7 @@ public class MyAccountPageOld extends AppCompatActivity {
 										} else {
 											if (jsonObj.has(NetworkStrings.decode(EMPTY_STRING))) {
 												progressBar.setVisibility(View.GONE);
+												code = jsonObj.getString(NetworkStrings.decode(EMPTY_STRING));
 												jsonObj.put(AccountStrings.decode(EMPTY_STRING), result);
 											}											}
 									}
