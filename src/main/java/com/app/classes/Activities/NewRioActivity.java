@@ -322,7 +322,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             prefsEditor = getSharedPreferences("", MODE_PRIVATE).edit();
             editor = prefsEditor;
             prefs = getSharedPreferences("", Context.MODE_PRIVATE);
-            dataStore = new DatabaseHelper(this);
+            db = dataStore = new DatabaseHelper(this);
             filePath = prefs.getString(ViewStrings.decode(""), null);
             if (filePath == null) {
                 filePath = "";
@@ -330,7 +330,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             }
             setLocaleLanguage(filePath);
             context = applyLocale(this, filePath);
-            resources = context.getResources();
+            r = resources = context.getResources();
             setContentView(R.layout.activity_exo_play);
 
             sessionId = UUID.randomUUID().toString().toUpperCase();
