@@ -184,6 +184,24 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void profilePictureGoesThroughTheCropperToTheUploadDialog() throws Exception {
+        shadowOfPrefs().edit().putString("", "key").commit();
+        ProfileActivity a = open(ProfileActivity.class);
+        java.io.File picture = new java.io.File(a.getCacheDir(), "picked.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        a.startImageCrop(Uri.fromFile(picture));
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity.class, crop).setup().get();
+        android.view.ViewGroup page = cropper.findViewById(android.R.id.content);
+        ((android.view.ViewGroup) page.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(a).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue(a.imageDialog.isShowing());
+    }
+
+    @Test
     public void myProfileAndMyAccountRouteToTheirScreens() {
         MyProfileActivity p = open(MyProfileActivity.class);
         p.findViewById(R.id.btn_cancel1).performClick();
