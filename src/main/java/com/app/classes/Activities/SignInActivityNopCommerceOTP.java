@@ -456,19 +456,23 @@ public class SignInActivityNopCommerceOTP extends AppCompatActivity {
                     adInfo = AdvertisingIdClient.getAdvertisingIdInfo(SignInActivityNopCommerceOTP.this);
                     advertisingId = (adInfo != null) ? adInfo.getId() : null;
                 } catch (IOException | GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
+                    runOnUiThread(() -> {
+                        progressBar.setVisibility(View.INVISIBLE);
+                        signInButton.setVisibility(View.VISIBLE);
+                        signUpView.setVisibility(View.VISIBLE);
+                        loginTitle.setVisibility(View.GONE);
+                        otpScreen.setVisibility(View.GONE);
+                    });
+                    e.printStackTrace();
+                }
+            } catch (Exception e) {
+                runOnUiThread(() -> {
                     progressBar.setVisibility(View.INVISIBLE);
                     signInButton.setVisibility(View.VISIBLE);
                     signUpView.setVisibility(View.VISIBLE);
                     loginTitle.setVisibility(View.GONE);
                     otpScreen.setVisibility(View.GONE);
-                    e.printStackTrace();
-                }
-            } catch (Exception e) {
-                progressBar.setVisibility(View.INVISIBLE);
-                signInButton.setVisibility(View.VISIBLE);
-                signUpView.setVisibility(View.VISIBLE);
-                loginTitle.setVisibility(View.GONE);
-                otpScreen.setVisibility(View.GONE);
+                });
                 e.printStackTrace();
             }
             runOnUiThread(() -> {

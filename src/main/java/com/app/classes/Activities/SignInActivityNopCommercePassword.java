@@ -282,17 +282,21 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
                     advertisingId = advertisingIdInfo != null ? advertisingIdInfo.getId() : null;
                 } catch (IOException | GooglePlayServicesRepairableException |
                          GooglePlayServicesNotAvailableException e) {
+                    runOnUiThread(() -> {
+                        progressBar.setVisibility(View.INVISIBLE);
+                        loginButton.setVisibility(View.VISIBLE);
+                        emailButton.setVisibility(View.VISIBLE);
+                        loginTitleView.setVisibility(View.GONE);
+                    });
+                    e.printStackTrace();
+                }
+            } catch (Exception e) {
+                runOnUiThread(() -> {
                     progressBar.setVisibility(View.INVISIBLE);
                     loginButton.setVisibility(View.VISIBLE);
                     emailButton.setVisibility(View.VISIBLE);
                     loginTitleView.setVisibility(View.GONE);
-                    e.printStackTrace();
-                }
-            } catch (Exception e) {
-                progressBar.setVisibility(View.INVISIBLE);
-                loginButton.setVisibility(View.VISIBLE);
-                emailButton.setVisibility(View.VISIBLE);
-                loginTitleView.setVisibility(View.GONE);
+                });
                 e.printStackTrace();
             }
             runOnUiThread(() -> {

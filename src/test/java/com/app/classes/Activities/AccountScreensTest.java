@@ -108,6 +108,24 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void otpSignInGoesOnWhenTheAdvertisingIdCannotBeRead() throws Exception {
+        SignInActivityNopCommerceOTP a = open(SignInActivityNopCommerceOTP.class);
+        new SignInOtpCallback(a).onResponse(null, Response.success("{\"\":true}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        a.prefsEditor.putString("", "earlier id").commit();
+        a.fetchAdvertisingId();
+        // no Play services here: the lookup fails, the form comes back on the main thread (so the screen still lays out)
+        // and the sign-in goes on with the (empty) id
+        for (long end = System.currentTimeMillis() + 20000; a.prefs.contains("") && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(a.prefs.contains(""));
+        assertEquals(View.GONE, a.otpScreen.getVisibility());
+        assertFalse(a.getWindow().getDecorView().isLayoutRequested());
+    }
+
+    @Test
     public void legacySignInShowsTokenErrorAndOpensCreateAccount() {
         SignInActivity a = open(SignInActivity.class);
         a.passwordInput.setText("user");
