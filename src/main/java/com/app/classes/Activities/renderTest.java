@@ -2369,6 +2369,7 @@ public class renderTest extends AppCompatActivity {
             if (answeredCount2 > 0) {
                 databaseHelper.insertRows(items, questions[0].getBufferSize(), OrderId, sub_id);
                 answers = databaseHelper.loadAnswers(questions[0].getBufferSize(), OrderId, sub_id);
+                scorePercent = 0;
                 for (int i = 0; i < answers.length; i++) {
 
                     ProfileRecord trackQuestion = new ProfileRecord();
