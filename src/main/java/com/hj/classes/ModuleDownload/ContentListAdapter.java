@@ -39,6 +39,8 @@ public class ContentListAdapter extends RecyclerView.Adapter<ExpandableViewHolde
         final ContentInfo contentInfo = items.get(position);
         if (contentInfo.getSubtitle() != null && !contentInfo.getSubtitle().isEmpty() && !contentInfo.getSubtitle().matches("null")) {
             holder.shortDesc.setText(contentInfo.getSubtitle());
+        } else {
+            holder.shortDesc.setText(null);
         }
         holder.itemText.setText(contentInfo.getName());
 
