@@ -66,22 +66,24 @@ class DownloadProgressListener implements DownloadListener {
             viewHolder.sizeText.setVisibility(View.GONE);
             viewHolder.percentText.setVisibility(View.GONE);
             viewHolder.roundProgressBar.setVisibility(View.GONE);
-            String filePath = Uri.parse(owner.getDownloadItem(viewHolder, task).getDownloadedFilePath(task.getToken())).getPath();
-            File file = new File(filePath);
-            long downloadedFileSize = file.exists() ? file.length() : 0;
-            long eId = owner.prefs.getLong(BookingItem.decode(""), 0);
-            String subjectName = owner.prefs.getString(UiTextDecoder.decode(""), null);
-            // Record the finished download locally
-            DatabaseHelper dbHelper = new DatabaseHelper(owner.activity);
-            DownloadTask t = new DownloadTask();
-            t.setId(task.getId());
-            t.setDownloadedBytes(downloadedFileSize);
-            t.setStatus(2);
-            t.setType(1);
-            t.setFilePath(filePath);
-            t.setFileName(task.getUrl());
-            dbHelper.insertEntry(t);
-            task.setStatus(2);
+        }
+        String filePath = Uri.parse(owner.getDownloadItem(viewHolder, task).getDownloadedFilePath(task.getToken())).getPath();
+        File file = new File(filePath);
+        long downloadedFileSize = file.exists() ? file.length() : 0;
+        long eId = owner.prefs.getLong(BookingItem.decode(""), 0);
+        String subjectName = owner.prefs.getString(UiTextDecoder.decode(""), null);
+        // Record the finished download locally
+        DatabaseHelper dbHelper = new DatabaseHelper(owner.activity);
+        DownloadTask t = new DownloadTask();
+        t.setId(task.getId());
+        t.setDownloadedBytes(downloadedFileSize);
+        t.setStatus(2);
+        t.setType(1);
+        t.setFilePath(filePath);
+        t.setFileName(task.getUrl());
+        dbHelper.insertEntry(t);
+        task.setStatus(2);
+        if (owner.isItemVisible(position)) {
             viewHolder.deleteImage.setVisibility(View.VISIBLE);
         }
     }

@@ -170,6 +170,33 @@ public class ContentListsTest {
     }
 
     @Test
+    public void aModuleFileThatFinishesOffScreenIsStillRecorded() throws Exception {
+        store("contents", "content_id", 9, "name", "Module file");
+        ModuleDownloadAdapter adapter = new ModuleDownloadAdapter(Robolectric.buildActivity(android.app.Activity.class).setup().get(), new ArrayList<>(), null);
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app)); // no row is on screen
+        ((DownloadController2) adapter).recyclerView = list;
+        DownloadTask file = new DownloadTask();
+        file.setId(9);
+        file.setUri("http://localhost/module.bin");
+        file.setToken("9");
+        file.setFileName("module.bin");
+        DownloadViewHolder row = new DownloadViewHolder(android.view.LayoutInflater.from(app).inflate(R.layout.module_download_list_vrow_new1, null));
+        adapter.prepareItem(row, file, 0);
+        DownloadController2.showAutoDateTimeDialog = app.getCacheDir().getPath(); // the module's download folder
+        adapter.getDownloadItem(row, file).start();
+        DownloadController2.showAutoDateTimeDialog = null;
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        shadowOf(downloads.getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        try (android.database.Cursor stored = new DatabaseHelper(app).getReadableDatabase()
+                .rawQuery("SELECT download_status FROM contents WHERE content_id = 9", null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals(2, stored.getInt(0));
+        }
+    }
+
+    @Test
     public void openingIsRefusedWhileAutomaticTimeIsOff() {
         ContentHolder row = contentRow();
         Settings.Global.putInt(app.getContentResolver(), "", 0);
