@@ -190,7 +190,7 @@ public class ModuleDownloadAdapter extends DownloadController2 {
             }
             setLanguage(this.savedPath);
             this.appContext = applyLanguage(this.appContext, this.savedPath);
-            this.resources = this.appContext.getResources();
+            this.res = this.resources = this.appContext.getResources();
             this.downloadDir = this.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             showAutoDateTimeDialog = this.downloadDir.toString();
             DownloadTask item = this.items.get(position);

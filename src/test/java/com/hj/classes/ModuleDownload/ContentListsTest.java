@@ -197,6 +197,18 @@ public class ContentListsTest {
     }
 
     @Test
+    public void aRatingAnswerWithoutARecordSaysSo() {
+        List<DownloadTask> files = new ArrayList<>();
+        files.add(new DownloadTask());
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ModuleDownloadAdapter adapter = new ModuleDownloadAdapter(host, files, null);
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(new android.widget.FrameLayout(host), 0), 0);
+        adapter.handleRatingResponse("");
+        assertEquals(host.getString(R.string.MainActivity_Record_not_found),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_msg)).getText().toString());
+    }
+
+    @Test
     public void openingIsRefusedWhileAutomaticTimeIsOff() {
         ContentHolder row = contentRow();
         Settings.Global.putInt(app.getContentResolver(), "", 0);
