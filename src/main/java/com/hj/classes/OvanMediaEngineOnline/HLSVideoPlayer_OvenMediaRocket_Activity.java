@@ -591,6 +591,9 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         try {
             super.onPause();
             playerView.setSecure(true);
+            if (player != null) {
+                player.setPlayWhenReady(false);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -864,6 +867,9 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
                 showDeveloperWarning(resources.getString(R.string.MainActivity_Developer_Option));
             } else {
                 playerView.setSecure(true);
+                if (player != null) {
+                    player.setPlayWhenReady(true);
+                }
             }
 
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.hj.classes.OvanMediaEngineOnline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,21 @@ public class OvenMediaLiveTest {
         assertEquals("student 7", live.infoText.getText().toString());
         assertTrue(live.infoText.getX() < metrics.widthPixels / 2f);
         assertTrue(live.infoText.getY() < metrics.heightPixels / 2f);
+    }
+
+    @Test
+    public void theLiveClassPausesInTheBackgroundAndPlaysOnReturn() {
+        Intent intent = new Intent(app, HLSVideoPlayer_OvenMediaRocket_Activity.class);
+        ActivityController<HLSVideoPlayer_OvenMediaRocket_Activity> controller =
+                Robolectric.buildActivity(HLSVideoPlayer_OvenMediaRocket_Activity.class, intent).setup();
+        HLSVideoPlayer_OvenMediaRocket_Activity live = controller.get();
+        // onCreate stops at a blanked key before it finds the video view
+        org.robolectric.util.ReflectionHelpers.setField(live, "playerView", live.findViewById(R.id.player_view));
+        live.startPlayback("https://live.example.org/room/7.m3u8");
+        controller.pause().stop();
+        assertFalse(live.player.getPlayWhenReady());
+        controller.restart().resume();
+        assertTrue(live.player.getPlayWhenReady());
     }
 
     @Test
