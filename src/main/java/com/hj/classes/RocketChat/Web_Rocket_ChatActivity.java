@@ -382,7 +382,7 @@ public boolean isNetworkAvailable() {
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable()) {
             return true;
         }
-        Toast.makeText(getApplicationContext(), MetricsRecord.decode(""), Toast.LENGTH_LONG).show();
+        runOnUiThread(() -> Toast.makeText(getApplicationContext(), MetricsRecord.decode(""), Toast.LENGTH_LONG).show());
         return false;
 }
 

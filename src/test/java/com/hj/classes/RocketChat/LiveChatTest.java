@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Timer;
@@ -104,6 +105,25 @@ public class LiveChatTest {
             public void run() {
             }
         }, 60000));
+    }
+
+    @Test
+    public void offlineChatSaysSoFromItsDisplayCheck() throws Exception {
+        Intent intent = new Intent(app, Web_Rocket_ChatActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Web_Rocket_ChatActivity chat = Robolectric.buildActivity(Web_Rocket_ChatActivity.class, intent).setup().get();
+        // the chat asks for the connectivity service under its blanked name; here that name gives a network-less one
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(null);
+        org.robolectric.shadows.ShadowContextImpl host = org.robolectric.shadow.api.Shadow.extract(app.getBaseContext());
+        host.setSystemService("", net);
+        int before = ShadowToast.shownToastCount();
+        chat.startDisplayMonitor();
+        for (long end = System.currentTimeMillis() + 10000; ShadowToast.shownToastCount() == before && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        chat.pollTimer.cancel();
+        assertEquals(before + 1, ShadowToast.shownToastCount());
     }
 
     @Test
