@@ -169,11 +169,11 @@ public class CollageBuilder {
     }
 
     final SizeF fitSize(int bitmapWidth, int bitmapHeight, int containerWidth, int containerHeight) {
-        if (bitmapWidth > bitmapHeight) {
+        if (bitmapWidth * containerHeight > bitmapHeight * containerWidth) {
             // Calculate the scale factor based on the width
             float scale = (float) bitmapWidth / containerWidth;
             containerHeight = (int) (bitmapHeight / scale);
-        } else if (bitmapHeight > bitmapWidth) {
+        } else if (bitmapHeight * containerWidth > bitmapWidth * containerHeight) {
             // Calculate the scale factor based on the height
             float scale = (float) bitmapHeight / containerHeight;
             containerWidth = (int) (bitmapWidth / scale);

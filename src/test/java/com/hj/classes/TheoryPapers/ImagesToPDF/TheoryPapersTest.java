@@ -171,6 +171,28 @@ public class TheoryPapersTest {
     }
 
     @Test
+    public void collageCellsKeepEachImagesShape() throws Exception {
+        ImageToPDF.images = new ArrayList<>();
+        ImageToPDF.images.add(new FileInfo(Uri.fromFile(image("square.png", 40, 40)), app));
+        ImageToPDF.images.add(new FileInfo(Uri.fromFile(image("wide.png", 50, 40)), app));
+        PdfCreater creater = Robolectric.buildActivity(PdfCreater.class).setup().get();
+        creater.findViewById(R.id.twoxoneview).performClick();
+        ListView pageList = (ListView) creater.getListParentView().getChildAt(0);
+        android.view.ViewGroup page = (android.view.ViewGroup) pageList.getAdapter().getView(0, null, pageList);
+        for (int i = 0; i < 200 && page.getChildCount() < 2; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(2, page.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            android.view.View cell = page.getChildAt(i);
+            android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) cell).getDrawable()).getBitmap();
+            float cellShape = (float) cell.getLayoutParams().width / cell.getLayoutParams().height;
+            assertEquals((float) shown.getWidth() / shown.getHeight(), cellShape, 0.02f);
+        }
+    }
+
+    @Test
     public void madePdfIsRenamedAndDeleted() throws Exception {
         // A listed row cannot be drawn (FileListAdapter.java:129 parses a blanked colour), so the file is made after
         // the list opened and the rename / delete dialogs the row's sheet opens are called directly.
