@@ -12,7 +12,7 @@ class FileItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (adapter.itemListener != null) {
-      adapter.itemListener.onItemClick(v, adapter.items.get(position),
+      adapter.itemListener.onItemClick(v, adapter.items.get(viewHolder.getAdapterPosition()),
               viewHolder.getAdapterPosition());
     }
   }
