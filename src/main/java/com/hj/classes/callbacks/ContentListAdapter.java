@@ -730,7 +730,7 @@ public class ContentListAdapter extends BaseAdapter {
                 }
                 activity.runOnUiThread(() -> {
                     try {
-                        if (questionsArray.length() == 0) {
+                        if (questionsArray != null && questionsArray.length() == 0) {
                             FancyToast.makeText(activity, MeetingStrings.decode(""), Toast.LENGTH_LONG, FancyToast.DEFAULT, true).show();
                         } else {
                             long exam_idId = prefs.getLong(ModelStrings.decode(""), 0);
