@@ -17,7 +17,7 @@ class PlayPauseClickListener2 implements View.OnClickListener{
                 activity.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
                 activity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
 
-                activity.player.seekTo(activity.pendingBytes);
+                activity.player.seekTo(activity.savedPosition);
                 activity.player.setPlayWhenReady(true);
                 activity.pausedByUser = false;
 

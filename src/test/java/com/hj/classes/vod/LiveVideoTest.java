@@ -149,6 +149,25 @@ public class LiveVideoTest {
     }
 
     @Test
+    public void antMediaResumesWhereThePausedSeekLeftIt() {
+        AntMediaLiveVideoPlayerActivity player = start(AntMediaLiveVideoPlayerActivity.class);
+        player.prefs.edit().clear().commit();
+        player.playPauseButton = player.findViewById(R.id.play_pause_btn);
+        player.player = new ExoPlayer.Builder(player).build();
+        player.player.setPlayWhenReady(true);
+        player.pausedByUser = player.canResume = false; // as the stream's start leaves them
+        PlayPauseClickListener2 playPause = new PlayPauseClickListener2(player);
+        playPause.onClick(player.playPauseButton);
+        android.widget.SeekBar bar = new android.widget.SeekBar(player);
+        bar.setMax(100000);
+        bar.setProgress(42000);
+        player.onViewTouch(bar);
+        playPause.onClick(player.playPauseButton);
+        assertTrue(player.player.getPlayWhenReady());
+        assertEquals(42000, player.player.getCurrentPosition());
+    }
+
+    @Test
     public void antMediaCountsByPlaybackSpeedAndEndsAtTheWatchLimit() {
         AntMediaLiveVideoPlayerActivity player = start(AntMediaLiveVideoPlayerActivity.class);
         player.prefs.edit().clear().commit();
