@@ -673,6 +673,10 @@ public class DisplayTextDocuments  extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         try {
+            if (this.pageRefreshTimer != null) {
+                this.pageRefreshTimer.cancel();
+                this.pageRefreshTimer = null;
+            }
             if (this.fileStream != null) {
                 this.fileStream.close();
             }

@@ -656,6 +656,15 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        super.onDestroy();
+    }
+
 
     public void startCountdownTimer() {
         try {

@@ -322,6 +322,19 @@ public class PlayersTest {
     }
 
     @Test
+    public void closedTextDocumentStopsItsPageRefresh() {
+        ActivityController<DisplayTextDocuments> controller = Robolectric.buildActivity(DisplayTextDocuments.class).setup();
+        controller.get().startPageRefreshTimer();
+        java.util.Timer refresh = controller.get().pageRefreshTimer;
+        controller.pause().stop().destroy();
+        org.junit.Assert.assertThrows(IllegalStateException.class, () -> refresh.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
+    }
+
+    @Test
     public void htmlViewerRefusesContentNotRegisteredForTheDevice() {
         DisplayHTMLContent html = start(DisplayHTMLContent.class);
         assertNotNull(html.findViewById(R.id.webViewHelp));

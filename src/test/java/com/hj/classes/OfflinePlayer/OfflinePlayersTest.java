@@ -99,6 +99,20 @@ public class OfflinePlayersTest {
     }
 
     @Test
+    public void closedWebPageStopsItsCountdown() {
+        org.robolectric.android.controller.ActivityController<DisplayHTMLContent_Local> controller =
+                Robolectric.buildActivity(DisplayHTMLContent_Local.class).setup();
+        controller.get().startCountdownTimer();
+        java.util.Timer countdown = controller.get().countdownTimer;
+        controller.pause().stop().destroy();
+        org.junit.Assert.assertThrows(IllegalStateException.class, () -> countdown.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
+    }
+
+    @Test
     public void secondDisplayClosesThePdf() {
         DisplayPDF_Local pdf = start(DisplayPDF_Local.class);
         new CallbackRunnable(new DisplayCheckTask(pdf)).run();
