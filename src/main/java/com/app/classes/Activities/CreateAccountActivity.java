@@ -25,6 +25,7 @@ import com.airbnb.lottie.R;
 import com.github.ybq.android.spinkit.style.Circle;
 import com.google.android.material.textfield.TextInputEditText;
 import com.hbb20.CountryCodePicker;
+import com.hj.classes.ModuleDownload.DownloadStore;
 import com.hj.classes.Network.ApiService;
 import com.hj.classes.storage.CryptoUtils;
 
@@ -107,6 +108,9 @@ public class CreateAccountActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, DownloadStore.decode(""), Toast.LENGTH_SHORT).show();
+            progressBar.setVisibility(View.INVISIBLE);
+            submitButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -141,6 +141,10 @@ public class AccountScreensTest {
         CreateAccountActivity a = open(CreateAccountActivity.class);
         a.termsView.performClick();
         assertEquals(a.getString(R.string.err_msg_register_name), alertText());
+        // a request that can't be built (here the blanked base address) gives the form back
+        a.register();
+        assertEquals(View.VISIBLE, a.submitButton.getVisibility());
+        assertEquals(View.INVISIBLE, a.progressBar.getVisibility());
         new CreateAccountCallback(a).onResponse(null, Response.success("{}"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
