@@ -32,6 +32,8 @@ public class HttpRequestHelper {
 
     public static String getWithHeader(String url, String token) {
 
+        lastGetStatusCode = 0;
+        lastGetResponse = null;
         try {
             httpClient = new DefaultHttpClient();
 
@@ -55,6 +57,8 @@ public class HttpRequestHelper {
 
     public static String postRequest(Context con, String url, String json) {
 
+        lastPostStatusCode = 0;
+        lastPostResponse = null;
         try {
             httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);

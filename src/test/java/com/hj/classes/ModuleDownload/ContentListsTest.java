@@ -346,7 +346,7 @@ public class ContentListsTest {
     }
 
     @Test
-    public void aLiveItemOpensTheStreamPlayerOnlyWhenTheStreamServerAnswers() {
+    public void aLiveItemOpensTheStreamPlayerOnlyWhenTheStreamServerAnswers() throws Exception {
         contentRow();
         DownloadAdapter adapter = screen.discussionAdapter;
         adapter.loadingDialog = new android.app.ProgressDialog(screen);
@@ -357,6 +357,14 @@ public class ContentListsTest {
         HttpRequestHelper.lastGetStatusCode = 200;
         new ActivityStatusRunnable(adapter).run();
         assertEquals(AntMediaLiveVideoPlayerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // a check that can't reach the server does not pass on the last check's answer
+        MockWebServer gone = new MockWebServer();
+        gone.start();
+        String url = gone.url("/live").toString();
+        gone.shutdown();
+        HttpRequestHelper.getWithHeader(url, "token");
+        new ActivityStatusRunnable(adapter).run();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
