@@ -278,7 +278,9 @@ public class ImageToPDF extends AppCompatActivity {
         progressDialog.dismiss();
         progressPercentage.setText(MeetingStrings.getString(""));
         progressBar.setProgress(0);
-        finishWithResult();
+        if (flag) {
+            finishWithResult();
+        }
     }
 
     private void initViews() {

@@ -208,7 +208,9 @@ public class PdfCreater extends AppCompatActivity {
         progressDialog.dismiss();
         progressPercentage.setText(DisplayNameStrings.get(""));
         progressBar.setProgress(0);
-        finishWithResult();
+        if (success) {
+            finishWithResult();
+        }
     }
 
 

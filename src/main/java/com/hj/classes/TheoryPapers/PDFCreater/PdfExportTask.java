@@ -82,7 +82,7 @@ class PdfExportTask extends AsyncTask<String, Integer, Boolean> {
             document.close();
             return true;
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
         return false;
     }

@@ -147,7 +147,8 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
             }
             document.close();
         } catch (Exception e) {
-            return Boolean.valueOf(true);
+            e.printStackTrace();
+            return Boolean.valueOf(false);
         }
         return Boolean.valueOf(true);
     }

@@ -127,6 +127,14 @@ public class TheoryPapersTest {
         delete.performClick();
         assertEquals(1, screen.imageAdapter.getItemCount());
 
+        // an image that can't be read any more leaves the screen open, without a result
+        File left = new File(screen.imageAdapter.getItem(0).getUri().getPath());
+        File aside = new File(left.getPath() + ".aside");
+        assertTrue(left.renameTo(aside));
+        screen.findViewById(R.id.converttopdf).performClick();
+        idle();
+        assertFalse(screen.isFinishing());
+        assertTrue(aside.renameTo(left));
         screen.findViewById(R.id.converttopdf).performClick();
         idle();
         assertEquals(1, pages(new File(screen.getFilesDir(), "00")));
@@ -159,6 +167,18 @@ public class TheoryPapersTest {
 
         creater.findViewById(R.id.twoxoneview).performClick();
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        // a PDF that can't be written (here into a folder that isn't there) keeps the screen open
+        shadowOf(creater).clickMenuItem(R.id.savepdf_menu);
+        Dialog failing = ShadowDialog.getLatestDialog();
+        ((EditText) failing.findViewById(R.id.editText2)).setText("no-such-folder/collage");
+        failing.findViewById(R.id.bt_save).performClick();
+        Dialog progress = org.robolectric.util.ReflectionHelpers.getField(creater, "progressDialog");
+        for (int i = 0; i < 400 && progress.isShowing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertFalse(progress.isShowing());
+        assertFalse(creater.isFinishing());
         shadowOf(creater).clickMenuItem(R.id.savepdf_menu);
         Dialog save = ShadowDialog.getLatestDialog();
         ((EditText) save.findViewById(R.id.editText2)).setText("collage");
