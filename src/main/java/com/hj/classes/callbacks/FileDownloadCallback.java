@@ -48,6 +48,10 @@ class FileDownloadCallback implements Callback<ResponseBody> {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(host.context, host.resources.getString(R.string.MainActivity_An_Error_Occurred),Toast.LENGTH_SHORT).show();
+                if(host.loadingDialog.isShowing()){
+                    host.loadingDialog.dismiss();
+                }
             }
         }else{
             ResponseBody errorBody=response.errorBody();
