@@ -128,6 +128,7 @@ public class UploadWindowCheckTask extends AsyncTask <Void, Void, Void>
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(adapter.activity, adapter.res.getString(R.string.TheoryExamsDisplayAdapter_not_upload_paper_now), Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -282,6 +282,11 @@ public class TheoryPapersTest {
         list.setAdapter(new com.hj.classes.callbacks.ExamAttemptsAdapter(screen, new ArrayList<>()));
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(list.getAdapter().getView(0, null, list) != null);
+        // the row's upload button checks the upload window: without the server's time it says the paper can't go now
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        new com.hj.classes.callbacks.UploadWindowCheckTask((com.hj.classes.callbacks.ExamAttemptsAdapter) list.getAdapter()).execute();
+        idle();
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.TheoryExamsDisplayAdapter_not_upload_paper_now)));
     }
 
     @Test
