@@ -25,6 +25,7 @@ class MyAccountCallback2 implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
+            outer.progressBar2.setVisibility(View.INVISIBLE);
             try {
                 String result = response.body();
                 if (result != null && !result.isEmpty()) {

@@ -229,6 +229,11 @@ public class AccountScreensTest {
         p.findViewById(R.id.btn_cancel1).performClick();
         assertEquals(MyAccountPage.class.getName(), next(p));
         MyAccountPage m = open(MyAccountPage.class);
+        // the sign-up's answer without a success flag ends its spinner (onCreate stops at a blanked key before finding it)
+        m.progressBar2 = m.findViewById(R.id.progressBar);
+        m.progressBar2.setVisibility(View.VISIBLE);
+        new MyAccountCallback2(m).onResponse(null, Response.success("{}"));
+        assertEquals(View.INVISIBLE, m.progressBar2.getVisibility());
         m.findViewById(R.id.btn_logout).performClick();
         assertEquals(SignInActivityNopCommercePassword.class.getName(), next(m));
         MyAccountPageOld o = open(MyAccountPageOld.class);
