@@ -375,6 +375,7 @@ public class MyAccountPageOld extends AppCompatActivity {
 											if (jsonObj.has(NetworkStrings.decode(EMPTY_STRING))) {
 												progressBar.setVisibility(View.GONE);
 												code = jsonObj.getString(NetworkStrings.decode(EMPTY_STRING));
+												token = jsonObj.optString(AccountStrings.decode(EMPTY_STRING), null);
 												jsonObj.put(AccountStrings.decode(EMPTY_STRING), result);
 											}											}
 									}
@@ -493,6 +494,7 @@ public class MyAccountPageOld extends AppCompatActivity {
 											String jsonPretty = jsonArray.toString();
 											showToastMessage(jsonPretty);
 										} else {
+											token = jsonObj.optString(AccountStrings.decode(EMPTY_STRING), null);
 											jsonObj.put(AccountStrings.decode(EMPTY_STRING), result);
 											progressBar.setVisibility(View.GONE);
 										}
