@@ -96,8 +96,7 @@ public class ModuleDownloadAdapter extends RecyclerView.Adapter<DownloadItemView
                 JSONObject ratingArray = new JSONObject();
                 JSONObject ratingParams = new JSONObject();
                 ratingRecords = db.queryRatingsByIds(documentId, courseCode, created);
-                if (ratingRecords.length != 0)
-                    contentUrl = ratingRecords[0].getContentKey();
+                contentUrl = ratingRecords.length != 0 ? ratingRecords[0].getContentKey() : null;
                 // A stored content key means the rating already exists and is updated
                 if (contentUrl != null && !contentUrl.isEmpty()) {
                     ratingParams.put(ViewAnimator.decode(""), courseCode);
