@@ -29,7 +29,7 @@ class DeleteFileDialogListener implements DialogInterface.OnClickListener {
                     if (deleted) {
                         final String replacement = Book.decode("");
                         final String fileName = owner.adapter.filteredRows.get(owner.position).get(replacement);
-                        final String size = owner.adapter.filteredRows.get(owner.position).get(key);
+                        final String size = owner.adapter.filteredRows.get(owner.position).get(Book.decode(""));
                         long fileSize = 0;
 
                         if (size != null && !size.isEmpty()){
