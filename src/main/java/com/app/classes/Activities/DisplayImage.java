@@ -579,6 +579,10 @@ public class DisplayImage extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         try {
+            if (imageTimer != null) {
+                imageTimer.cancel();
+                imageTimer = null;
+            }
             if (imageStream != null) {
                 imageStream.close();
             }

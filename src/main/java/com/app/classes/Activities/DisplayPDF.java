@@ -885,6 +885,10 @@ public class DisplayPDF extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         try {
+            if (statusTimer != null) {
+                statusTimer.cancel();
+                statusTimer = null;
+            }
             if (encryptedStream != null) {
                 encryptedStream.close();
             }

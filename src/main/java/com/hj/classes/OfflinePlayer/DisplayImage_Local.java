@@ -871,6 +871,11 @@ public class DisplayImage_Local extends AppCompatActivity
     {
         try
         {
+            if (imageTimer != null)
+            {
+                imageTimer.cancel();
+                imageTimer = null;
+            }
             if (fileStream != null)
             {
                 fileStream.close();

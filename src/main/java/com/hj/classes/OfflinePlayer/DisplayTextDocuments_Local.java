@@ -1006,6 +1006,10 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		try {
+			if (checkTimer != null) {
+				checkTimer.cancel();
+				checkTimer = null;
+			}
 			if (fileStream != null) {
 				fileStream.close();
 			}

@@ -322,12 +322,26 @@ public class PlayersTest {
     }
 
     @Test
-    public void closedTextDocumentStopsItsPageRefresh() {
+    public void closedViewersStopTheirRefreshTimers() {
         ActivityController<DisplayTextDocuments> controller = Robolectric.buildActivity(DisplayTextDocuments.class).setup();
         controller.get().startPageRefreshTimer();
         java.util.Timer refresh = controller.get().pageRefreshTimer;
         controller.pause().stop().destroy();
-        org.junit.Assert.assertThrows(IllegalStateException.class, () -> refresh.schedule(new java.util.TimerTask() {
+        assertCancelled(refresh);
+        ActivityController<DisplayPDF> pdf = Robolectric.buildActivity(DisplayPDF.class).setup();
+        pdf.get().startStatusTimer();
+        java.util.Timer status = pdf.get().statusTimer;
+        pdf.pause().stop().destroy();
+        assertCancelled(status);
+        ActivityController<DisplayImage> image = Robolectric.buildActivity(DisplayImage.class).setup();
+        image.get().startImageRefresh();
+        java.util.Timer imageRefresh = image.get().imageTimer;
+        image.pause().stop().destroy();
+        assertCancelled(imageRefresh);
+    }
+
+    public static void assertCancelled(java.util.Timer timer) {
+        org.junit.Assert.assertThrows(IllegalStateException.class, () -> timer.schedule(new java.util.TimerTask() {
             @Override
             public void run() {
             }

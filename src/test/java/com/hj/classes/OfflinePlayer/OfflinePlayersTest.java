@@ -99,17 +99,25 @@ public class OfflinePlayersTest {
     }
 
     @Test
-    public void closedWebPageStopsItsCountdown() {
+    public void closedViewersStopTheirRefreshTimers() {
         org.robolectric.android.controller.ActivityController<DisplayHTMLContent_Local> controller =
                 Robolectric.buildActivity(DisplayHTMLContent_Local.class).setup();
         controller.get().startCountdownTimer();
         java.util.Timer countdown = controller.get().countdownTimer;
         controller.pause().stop().destroy();
-        org.junit.Assert.assertThrows(IllegalStateException.class, () -> countdown.schedule(new java.util.TimerTask() {
-            @Override
-            public void run() {
-            }
-        }, 60000));
+        com.app.classes.Activities.PlayersTest.assertCancelled(countdown);
+        org.robolectric.android.controller.ActivityController<DisplayImage_Local> image =
+                Robolectric.buildActivity(DisplayImage_Local.class).setup();
+        image.get().startImageRefresh();
+        java.util.Timer imageRefresh = image.get().imageTimer;
+        image.pause().stop().destroy();
+        com.app.classes.Activities.PlayersTest.assertCancelled(imageRefresh);
+        org.robolectric.android.controller.ActivityController<DisplayTextDocuments_Local> text =
+                Robolectric.buildActivity(DisplayTextDocuments_Local.class).setup();
+        text.get().scheduleRefresh();
+        java.util.Timer check = text.get().checkTimer;
+        text.pause().stop().destroy();
+        com.app.classes.Activities.PlayersTest.assertCancelled(check);
     }
 
     @Test
