@@ -960,12 +960,17 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
         try
         {
             super.onDestroy();
+            releasePlayer();
             if(refreshTimer!=null)
             {
                 // on activity destroy
                 refreshTimer.cancel();
                 refreshTimer.purge();
                 refreshTimer = null;
+            }
+            if (overlayTimer != null) {
+                overlayTimer.cancel();
+                overlayTimer = null;
             }
         }
         catch (Exception e)

@@ -2,6 +2,7 @@ package com.hj.classes.RocketChat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,25 @@ public class LiveChatTest {
         Timer overlay = chat.overlayTimer;
 
         controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> overlay.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
+    }
+
+    @Test
+    public void closedHlsLiveClassReleasesItsPlayerAndOverlay() {
+        ActivityController<HLSVideoPlayer_Rocket_Activity> controller = Robolectric.buildActivity(HLSVideoPlayer_Rocket_Activity.class).setup();
+        HLSVideoPlayer_Rocket_Activity live = controller.get();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(live, "preparePlayer",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "https://live.example.org/room/7.m3u8"));
+        live.startOverlayAnimation();
+        Timer overlay = live.overlayTimer;
+
+        // finished by the system, not by the back button
+        controller.pause().stop().destroy();
+        assertNull(org.robolectric.util.ReflectionHelpers.getField(live, "player"));
         assertThrows(IllegalStateException.class, () -> overlay.schedule(new TimerTask() {
             @Override
             public void run() {
