@@ -84,6 +84,8 @@ public class HttpRequestHelper {
     }
 
     public static String postWithHeaders(Context con, String url, String json) {
+        lastPostStatusCode = 0;
+        lastPostResponse = null;
         try {
             httpClient = new DefaultHttpClient();
             prefs = con.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -115,6 +117,8 @@ public class HttpRequestHelper {
 
     public static String getWithToken(String url, String token) {
 
+        lastGetStatusCode = 0;
+        lastGetResponse = null;
         try {
             httpClient = new DefaultHttpClient();
 
@@ -138,6 +142,8 @@ public class HttpRequestHelper {
 
     public static String postJson(String url, String json) {
 
+        lastPostStatusCode = 0;
+        lastPostResponse = null;
         try {
 
             httpClient = new DefaultHttpClient();
