@@ -46,6 +46,10 @@ class DownloadCallback implements Callback<ResponseBody>{
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(host.activity, ImageInfo.decrypt(""),Toast.LENGTH_SHORT).show();
+                if(host.progressDialog.isShowing()){
+                    host.progressDialog.dismiss();
+                }
             }
         }else{
             ResponseBody errorBody=response.errorBody();

@@ -49,6 +49,10 @@ class DownloadCallback2 implements Callback<ResponseBody> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(infoDialog.activity, com.hj.classes.Models.TrackList.label(""), Toast.LENGTH_SHORT).show();
+            if (infoDialog.progressDialog.isShowing()) {
+                infoDialog.progressDialog.dismiss();
+            }
         }
     }
 
