@@ -50,6 +50,8 @@ public class ModuleAdapter extends RecyclerView.Adapter<ClickableItemViewHolder>
                         if (items.get(position).getSubtitle() != null && !items.get(position).getSubtitle().isEmpty() && !items.get(position).getSubtitle().matches("null")){
                                 holder.subtitleText.setVisibility(View.VISIBLE);
                                 holder.subtitleText.setText(items.get(position).getSubtitle());
+                        } else {
+                                holder.subtitleText.setVisibility(View.GONE);
                         }
                 }catch (Exception e){
                         e.printStackTrace();

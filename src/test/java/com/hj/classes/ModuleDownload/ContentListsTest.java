@@ -72,6 +72,7 @@ public class ContentListsTest {
             ContentInfo module = new ContentInfo();
             module.setDbId(id);
             module.setCategory(id == 11 ? "Algebra" : "Geometry");
+            module.setDescription(id == 11 ? "Equations" : null);
             db.insertContent(module);
         }
         DownloadTask lesson = new DownloadTask();
@@ -104,6 +105,11 @@ public class ContentListsTest {
         modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout).performClick();
         assertEquals(11, tapped[0]);
         assertEquals("Algebra", name[0]);
+        // the first row, bound again to the module without a subtitle, shows none
+        ClickableItemViewHolder row = (ClickableItemViewHolder) modules.findViewHolderForAdapterPosition(0);
+        assertEquals("Equations", row.subtitleText.getText().toString());
+        ((ModuleAdapter) modules.getAdapter()).onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.subtitleText.getVisibility());
     }
 
     private ContentHolder contentRow() {
