@@ -98,6 +98,9 @@ public class ImageToPDF extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                tempImagePath = savedInstanceState.getString("tempImagePath");
+            }
             setContentView(R.layout.activity_image_to_pdf);
             preferencesEditor = getSharedPreferences("", MODE_PRIVATE).edit();
             preferences = getSharedPreferences("", MODE_PRIVATE);
@@ -394,6 +397,13 @@ public class ImageToPDF extends AppCompatActivity {
             actionMode.setTitle(String.valueOf(count));
             actionMode.invalidate();
         }
+    }
+
+    // the camera writes its photo to tempImagePath; it is kept for when this screen is made again to take the result
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempImagePath", tempImagePath);
     }
 
     public void finishWithResult() {

@@ -143,6 +143,20 @@ public class TheoryPapersTest {
     }
 
     @Test
+    public void aPhotoTakenWhileTheScreenWasClosedGoesOnToTheCropper() throws Exception {
+        Intent start = new Intent(app, ImageToPDF.class).putExtra("", "");
+        ActivityController<ImageToPDF> first = Robolectric.buildActivity(ImageToPDF.class, start).setup();
+        // where launchCamera has the camera write its photo
+        org.robolectric.util.ReflectionHelpers.setField(first.get(), "tempImagePath", image("photo.png", 60, 80).getPath());
+        android.os.Bundle state = new android.os.Bundle();
+        first.saveInstanceState(state);
+        ImageToPDF again = Robolectric.buildActivity(ImageToPDF.class, start).setup(state).get();
+        again.onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(com.theartofdev.edmodo.cropper.CropImageActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void collageLayoutsGroupTheImagesAndExportOnePagePerGroup() throws Exception {
         ImageToPDF.images = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
