@@ -373,7 +373,7 @@ public class ContentListAdapter extends BaseAdapter {
                         String downloadContent = Objects.requireNonNull(filteredRows.get(i).get(ModelStrings.decode(""))).toString();
                         int tempMediaKind1 = Integer.parseInt(downloadContent);
                         if (tempMediaKind1 > 0) {
-                            View listItem = viewGroup.getChildAt(i);
+                            View listItem = viewGroup.getChildAt(i - ((ListView) viewGroup).getFirstVisiblePosition());
                             if (listItem != null) {
                                 ImageView imageViewCheckBox1 = (ImageView) listItem.findViewById(R.id.imgCancelDownload);
                                 if (imageViewCheckBox1.getVisibility() == View.VISIBLE) {
