@@ -249,6 +249,10 @@ public class TheoryPapersTest {
         idle();
         assertFalse(renamed.exists());
         assertEquals(0, list.adapter.getItemCount());
+        // the list loaded anew leaves no watcher on the adapter it replaces
+        RecyclerView.Adapter<?> replaced = list.adapter;
+        list.loadFiles();
+        assertFalse(replaced.hasObservers());
     }
 
     @Test
