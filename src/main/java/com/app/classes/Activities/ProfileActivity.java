@@ -1574,8 +1574,8 @@ public class ProfileActivity extends AppCompatActivity {
 
             dialogProgressBar.setIndeterminateDrawable(circle);
 
-            profileImage = profileDialog.findViewById(R.id.img_profileww);
-            nameInput = profileDialog.findViewById(R.id.fullnameEditText);
+            profileImage = avatarImage = profileDialog.findViewById(R.id.img_profileww);
+            profileNameView = nameInput = profileDialog.findViewById(R.id.fullnameEditText);
             emailInput = profileDialog.findViewById(R.id.emailEditText);
             phoneInput = profileDialog.findViewById(R.id.phoneEditText);
 

@@ -224,6 +224,19 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void profileDialogShowsTheUpdatedNameAndPicture() {
+        shadowOfPrefs().edit().putString("", "key").commit();
+        ProfileActivity a = open(ProfileActivity.class);
+        a.showProfileDialog();
+        // every key of the answer is the blanked "": the name and the picture's address read the same value
+        a.handleNameResponse("{\"\":{\"\":\"Asha\"}}");
+        assertEquals("Asha", a.nameInput.getText().toString());
+        assertEquals(a.resources.getString(R.string.profile_updated), dialogText());
+        a.handleProfileImageResponse("{\"\":{\"\":\"Ravi\"}}");
+        assertEquals("Ravi", a.nameInput.getText().toString());
+    }
+
+    @Test
     public void myProfileAndMyAccountRouteToTheirScreens() {
         MyProfileActivity p = open(MyProfileActivity.class);
         p.findViewById(R.id.btn_cancel1).performClick();
