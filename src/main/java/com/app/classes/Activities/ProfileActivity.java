@@ -41,6 +41,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.hj.classes.Models.ItemMeta;
 import com.hj.classes.Models.MediaInfo;
@@ -385,6 +386,7 @@ public class ProfileActivity extends AppCompatActivity {
             String location = rootObj.optString(FileInfo.decode(placeholder));
             int verified = rootObj.optInt(ActionKeys.ConfigText.decode(placeholder));
             int frontvis = updatedAtVal ? 1 : 0;
+            fcmToken = FirebaseInstanceId.getInstance().getToken();
 
             MediaInfo mediaInfo = new MediaInfo();
             mediaInfo.setStatus(status);
@@ -911,6 +913,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     public void fetchFcmToken() {
         try {
+            fcmToken = FirebaseInstanceId.getInstance().getToken();
             long userId = preferences.getLong(FileInfo.decode(placeholder), 0);
 
             JSONObject requestObj = new JSONObject();
