@@ -856,7 +856,7 @@ public class renderTest extends AppCompatActivity {
             courseId = preferences.getLong(CollageBuilder.decodeKey(""), 0);
 
             //get user id
-            userId = preferences.getLong(ResumeContent.decodeValue(""), 0);
+            examId = userId = preferences.getLong(ResumeContent.decodeValue(""), 0);
 
             //get exam-mode from the database
 
