@@ -233,6 +233,11 @@ public class renderTest extends AppCompatActivity {
 
                     questions = database.loadLiveQuestions(getCategoryId, getTopicId, 0);
 
+                    if (questions.length == 0) {
+                        FancyToast.makeText(getApplicationContext(), resources.getString(com.hj.classes.R.string.particulartestActivity_Coming_Soon), 1, FancyToast.DEFAULT, true).show();
+                        return;
+                    }
+
                     com.hj.classes.Models.ChapterInfo chapterInfo = new com.hj.classes.Models.ChapterInfo();
                     chapterInfo.setCategoryId((int)getCategoryId);
                     chapterInfo.setTopicId(getTopicId);
@@ -364,6 +369,14 @@ public class renderTest extends AppCompatActivity {
 
 
                         questions = database.loadProgressRecords(getCategoryId, getTopicId, currentCategory);
+
+                        if (questions.length == 0) {
+                            FancyToast.makeText(getApplicationContext(), resources.getString(com.hj.classes.R.string.particulartestActivity_Exam_Has_No_Questions), 1, FancyToast.DEFAULT, true).show();
+                            emptyMessage.setVisibility(android.view.View.GONE);
+                            statusText.setVisibility(android.view.View.GONE);
+                            finish();
+                            return;
+                        }
 
 
                         com.hj.classes.Models.ChapterInfo chapterInfo = new com.hj.classes.Models.ChapterInfo();
@@ -512,6 +525,14 @@ public class renderTest extends AppCompatActivity {
 
                         questions = database.loadProgressRecords(getCategoryId, getTopicId, currentCategory);
 
+                        if (questions.length == 0) {
+                            FancyToast.makeText(getApplicationContext(), resources.getString(com.hj.classes.R.string.particulartestActivity_Exam_Has_No_Questions), 1, FancyToast.DEFAULT, true).show();
+                            emptyMessage.setVisibility(android.view.View.GONE);
+                            statusText.setVisibility(android.view.View.GONE);
+                            finish();
+                            return;
+                        }
+
                         com.hj.classes.Models.ChapterInfo chapterInfo = new com.hj.classes.Models.ChapterInfo();
                         chapterInfo.setCategoryId((int)getCategoryId);
                         chapterInfo.setTopicId(getTopicId);
@@ -648,6 +669,11 @@ public class renderTest extends AppCompatActivity {
                 startTime = database.loadStartTime(getCategoryId, getTopicId);
 
                 questions = database.loadAllQuestions(getCategoryId, getTopicId);
+
+                if (questions.length == 0) {
+                    FancyToast.makeText(getApplicationContext(), resources.getString(com.hj.classes.R.string.particulartestActivity_Coming_Soon), 1, FancyToast.DEFAULT, true).show();
+                    return;
+                }
 
 
                 Date dateObject2 = new Date();

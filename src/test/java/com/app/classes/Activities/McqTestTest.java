@@ -203,7 +203,7 @@ public class McqTestTest {
     }
 
     // Each value renderTest writes under the blanked key is read back there as another type: onCreate stops at
-    // renderTest.java:808 (its language read as the user id), loadExamContent at :675 (the paper's marks read as a number).
+    // renderTest.java:834 (its language read as the user id), loadExamContent at :701 (the paper's marks read as a number).
     // Here its writes go to a store of their own, and what onCreate sets after :808 is set as onCreate does.
     private ActivityController<renderTest> renderTestPastItsStop() {
         ActivityController<renderTest> controller = Robolectric.buildActivity(renderTest.class).setup();
@@ -229,6 +229,15 @@ public class McqTestTest {
         assertTrue(page(test.headerView).endsWith("Q1"));
         test.showQuestionDialog();
         assertEquals(3, test.questionGrid.getAdapter().getCount());
+    }
+
+    @Test
+    public void renderTestSaysAnExamWithoutQuestionsIsComingSoon() {
+        db.delete("exam_questions", null, null);
+        renderTest test = renderTestPastItsStop().get();
+        int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
+        test.loadExamContent();
+        assertEquals(shown + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
     }
 
     @Test
