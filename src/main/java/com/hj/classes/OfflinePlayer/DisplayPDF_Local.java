@@ -1752,9 +1752,20 @@ public class DisplayPDF_Local extends AppCompatActivity {
             }
 
 
+            if (heartbeatTimer != null) {
+
+                heartbeatTimer.cancel();
+
+                heartbeatTimer = null;
+            }
+
+
             saveProgress();
 
             saveSession();
+
+            // saved here, so the pause that follows has nothing left to save
+            started = false;
 
 
             Intent intent = new Intent(this, MainActivity.class);

@@ -121,6 +121,19 @@ public class OfflinePlayersTest {
     }
 
     @Test
+    public void pdfClosedByBackSavesItsSessionOnce() {
+        org.robolectric.android.controller.ActivityController<DisplayPDF_Local> controller =
+                Robolectric.buildActivity(DisplayPDF_Local.class).setup();
+        DisplayPDF_Local pdf = controller.get();
+        // onCreate stops at the blanked key holding the language (DisplayPDF_Local:168), before it makes its store
+        pdf.prefs.edit().clear().commit();
+        pdf.dbHelper = new com.hj.classes.database.DatabaseHelper(pdf);
+        pdf.onBackPressed();
+        controller.pause();
+        assertEquals(1, android.database.DatabaseUtils.queryNumEntries(pdf.dbHelper.getReadableDatabase(), "usage_logs"));
+    }
+
+    @Test
     public void secondDisplayClosesThePdf() {
         DisplayPDF_Local pdf = start(DisplayPDF_Local.class);
         new CallbackRunnable(new DisplayCheckTask(pdf)).run();
