@@ -927,8 +927,15 @@ public class DisplayPDF extends AppCompatActivity {
                 g4.cancel();
                 pollTimer = null;
             }
+            Timer g5 = refreshTimer;
+            if (g5 != null) {
+                g5.cancel();
+                refreshTimer = null;
+            }
             saveProgress();
             saveSession();
+            // saved here, so the pause that follows has nothing left to save
+            started = false;
             finish();
         } catch (Exception ex) {
             ex.printStackTrace();

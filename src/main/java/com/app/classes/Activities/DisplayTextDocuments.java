@@ -714,8 +714,14 @@ public class DisplayTextDocuments  extends AppCompatActivity {
                 this.pollTimer = null;
             }
 
+            if (this.periodicTimer != null) {
+                this.periodicTimer.cancel();
+                this.periodicTimer = null;
+            }
             this.saveRecords();
             this.saveBilling();
+            // saved here, so the pause that follows has nothing left to save
+            this.initialized = false;
             this.finish();
         } catch (Exception e) {
             e.printStackTrace();

@@ -989,8 +989,14 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                 pollingTimer.cancel();
                 pollingTimer = null;
             }
+            if (checkTimer != null) {
+                checkTimer.cancel();
+                checkTimer = null;
+            }
             persistProgress();
             flushSession();
+            // saved here, so the pause that follows has nothing left to save
+            started = false;
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

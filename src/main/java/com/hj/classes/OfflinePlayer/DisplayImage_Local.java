@@ -922,8 +922,16 @@ public class DisplayImage_Local extends AppCompatActivity
                 timer.cancel();
                 syncTimer = null;
             }
+            timer = heartbeatTimer;
+            if (timer != null)
+            {
+                timer.cancel();
+                heartbeatTimer = null;
+            }
             flushSession();
             flushPendingUsage();
+            // saved here, so the pause that follows has nothing left to save
+            resumed = false;
             Intent mainIntent = new Intent(this, MainActivity.class);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(mainIntent);

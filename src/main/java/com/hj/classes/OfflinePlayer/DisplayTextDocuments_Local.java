@@ -1059,9 +1059,16 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
 
 			}
 
+			if(syncTimer != null) {
+				syncTimer.cancel();
+				syncTimer = null;
+			}
+
 			saveProgress();
 
 			uploadSessionRecords();
+			// saved here, so the pause that follows has nothing left to save
+			running = false;
 
 
 			Intent intent = new Intent(DisplayTextDocuments_Local.this, MainActivity.class);

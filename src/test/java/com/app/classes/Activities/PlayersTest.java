@@ -340,6 +340,38 @@ public class PlayersTest {
         assertCancelled(imageRefresh);
     }
 
+    @Test
+    public void viewersClosedByBackSaveTheirTimeOnce() {
+        assertBackSavesOnce(DisplayPDF.class, pdf -> pdf.dataStore = new DatabaseHelper(pdf));
+        assertBackSavesOnce(DisplayTextDocuments.class, text -> text.dataStore = new DatabaseHelper(text));
+    }
+
+    // The viewer's own store is made after onCreate's stop at the blanked key holding the language; with that key
+    // cleared, its saves run. What the back press saves is not saved again by the pause that follows.
+    public static <T extends android.app.Activity> void assertBackSavesOnce(Class<T> type, java.util.function.Consumer<T> madeAfterTheStop) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        T viewer = controller.get();
+        viewer.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
+        madeAfterTheStop.accept(viewer);
+        long before = storedRows(viewer);
+        viewer.onBackPressed();
+        long saved = storedRows(viewer);
+        org.junit.Assert.assertTrue(type.getSimpleName(), saved > before);
+        controller.pause();
+        assertEquals(type.getSimpleName(), saved, storedRows(viewer));
+    }
+
+    private static long storedRows(Context context) {
+        android.database.sqlite.SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
+        long rows = 0;
+        try (android.database.Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null)) {
+            while (tables.moveToNext()) {
+                rows += android.database.DatabaseUtils.queryNumEntries(db, tables.getString(0));
+            }
+        }
+        return rows;
+    }
+
     public static void assertCancelled(java.util.Timer timer) {
         org.junit.Assert.assertThrows(IllegalStateException.class, () -> timer.schedule(new java.util.TimerTask() {
             @Override

@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.app.classes.Activities.MainActivity;
 import com.hj.classes.R;
+import com.hj.classes.database.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,16 +122,11 @@ public class OfflinePlayersTest {
     }
 
     @Test
-    public void pdfClosedByBackSavesItsSessionOnce() {
-        org.robolectric.android.controller.ActivityController<DisplayPDF_Local> controller =
-                Robolectric.buildActivity(DisplayPDF_Local.class).setup();
-        DisplayPDF_Local pdf = controller.get();
-        // onCreate stops at the blanked key holding the language (DisplayPDF_Local:168), before it makes its store
-        pdf.prefs.edit().clear().commit();
-        pdf.dbHelper = new com.hj.classes.database.DatabaseHelper(pdf);
-        pdf.onBackPressed();
-        controller.pause();
-        assertEquals(1, android.database.DatabaseUtils.queryNumEntries(pdf.dbHelper.getReadableDatabase(), "usage_logs"));
+    public void viewersClosedByBackSaveTheirTimeOnce() {
+        com.app.classes.Activities.PlayersTest.assertBackSavesOnce(DisplayPDF_Local.class, pdf -> pdf.dbHelper = new DatabaseHelper(pdf));
+        com.app.classes.Activities.PlayersTest.assertBackSavesOnce(DisplayHTMLContent_Local.class, html -> html.dbHelper = new DatabaseHelper(html));
+        com.app.classes.Activities.PlayersTest.assertBackSavesOnce(DisplayImage_Local.class, image -> image.dbHelper = new DatabaseHelper(image));
+        com.app.classes.Activities.PlayersTest.assertBackSavesOnce(DisplayTextDocuments_Local.class, text -> text.database = new DatabaseHelper(text));
     }
 
     @Test
